@@ -1,0 +1,27 @@
+package cn.taltelor.haoyi.doctor.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ *
+ * 健康教育adapter
+ */
+public class HealthEducationAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+
+
+    /**
+     * Rows are inflated from layoutResId, and the items are plain strings.
+     */
+    public HealthEducationAdapter(int layoutResId, List<String> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+
+    }
+}

@@ -1,0 +1,4 @@
+package cn.taltelor.haoyi.doctor.view.IM.customMsg;
+
+public class MsgViewHolderServe {
+}

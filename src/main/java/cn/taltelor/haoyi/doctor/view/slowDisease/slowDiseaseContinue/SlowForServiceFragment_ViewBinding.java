@@ -1,0 +1,48 @@
+package cn.taltelor.haoyi.doctor.view.slowDisease.slowDiseaseContinue;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.taltelor.haoyi.doctor.R;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the four views of the list layout. unbind clears them and may be called only once.
+ */
+public class SlowForServiceFragment_ViewBinding implements Unbinder {
+  private SlowForServiceFragment target;
+
+  @UiThread
+  public SlowForServiceFragment_ViewBinding(SlowForServiceFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or the view has a different type.
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_noData, "field 'tvNoData'", TextView.class);
+    target.layOutview = Utils.findRequiredViewAsType(source, R.id.lay_outview, "field 'layOutview'", RelativeLayout.class);
+    target.layRefleshlayout = Utils.findRequiredViewAsType(source, R.id.lay_refleshlayout, "field 'layRefleshlayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SlowForServiceFragment target = this.target;
+    // Calling unbind a second time fails here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerview = null;
+    target.tvNoData = null;
+    target.layOutview = null;
+    target.layRefleshlayout = null;
+  }
+}
