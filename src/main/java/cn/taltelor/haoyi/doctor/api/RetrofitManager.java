@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import cn.taltelor.haoyi.doctor.MyApplication;
+import cn.taltelor.haoyi.doctor.constant.SConstant;
 import cn.taltelor.haoyi.doctor.utils.MySpManger;
 
 import com.google.gson.GsonBuilder;
@@ -122,7 +123,7 @@ public class RetrofitManager {
      * Callers should keep the returned instance.
      */
     public static Retrofit getRetrofit() {
-        new RetrofitManager(BASE_URL);
+        new RetrofitManager(SConstant.Internet_HOST);
         return retrofit;
     }
 

@@ -124,6 +124,7 @@ public class ApiRequest {
     }
 
     public static void postNormalAPI_object(String url,Map<String, Object> params,BaseApiCallback callback){
+        postStringAPI(url, getParamJsonStr_object(params), callback);
     }
 
     /**

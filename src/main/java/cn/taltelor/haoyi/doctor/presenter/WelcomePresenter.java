@@ -166,7 +166,7 @@ public class WelcomePresenter implements Presenter<IWelcomeView> {
     public static final String GetUpgradeInfo = "ih-system-config/versions/";
     public static void GetUpgradeInfo(BaseApiCallback callback) {
 
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("appCode", "haoyi_doctor ");
         params.put("currentVersion", SConstant.VersionName);
         params.put("platform", "android");

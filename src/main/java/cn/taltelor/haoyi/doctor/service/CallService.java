@@ -120,7 +120,7 @@ public class CallService extends Service {
         @Override
         public void onInvited(String sponsor, List<String> userIdList, boolean isFromGroup, int callType) {
 
-            Map<String, Object> params = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             // Loads the sponsor's profile by id. On failure nothing is shown, so the invitation
             // gets no call screen from this service.
             ApiRequest.getParamsNormalAPI(SConstant.Internet_HOST + "ih-platuser/user/p/getUserById/" + sponsor, params, new BaseApiCallback() {

@@ -153,7 +153,9 @@ public class HomeCtrl {
     //获取医生视图list
     private static String getRecCountByDate = "ih-ms/ih/inquiryRec/getRecCountByDate";
 
-    public static void getRecCountByDate(String date, BaseApiCallback baseApiCallback) {
-
+    public static void getRecCountByDate(String orgCode, BaseApiCallback baseApiCallback) {
+        Map<String, String> jsonParams = new HashMap<>();
+        jsonParams.put("orgCode", orgCode);
+        ApiRequest.getParamsNormalAPI(SConstant.Internet_HOST + getRecCountByDate, jsonParams, baseApiCallback);
     }
 }

@@ -56,9 +56,9 @@ public class LoginCtrl {
 
 
     /**
-     * Only the phone is sent, under the key mobile.
+     * Only the phone (the first argument, as every caller passes it) is sent, under the key mobile.
      */
-    public static void getIdentifyCode(String accouId,String phone,String type,BaseApiNoValidCallback mApiCallback){
+    public static void getIdentifyCode(String phone,String type,String orgCode,BaseApiNoValidCallback mApiCallback){
         Map map=new HashMap();
         map.put("mobile",phone);
         ApiRequest.postAPIWithNoValidLogin(SConstant.Internet_HOST+getIdentifyCode,map,mApiCallback);

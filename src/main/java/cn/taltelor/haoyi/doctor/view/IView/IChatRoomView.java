@@ -63,4 +63,6 @@ public interface IChatRoomView extends IBaseProgressView {
      * 展示某一条消息 正在转发、或者已转发
      * */
     void setManageStatus(String msgId);
+
+    void setNodataView();
 }

@@ -13,25 +13,25 @@ import io.reactivex.Observable
  * responses share the same result handling.
  */
 class BloodPressureTestToolModel : BloodPressureTestToolContract.Model {
-    override fun bloodPressureEvaluation(body: BloodPressureSaveBody): Observable<BloodPressureToolTestData?> {
+    override fun bloodPressureEvaluation(body: BloodPressureSaveBody): Observable<BloodPressureToolTestData> {
         return ApiServiceManager.getInstance()
             .bloodPressureEvaluation(body)
-            .compose<BloodPressureToolTestData?>(RxHelper.handleResult())
+            .compose<BloodPressureToolTestData>(RxHelper.handleResult())
     }
 
-    override fun getBloodPressureTestRecord(id: String): Observable<BloodPressureToolTestData?> {
+    override fun getBloodPressureTestRecord(id: String): Observable<BloodPressureToolTestData> {
         return ApiServiceManager.getInstance()
             .getBloodPressureTestRecord(id)
-            .compose<BloodPressureToolTestData?>(RxHelper.handleResult())
+            .compose<BloodPressureToolTestData>(RxHelper.handleResult())
     }
 
     /**
      * The share endpoint serves every tool. "BLOOD_PRESSURE" selects this tool's result, so it
      * must match the type string the server expects.
      */
-    override fun getBloodSugarResultShare(evaluatingFormId: String): Observable<BloodSugarResultShareData?> {
+    override fun getBloodSugarResultShare(evaluatingFormId: String): Observable<BloodSugarResultShareData> {
         return ApiServiceManager.getInstance()
             .getBloodSugarResultShare(evaluatingFormId, "BLOOD_PRESSURE")
-            .compose<BloodSugarResultShareData?>(RxHelper.handleResult())
+            .compose<BloodSugarResultShareData>(RxHelper.handleResult())
     }
 }

@@ -59,7 +59,7 @@ class DiabetesTestToolModel : DiabetesTestToolContract.Model {
     /**
      * "DIABETES" selects this tool's result from the share endpoint that all the tools use.
      */
-    override fun getBloodSugarResultShare(evaluatingFormId: String): Observable<BloodSugarResultShareData?> {
+    override fun getBloodSugarResultShare(evaluatingFormId: String): Observable<BloodSugarResultShareData> {
         return ApiServiceManager.getInstance()
             .getBloodSugarResultShare(evaluatingFormId,"DIABETES")
             .compose(RxHelper.handleResult())

@@ -37,7 +37,7 @@ class NephrosisTestToolModel : NephrosisTestToolContract.Model {
      * This uses the same share endpoint as the blood sugar tools, with "NEPHROPATHY" as the type.
      * The result is read as BloodSugarResultShareData.
      */
-    override fun getNephrosisResultShare(evaluatingFormId: String): Observable<BloodSugarResultShareData?> {
+    override fun getNephrosisResultShare(evaluatingFormId: String): Observable<BloodSugarResultShareData> {
         return ApiServiceManager.getInstance()
             .getBloodSugarResultShare(evaluatingFormId,"NEPHROPATHY")
             .compose(RxHelper.handleResult())

@@ -57,7 +57,7 @@ class RecordScalelModel : RecordScaleContract.Model {
         )
     }
 
-    override fun getBloodSugarResultShare(evaluatingFormId: String): Observable<BloodSugarResultShareData?> {
+    override fun getBloodSugarResultShare(evaluatingFormId: String): Observable<BloodSugarResultShareData> {
         return ApiServiceManager.getInstance()
             .getBloodSugarResultShare(evaluatingFormId,"DIABETES")
             .compose(RxHelper.handleResult())

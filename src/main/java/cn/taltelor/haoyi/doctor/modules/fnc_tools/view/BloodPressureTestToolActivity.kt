@@ -283,7 +283,7 @@ class BloodPressureTestToolActivity :
         mPresenter.bloodPressureEvaluation(saveBody)
     }
 
-    override fun showTestResult(testResult: BloodPressureToolTestData?) {
+    override fun showTestResult(testResult: BloodPressureToolTestData) {
         if (testResult != null) {
             // The record id is kept so that sharing refers to the result just evaluated or loaded.
             recordId = testResult.id
@@ -326,7 +326,7 @@ class BloodPressureTestToolActivity :
     }
 
 
-    override fun showShare(testResult: BloodSugarResultShareData?) {
+    override fun showShare(testResult: BloodSugarResultShareData) {
         if (testResult != null) {
             // The share image is decoded from resources each time sharing is triggered.
             var bp =

@@ -179,11 +179,11 @@ class DiabetesTestToolActivity : BaseActivity<DiabetesTestToolPresenter, Diabete
      * A null result is ignored. Any non-null result locks the inputs, but the form is filled and
      * switched to result mode only when evaluation index data is present.
      */
-    override fun showTestResult(data: DiabetesTestResult?) {
+    override fun showTestResult(data: DiabetesTestResult) {
         if (data != null) {
             setUserInfoEnabled(false)
             layoutRecords.setEnabled(false)
-            if (data.getEvaluationIndexResultData() != null) {
+            if (data.evaluationIndexResultData != null) {
                 recordId = data.id
                 inputUserinfoName.setText(data.patientName)
                 inputUserinfoAge.setText(data.patientAge)
@@ -199,8 +199,8 @@ class DiabetesTestToolActivity : BaseActivity<DiabetesTestToolPresenter, Diabete
 
                 layoutRecords.fillRecords(data.diabetesTimeSlotDetails)
                 layoutResults.fillResults(
-                    data.getEvaluationIndexResultData(),
-                    data.getEvaluatingSuggestionsData()
+                    data.evaluationIndexResultData,
+                    data.evaluatingSuggestionsData
                 )
 
                 btnTest.visibility = View.GONE
@@ -214,7 +214,7 @@ class DiabetesTestToolActivity : BaseActivity<DiabetesTestToolPresenter, Diabete
         }
     }
 
-    override fun showShare(data: BloodSugarResultShareData?) {
+    override fun showShare(data: BloodSugarResultShareData) {
         if (data != null) {
             // Thumbnail for the share sheet, decoded from resources on every share.
             val bitmapShare = BitmapFactory.decodeResource(this.resources, R.drawable.icon_xuetang)

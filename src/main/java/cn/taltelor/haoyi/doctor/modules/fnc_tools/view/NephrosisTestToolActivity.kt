@@ -179,7 +179,7 @@ class NephrosisTestToolActivity :
 
     lateinit var layoutResult: LinearLayout
 
-    override fun showTestResult(testResultData: NephrosisTestData?) {
+    override fun showTestResult(testResultData: NephrosisTestData) {
         testResultData?.let {
             // Replaces any recordId from the intent with this result's id, so sharing always
             // refers to the record just shown, including a new evaluation.
@@ -246,7 +246,7 @@ class NephrosisTestToolActivity :
         }
     }
 
-    override fun showShare(resultShareData: BloodSugarResultShareData?) {
+    override fun showShare(resultShareData: BloodSugarResultShareData) {
         resultShareData?.let {
             val icon = BitmapFactory.decodeResource(resources, R.drawable.icon_xuetang)
             ShareUI.popShare(

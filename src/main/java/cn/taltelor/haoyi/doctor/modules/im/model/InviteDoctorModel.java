@@ -23,7 +23,7 @@ public class InviteDoctorModel implements InviteDoctorContract.Model{
     public Observable<List<DoctorSectionEntity>> getGroupMembers(String groupId) {
         // Each member is flattened, wrapped, given its first letter, then gathered back into one
         // sorted list.
-        return ApiServiceManager.getInstance().getGroupMembers(groupId).compose(RxHelper.<List<FamilyDoctorInfo>>handleResult())
+        return ApiServiceManager.getInstance().getGroupMembers(groupId).compose(RxHelper.handleResult())
                 .flatMap(new Function<List<FamilyDoctorInfo>, ObservableSource<FamilyDoctorInfo>>() {
                     @Override
                     public ObservableSource<FamilyDoctorInfo> apply(List<FamilyDoctorInfo> familyDoctorInfos) throws Exception {

@@ -1,0 +1,44 @@
+package cn.taltelor.haoyi.doctor.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import java.security.MessageDigest;
+
+/** Glide transformation: centre crop with rounded corners of a radius given in dp. */
+public class GlideRoundTransform extends BitmapTransformation {
+
+    private static final String ID = "cn.taltelor.haoyi.doctor.utils.GlideRoundTransform";
+    private final int radiusPx;
+
+    public GlideRoundTransform(Context context, int radiusDp) {
+        radiusPx = (int) (radiusDp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    @Override
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap cropped = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+        return TransformationUtils.roundedCorners(pool, cropped, radiusPx);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radiusPx == radiusPx;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() * 31 + radiusPx;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((ID + radiusPx).getBytes(CHARSET));
+    }
+}

@@ -1,0 +1,243 @@
+package cn.taltelor.haoyi.doctor.view.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.taltelor.haoyi.doctor.R;
+import cn.taltelor.haoyi.doctor.adapter.HomeDocAdapter;
+import cn.taltelor.haoyi.doctor.adapter.HomeMenuViewPagerAdapter;
+import cn.taltelor.haoyi.doctor.adapter.MenuHomeAdapter;
+import cn.taltelor.haoyi.doctor.constant.SConstant;
+import cn.taltelor.haoyi.doctor.constant.SType;
+import cn.taltelor.haoyi.doctor.event.RefleshHomeDataEvent;
+import cn.taltelor.haoyi.doctor.event.RefreshAuthInfoEvent;
+import cn.taltelor.haoyi.doctor.event.RefreshAuthStatusEvent;
+import cn.taltelor.haoyi.doctor.model.ArticleModel;
+import cn.taltelor.haoyi.doctor.model.home.HomeMenuModel;
+import cn.taltelor.haoyi.doctor.model.home.HomeServiceBean;
+import cn.taltelor.haoyi.doctor.model.login.LoginStatusModel;
+import cn.taltelor.haoyi.doctor.model.menu.MenuModel;
+import cn.taltelor.haoyi.doctor.modules.bean.AuthInfo;
+import cn.taltelor.haoyi.doctor.modules.bean.AuthStatus;
+import cn.taltelor.haoyi.doctor.modules.user.auth.AuthActivity;
+import cn.taltelor.haoyi.doctor.presenter.HomeFragPresenter;
+import cn.taltelor.haoyi.doctor.utils.MyIntentUtil;
+import cn.taltelor.haoyi.doctor.utils.MySpManger;
+import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.ImgConsultMainActivity;
+import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.QuikeReplyTemplateActivity;
+import cn.taltelor.haoyi.doctor.view.IView.IHomeView;
+import cn.taltelor.haoyi.doctor.view.base.BaseFragment;
+import cn.taltelor.haoyi.doctor.view.poormedication.PoorMedicationListActivity;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The doctor's home tab: certification state, service counts, the menu and the news list.
+ */
+public class HomeFragment extends BaseFragment implements IHomeView {
+    /**
+     * Screens the home menu opens, by menu key (SType).
+     */
+    private static final Map<String, Class<?>> MENU_TARGETS = new HashMap<>();
+
+    static {
+        MENU_TARGETS.put(SType.menu_pic, ImgConsultMainActivity.class);
+        MENU_TARGETS.put(SType.menu_reply, QuikeReplyTemplateActivity.class);
+        MENU_TARGETS.put(SType.menu_inhospital, HospitalNoticeActivity.class);
+        MENU_TARGETS.put(SType.menu_adr, PoorMedicationListActivity.class);
+    }
+
+    private View mView;
+    private SmartRefreshLayout mRefreshLayout;
+    private HomeDocAdapter mAdapter;
+    private ViewPager mMenuPager;
+    private TextView tvAuthStatus, tvDayNum, tvWeekNum, tvMonNum, tvNoData;
+    private HomeFragPresenter mPresenter;
+    private LoginStatusModel loginStatusModel;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        mPresenter = new HomeFragPresenter();
+        mPresenter.attachView(this);
+        mPresenter.setContext(getActivity());
+        if (mView == null) {
+            mView = inflater.inflate(R.layout.fragment_home_doctor, parent, false);
+        }
+        return mView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        init();
+        initView();
+        initListener();
+        EventBus.getDefault().registerSticky(this);
+    }
+
+    @Override
+    public void init() {
+        loginStatusModel = MySpManger.getLoginUserInfoModel(getActivity());
+    }
+
+    @Override
+    public void initView() {
+        mRefreshLayout = mView.findViewById(R.id.lay_refleshlayout);
+        mRefreshLayout.setEnableLoadMore(false);
+        RecyclerView recyclerView = mView.findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mAdapter = new HomeDocAdapter(getActivity(), new ArrayList<>(), (itemData, position) -> {
+            String url = SConstant.Web_HOST + "pagesY/healthy/detail?hid=" + itemData.getId() + "&ownerId=" + loginStatusModel.getUserId();
+            MyIntentUtil.WebActivity(getActivity(), url, true);
+        }, false);
+        View headView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_headhome_doctor, null);
+        mAdapter.addHeaderView(headView);
+        recyclerView.setAdapter(mAdapter);
+        tvAuthStatus = headView.findViewById(R.id.tv_auth_status);
+        tvDayNum = headView.findViewById(R.id.tv_day_num);
+        tvWeekNum = headView.findViewById(R.id.tv_week_num);
+        tvMonNum = headView.findViewById(R.id.tv_mon_num);
+        tvNoData = headView.findViewById(R.id.tv_noData);
+        mMenuPager = headView.findViewById(R.id.vp_home_menu);
+    }
+
+    @Override
+    public void initListener() {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> initData());
+        tvAuthStatus.setOnClickListener(v -> startActivity(new Intent(getActivity(), AuthActivity.class)));
+        tvDayNum.setOnClickListener(v -> openServiceReport(SType.todayService));
+        tvWeekNum.setOnClickListener(v -> openServiceReport(SType.weekService));
+        tvMonNum.setOnClickListener(v -> openServiceReport(SType.monthService));
+    }
+
+    private void openServiceReport(String serviceType) {
+        Intent intent = new Intent(getActivity(), ServiceReportActivity.class);
+        intent.putExtra("service_type", serviceType);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onLazyLoad() {
+        initData();
+    }
+
+    @Override
+    public void initData() {
+        mPresenter.staffHome();
+        mPresenter.getHomeMenu();
+        mPresenter.getRecCountByDate(false);
+        if (loginStatusModel != null) {
+            mPresenter.getDoctorAuthStatus(loginStatusModel.getUserId());
+            mPresenter.getDoctorInfo(loginStatusModel.getUserId());
+        }
+    }
+
+    public void onEventMainThread(RefleshHomeDataEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        initData();
+    }
+
+    @Override
+    public void setHomeMenuView(List<HomeMenuModel> homeMenuModels) {
+        List<View> pages = new ArrayList<>();
+        for (HomeMenuModel group : homeMenuModels) {
+            RecyclerView page = new RecyclerView(getActivity());
+            page.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+            List<MenuModel> menus = group.getMenuList() == null ? new ArrayList<>() : group.getMenuList();
+            page.setAdapter(new MenuHomeAdapter(getActivity(), menus, (bean, position) -> openMenu(bean)));
+            pages.add(page);
+        }
+        mMenuPager.setAdapter(new HomeMenuViewPagerAdapter(pages, getActivity()));
+        mMenuPager.setVisibility(View.VISIBLE);
+    }
+
+    private void openMenu(MenuModel menu) {
+        Class<?> target = MENU_TARGETS.get(menu.getKey());
+        if (target != null) {
+            startActivity(new Intent(getActivity(), target));
+        }
+    }
+
+    @Override
+    public void setNoHomeMenu() {
+        mMenuPager.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setHomePageData(List<ArticleModel.DataBean> dataList) {
+        closeLoading();
+        tvNoData.setVisibility(View.GONE);
+        mAdapter.setDataList(dataList);
+        mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setNoHomeData() {
+        closeLoading();
+        tvNoData.setVisibility(View.VISIBLE);
+        mAdapter.setDataList(new ArrayList<>());
+        mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void updateAuthStatus(AuthStatus authStatus) {
+        tvAuthStatus.setText(authStatus.isUserAuthed() ? "已认证" : "未完成实名认证，去认证");
+        tvAuthStatus.setEnabled(!authStatus.isUserAuthed());
+        EventBus.getDefault().postSticky(new RefreshAuthStatusEvent(authStatus));
+    }
+
+    @Override
+    public void updateAuthInfo(AuthInfo authInfo) {
+        EventBus.getDefault().postSticky(new RefreshAuthInfoEvent(authInfo));
+    }
+
+    @Override
+    public void setNoHomeServe() {
+        tvDayNum.setText("-");
+        tvWeekNum.setText("-");
+        tvMonNum.setText("-");
+    }
+
+    @Override
+    public void setHomeServeView(HomeServiceBean homeServeModels) {
+        tvDayNum.setText(String.valueOf(homeServeModels.getDayNum()));
+        tvWeekNum.setText(String.valueOf(homeServeModels.getWeekNum()));
+        tvMonNum.setText(String.valueOf(homeServeModels.getMonNum()));
+    }
+
+    private void closeLoading() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showProgress() {
+    }
+
+    @Override
+    public void dismissProgress() {
+        closeLoading();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        mPresenter.detachView();
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,90 @@
+package cn.taltelor.haoyi.doctor.support;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+
+
+import cn.taltelor.haoyi.doctor.CustomSetIpTestActivity;
+import cn.taltelor.haoyi.doctor.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+
+/**
+ * Base of the app's tests: the backend stand-in runs on this machine and the app's connect setting
+ * points at it, as CustomSetIpTestActivity saves it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackendServer server;
+    protected Context context;
+
+    @Before
+    public void pointAppAtBackend() {
+        context = RuntimeEnvironment.getApplication();
+        server = BackendServer.shared();
+        server.store().reset();
+        CustomSetIpTestActivity.save(context, server.apiUrl(), server.webUrl());
+    }
+
+    /**
+     * Runs the main looper until the condition holds (answers arrive on OkHttp's threads), at most 10 s.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            Shadows.shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /**
+     * Lets pending requests finish for a moment and runs what they posted.
+     */
+    public static void settle() {
+        for (int i = 0; i < 15; i++) {
+            Shadows.shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        Shadows.shadowOf(getMainLooper()).idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        Shadows.shadowOf(getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String value) {
+        ((TextView) activity.findViewById(id)).setText(value);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Tencent COS SDK's client-side failure.
+package com.tencent.cos.xml.exception;
+
+public class CosXmlClientException extends Exception {
+    public CosXmlClientException(String message) {
+        super(message);
+    }
+}

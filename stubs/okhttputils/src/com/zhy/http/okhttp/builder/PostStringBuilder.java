@@ -1,0 +1,29 @@
+// Stand-in for okhttputils (com.zhy.http.okhttp), written from the app's calls; runs on OkHttp 3.
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/** POST of a text body; plain UTF-8 text unless another media type is given. */
+public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
+
+    private String content;
+    private MediaType mediaType = MediaType.parse("text/plain;charset=utf-8");
+
+    public PostStringBuilder content(String content) {
+        this.content = content;
+        return this;
+    }
+
+    public PostStringBuilder mediaType(MediaType mediaType) {
+        this.mediaType = mediaType;
+        return this;
+    }
+
+    @Override
+    public RequestCall build() {
+        return new RequestCall(requestBuilder.url(url).post(RequestBody.create(mediaType, content)).build());
+    }
+}

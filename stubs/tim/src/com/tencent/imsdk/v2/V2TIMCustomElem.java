@@ -1,0 +1,14 @@
+// Stand-in for the Tencent IM SDK's custom message element: the app's own bytes.
+package com.tencent.imsdk.v2;
+
+public class V2TIMCustomElem extends V2TIMElem {
+    private final byte[] data;
+
+    V2TIMCustomElem(byte[] data) {
+        this.data = data;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+}

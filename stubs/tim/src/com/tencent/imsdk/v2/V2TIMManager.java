@@ -1,0 +1,75 @@
+// Stand-in for the Tencent IM SDK's V2TIMManager: keeps the login state in memory; no IM server behind it.
+package com.tencent.imsdk.v2;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class V2TIMManager {
+    public static final int V2TIM_STATUS_LOGINED = 1;
+    public static final int V2TIM_STATUS_LOGINING = 2;
+    public static final int V2TIM_STATUS_LOGOUT = 3;
+
+    private static final int ERR_SDK_NOT_INITIALIZED = 6013;
+    private static final V2TIMManager INSTANCE = new V2TIMManager();
+    private static final V2TIMOfflinePushManager OFFLINE_PUSH_MANAGER = new V2TIMOfflinePushManager();
+
+    private boolean initialized;
+    private int loginStatus = V2TIM_STATUS_LOGOUT;
+    private String loginUser;
+
+    private static Handler mainHandler() {
+        return new Handler(Looper.getMainLooper());
+    }
+
+    public static V2TIMManager getInstance() {
+        return INSTANCE;
+    }
+
+    private static final V2TIMMessageManager MESSAGE_MANAGER = new V2TIMMessageManager();
+    private static final V2TIMConversationManager CONVERSATION_MANAGER = new V2TIMConversationManager();
+
+    public static V2TIMMessageManager getMessageManager() {
+        return MESSAGE_MANAGER;
+    }
+
+    public static V2TIMConversationManager getConversationManager() {
+        return CONVERSATION_MANAGER;
+    }
+
+    public static V2TIMOfflinePushManager getOfflinePushManager() {
+        return OFFLINE_PUSH_MANAGER;
+    }
+
+    public void initSDK(Context context, int sdkAppID, V2TIMSDKConfig config) {
+        initialized = true;
+    }
+
+    /** Answers on the main thread: fails before initSDK, otherwise the user is logged in. */
+    public void login(String userID, String userSig, V2TIMCallback callback) {
+        if (!initialized) {
+            mainHandler().post(() -> callback.onError(ERR_SDK_NOT_INITIALIZED, "sdk not initialized"));
+            return;
+        }
+        loginStatus = V2TIM_STATUS_LOGINING;
+        mainHandler().post(() -> {
+            loginStatus = V2TIM_STATUS_LOGINED;
+            loginUser = userID;
+            callback.onSuccess();
+        });
+    }
+
+    public void logout(V2TIMCallback callback) {
+        loginStatus = V2TIM_STATUS_LOGOUT;
+        loginUser = null;
+        mainHandler().post(callback::onSuccess);
+    }
+
+    public int getLoginStatus() {
+        return loginStatus;
+    }
+
+    public String getLoginUser() {
+        return loginUser;
+    }
+}
