@@ -11,6 +11,7 @@ import cn.taltelor.haoyi.doctor.constant.SConstant;
 import cn.taltelor.haoyi.doctor.view.IM.txIm.ImConfig;
 import cn.taltelor.haoyi.doctor.widget.video.VideoCacheProxy;
 
+import com.blankj.utilcode.util.Utils;
 import com.karumi.dexter.Dexter;
 import com.kongzue.dialogx.DialogX;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -33,6 +34,7 @@ public class MyApplication extends Application {
         applyConnectUrl(this);
         AllUtilConfig.context = this;
         AllUtilConfig.CASignClientId = SConstant.CASignClientId;
+        Utils.init(this);
         Dexter.initialize(this);
         DialogX.init(this);
         TUIKit.init(this, ImConfig.SDK_APP_ID, ImConfig.getSdkConfig());

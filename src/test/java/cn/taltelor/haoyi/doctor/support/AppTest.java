@@ -78,7 +78,21 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static long lastClick;
+
+    /**
+     * Taps a view at a person's pace: the app ignores a second tap within a second (NoDoubleClickUtils).
+     */
     public static void click(Activity activity, int id) {
+        long wait = lastClick + 1050 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        lastClick = System.currentTimeMillis();
         View view = activity.findViewById(id);
         view.performClick();
         Shadows.shadowOf(getMainLooper()).idle();

@@ -13,11 +13,13 @@ import androidx.fragment.app.FragmentTransaction;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.event.HasUnreadIMMsgEvent;
 import cn.taltelor.haoyi.doctor.model.login.LoginStatusModel;
+import cn.taltelor.haoyi.doctor.modules.im.view.MessageFragment;
 import cn.taltelor.haoyi.doctor.presenter.HomePresenter;
 import cn.taltelor.haoyi.doctor.utils.LogUtil;
 import cn.taltelor.haoyi.doctor.utils.MySpManger;
 import cn.taltelor.haoyi.doctor.view.IView.IMainView;
 import cn.taltelor.haoyi.doctor.view.base.BaseAppCompatActivity;
+import cn.taltelor.haoyi.doctor.view.me.MeFragment;
 import cn.taltelor.haoyi.doctor.widget.CustomDialog;
 
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
@@ -61,6 +63,8 @@ public class HomeActivity extends BaseAppCompatActivity implements IMainView {
         } else {
             addTab("首页", new HomePraFragment());
         }
+        addTab("消息", new MessageFragment());
+        addTab("我的", new MeFragment());
     }
 
     private void addTab(String title, Fragment fragment) {
@@ -99,10 +103,15 @@ public class HomeActivity extends BaseAppCompatActivity implements IMainView {
             } else if (fragment.isAdded()) {
                 transaction.hide(fragment);
             }
-            fragment.setUserVisibleHint(i == index);
             tabViews.get(i).setTextColor(ContextCompat.getColor(this, i == index ? R.color.colorPrimary : R.color.gray_999999));
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
+        // The tabs load their data when they become visible to the user.
+        for (int i = 0; i < fragments.size(); i++) {
+            if (fragments.get(i).isAdded()) {
+                fragments.get(i).setUserVisibleHint(i == index);
+            }
+        }
         currentTab = index;
     }
 

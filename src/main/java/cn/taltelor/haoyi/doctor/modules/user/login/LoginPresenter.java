@@ -60,6 +60,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                         //写入个人数据到本地
                         if(model==null||TextUtils.isEmpty(model.getUserId())){
                             ToastUtil.showMessage("登录失败,获取个人数据失败");
+                            mView.stopLoading();
                             return;
                         }
                          // data and staffInfoStr are the same serialization, saved under two keys.
@@ -87,6 +88,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                     protected void _onNext(LoginStatusModel model) {
                         if(model==null||TextUtils.isEmpty(model.getUserId())){
                             ToastUtil.showMessage("注册失败,获取个人数据失败");
+                            mView.stopLoading();
                             return;
                         }
                         String data= JSONObject.toJSONString(model);

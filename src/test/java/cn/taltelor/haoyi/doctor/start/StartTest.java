@@ -1,0 +1,234 @@
+package cn.taltelor.haoyi.doctor.start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import cn.taltelor.haoyi.doctor.DialogActivity;
+import cn.taltelor.haoyi.doctor.R;
+import cn.taltelor.haoyi.doctor.constant.SConstant;
+import cn.taltelor.haoyi.doctor.constant.SType;
+import cn.taltelor.haoyi.doctor.modules.im.view.MessageFragment;
+import cn.taltelor.haoyi.doctor.modules.user.auth.AuthActivity;
+import cn.taltelor.haoyi.doctor.modules.user.compositeview.CheckableImageView;
+import cn.taltelor.haoyi.doctor.modules.user.login.ForgetPasswordActivity;
+import cn.taltelor.haoyi.doctor.modules.user.login.LoginActivity;
+import cn.taltelor.haoyi.doctor.support.AppTest;
+import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.utils.MySpManger;
+import cn.taltelor.haoyi.doctor.view.home.HomeActivity;
+import cn.taltelor.haoyi.doctor.view.home.HomeFragment;
+import cn.taltelor.haoyi.doctor.view.home.HomePraFragment;
+import cn.taltelor.haoyi.doctor.view.me.MeFragment;
+import cn.taltelor.haoyi.doctor.view.welcome.IndexGuideActivity;
+import cn.taltelor.haoyi.doctor.view.welcome.WelcomeActivity;
+import cn.taltelor.haoyi.doctor.web.WebOutShowBarActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The start jobs, each from the launcher: agreement, guide, login, registration, password reset,
+ * session expiry and the home screen for each kind of staff.
+ */
+public class StartTest extends AppTest {
+    private static final String DOCTOR = "13800000001";
+    private static final String PHARMACIST = "13800000002";
+
+    private Activity loginScreen() {
+        return Screens.agreeAndPassGuide(Screens.launch());
+    }
+
+    private static void agree(Activity login) {
+        ((CheckableImageView) login.findViewById(R.id.img_checkagreement)).setChecked(true);
+    }
+
+    private void loginByPassword(Activity login, String phone, String password) {
+        click(login, R.id.tv_changeLoginType);
+        type(login, R.id.edit_phone, phone);
+        type(login, R.id.edit_password, password);
+        agree(login);
+        click(login, R.id.tv_login);
+    }
+
+    /** The tab the user sees. */
+    private static Fragment homeTab(Activity home) {
+        for (Fragment fragment : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void firstRunShowsAgreementThenGuideThenLogin() {
+        WelcomeActivity welcome = Screens.launch();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        agreement.findViewById(R.id.tv_agree).performClick();
+        assertTrue(welcome.isFinishing());
+        Activity guide = Screens.next(welcome);
+        assertTrue(guide instanceof IndexGuideActivity);
+        Activity login = Screens.agreeAndPassGuideFrom(guide);
+        assertTrue(login instanceof LoginActivity);
+        assertEquals("手机号验证码登录", text(login, R.id.tv_loginTitle));
+    }
+
+    @Test
+    public void agreementLinksOpenTheAgreementPages() {
+        WelcomeActivity welcome = Screens.launch();
+        TextView agreement = ShadowDialog.getLatestDialog().findViewById(R.id.tv_agreement);
+        ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        Spanned text = (Spanned) agreement.getText();
+        Arrays.sort(links, (a, b) -> text.getSpanStart(a) - text.getSpanStart(b));
+        assertEquals("《用户协议》", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        links[0].onClick(agreement);
+        Intent user = Shadows.shadowOf(welcome).getNextStartedActivity();
+        links[1].onClick(agreement);
+        Intent privacy = Shadows.shadowOf(welcome).getNextStartedActivity();
+        assertEquals(WebOutShowBarActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals(server.webUrl() + SConstant.USER_AGREEMENT, user.getStringExtra(SType.Intent_URl));
+        assertEquals(server.webUrl() + SConstant.PRIVATE_AGREEMENT, privacy.getStringExtra(SType.Intent_URl));
+    }
+
+    @Test
+    public void refusingTheAgreementClosesTheApp() {
+        WelcomeActivity welcome = Screens.launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no_user).performClick();
+        assertTrue(welcome.isFinishing());
+        assertNull(Shadows.shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void codeLoginReachesTheDoctorHome() {
+        Activity login = loginScreen();
+        type(login, R.id.edit_phone, DOCTOR);
+        click(login, R.id.tv_getIdentifyCode);
+        waitFor(() -> server.store().smsCode(DOCTOR) != null);
+        type(login, R.id.edit_idengtifyCode, server.store().smsCode(DOCTOR));
+        agree(login);
+        click(login, R.id.tv_login);
+        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        Activity home = Screens.next(login);
+        assertTrue(home instanceof HomeActivity);
+        assertEquals("u1001", MySpManger.getLoginUserInfoModel(context).getUserId());
+        assertEquals("u1001", MySpManger.getStaffID(context));
+        settle();
+        assertTrue(homeTab(home) instanceof HomeFragment);
+        ViewGroup tabs = home.findViewById(R.id.ll_home_tabs);
+        tabs.getChildAt(1).performClick();
+        assertTrue(homeTab(home) instanceof MessageFragment);
+        tabs.getChildAt(2).performClick();
+        assertTrue(homeTab(home) instanceof MeFragment);
+    }
+
+    @Test
+    public void passwordLoginOfAPharmacistReachesThePharmacistHome() {
+        Activity login = loginScreen();
+        loginByPassword(login, PHARMACIST, "pharma123");
+        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        Activity home = Screens.next(login);
+        settle();
+        assertTrue(homeTab(home) instanceof HomePraFragment);
+        assertEquals("PHARMACIST", MySpManger.getStaffInfoModel(context).getType());
+    }
+
+    @Test
+    public void wrongPasswordIsShownInTheErrorTips() {
+        Activity login = loginScreen();
+        loginByPassword(login, DOCTOR, "wrong-password");
+        View tips = login.findViewById(R.id.tv_errorTips);
+        waitFor(() -> tips.getVisibility() == View.VISIBLE);
+        assertEquals("用户名或密码错误", text(login, R.id.tv_errorTips));
+        assertNull(MySpManger.getLoginUserInfoModel(context));
+    }
+
+    @Test
+    public void emptyPhoneIsRefusedBeforeAnyRequest() {
+        Activity login = loginScreen();
+        type(login, R.id.edit_phone, "");
+        click(login, R.id.tv_getIdentifyCode);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertNull(server.store().smsCode(""));
+    }
+
+    @Test
+    public void registrationSignsInAndOpensCertification() {
+        Activity login = loginScreen();
+        click(login, R.id.tv_register);
+        assertEquals("注册医生账号", text(login, R.id.tv_loginTitle));
+        type(login, R.id.edit_phone, "13900000009");
+        click(login, R.id.tv_getIdentifyCode);
+        waitFor(() -> server.store().smsCode("13900000009") != null);
+        type(login, R.id.edit_idengtifyCode, server.store().smsCode("13900000009"));
+        type(login, R.id.edit_password, "secret66");
+        agree(login);
+        click(login, R.id.tv_login);
+        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("DisableReturn", false));
+        assertNotNull(server.store().account("13900000009"));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() {
+        Activity login = loginScreen();
+        click(login, R.id.tv_changeLoginType);
+        click(login, R.id.tv_forgetPwd);
+        Activity forget = Screens.next(login);
+        assertTrue(forget instanceof ForgetPasswordActivity);
+        type(forget, R.id.edit_phone, DOCTOR);
+        click(forget, R.id.tv_getIdentifyCode);
+        waitFor(() -> server.store().smsCode(DOCTOR) != null);
+        type(forget, R.id.edit_idengtifyCode, server.store().smsCode(DOCTOR));
+        type(forget, R.id.edit_password, "newpass88");
+        type(forget, R.id.edit_password2, "newpass88");
+        click(forget, R.id.tv_submit);
+        waitFor(forget::isFinishing);
+        Activity again = loginScreen();
+        loginByPassword(again, DOCTOR, "newpass88");
+        waitFor(() -> Shadows.shadowOf(again).peekNextStartedActivity() != null);
+        assertTrue(Screens.next(again) instanceof HomeActivity);
+    }
+
+    @Test
+    public void expiredSessionLeadsBackToLogin() {
+        Activity login = loginScreen();
+        loginByPassword(login, DOCTOR, "doctor123");
+        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        Activity home = Screens.next(login);
+        settle();
+        server.store().reset();
+        ((HomeFragment) homeTab(home)).initData();
+        waitFor(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        Activity dialog = Screens.next(home);
+        assertTrue(dialog instanceof DialogActivity);
+        assertEquals("您的账号信息已过期，请重新登录", text(dialog, R.id.tv_dialog_message));
+        click(dialog, R.id.tv_dialog_confirm);
+        assertTrue(Screens.next(dialog) instanceof LoginActivity);
+        assertNull(MySpManger.getLoginUserInfoModel(context));
+    }
+}

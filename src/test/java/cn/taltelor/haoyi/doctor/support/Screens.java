@@ -1,0 +1,66 @@
+package cn.taltelor.haoyi.doctor.support;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import cn.taltelor.haoyi.doctor.R;
+import cn.taltelor.haoyi.doctor.view.welcome.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import static android.os.Looper.getMainLooper;
+
+/**
+ * Walks the app's screens as a user does: each step starts the screen the previous one asked for.
+ */
+public class Screens {
+
+    /** Opens the screen the given one started last, with the intent it was started with. */
+    public static Activity next(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
+        }
+        return open(intent);
+    }
+
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Shadows.shadowOf(getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The launcher activity, as the launcher starts it. */
+    public static WelcomeActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+        Shadows.shadowOf(getMainLooper()).idle();
+        return welcome;
+    }
+
+    /** Agrees to the first-run agreement and leaves the guide from its last page: the login screen. */
+    public static Activity agreeAndPassGuide(WelcomeActivity welcome) {
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.findViewById(R.id.tv_agree).performClick();
+        return agreeAndPassGuideFrom(next(welcome));
+    }
+
+    /** Leaves the guide from its last page. */
+    public static Activity agreeAndPassGuideFrom(Activity guide) {
+        ViewPager pager = guide.findViewById(R.id.viewpager_guide);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        Shadows.shadowOf(getMainLooper()).idle();
+        pager.findViewById(R.id.tv_to_experience).performClick();
+        return next(guide);
+    }
+}
