@@ -1,10 +1,10 @@
+// Stand-in for JPush's JCommonService: holds no push connection, as there is no JPush server.
 package cn.jpush.android.service;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/** Stand-in for JPush's JCommonService: holds no push connection, as there is no JPush server. */
 public class JCommonService extends Service {
     @Override
     public IBinder onBind(Intent intent) {

@@ -1,3 +1,4 @@
+// Stand-in for Tencent XG push's XGPushManager: no XG server here, so the device token is made locally.
 package com.tencent.android.tpush;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.os.Looper;
 
 import java.util.UUID;
 
-/** Stand-in for Tencent XG push's XGPushManager: no XG server here, so the device token is made locally. */
 public class XGPushManager {
     public static void registerPush(Context context, XGIOperateCallback callback) {
         String token = UUID.randomUUID().toString();

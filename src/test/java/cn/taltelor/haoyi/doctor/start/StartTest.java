@@ -24,6 +24,7 @@ import cn.taltelor.haoyi.doctor.modules.user.login.LoginActivity;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
 import cn.taltelor.haoyi.doctor.utils.MySpManger;
+import cn.taltelor.haoyi.doctor.utils.SPUtils;
 import cn.taltelor.haoyi.doctor.view.home.HomeActivity;
 import cn.taltelor.haoyi.doctor.view.home.HomeFragment;
 import cn.taltelor.haoyi.doctor.view.home.HomePraFragment;
@@ -34,14 +35,14 @@ import cn.taltelor.haoyi.doctor.web.WebOutShowBarActivity;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Arrays;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -110,6 +111,19 @@ public class StartTest extends AppTest {
         assertEquals(WebOutShowBarActivity.class.getName(), user.getComponent().getClassName());
         assertEquals(server.webUrl() + SConstant.USER_AGREEMENT, user.getStringExtra(SType.Intent_URl));
         assertEquals(server.webUrl() + SConstant.PRIVATE_AGREEMENT, privacy.getStringExtra(SType.Intent_URl));
+    }
+
+    @Test
+    public void laterRunsGoToLoginOrToHomeAfterTwoSeconds() {
+        SPUtils.put(context, "firstIn", "sp_versionCode", false);
+        WelcomeActivity welcome = Screens.launch();
+        assertNull(Shadows.shadowOf(welcome).getNextStartedActivity());
+        Shadows.shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        MySpManger.saveLoginUserInfoModel(context, "{\"userId\":\"u1001\"}");
+        WelcomeActivity again = Screens.launch();
+        Shadows.shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(HomeActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

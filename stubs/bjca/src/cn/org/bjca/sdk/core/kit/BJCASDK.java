@@ -1,3 +1,4 @@
+// Stand-in for the BJCA YWX signature SDK (device certificate and cloud signing, which can't run here): no certificate, no stamp, every action answers "not available".
 package cn.org.bjca.sdk.core.kit;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import cn.org.bjca.sdk.core.bean.ActionbarBean;
 
 import java.util.List;
 
-/** Stand-in for the BJCA YWX signature SDK (device certificate and cloud signing, which can't run here): no certificate, no stamp, every action answers "not available". */
 public class BJCASDK {
 
     private static final String NOT_AVAILABLE_MESSAGE = "CA签名服务不可用";

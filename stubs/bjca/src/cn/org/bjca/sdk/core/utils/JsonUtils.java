@@ -1,8 +1,8 @@
+// Stand-in for the BJCA YWX signature SDK's JsonUtils: JSON to and from objects, done with Gson.
 package cn.org.bjca.sdk.core.utils;
 
 import com.google.gson.Gson;
 
-/** Stand-in for the BJCA YWX signature SDK's JsonUtils: JSON to and from objects, done with Gson. */
 public class JsonUtils {
 
     private static final Gson gson = new Gson();
