@@ -105,9 +105,9 @@ public class StartTest extends AppTest {
         Arrays.sort(links, (a, b) -> text.getSpanStart(a) - text.getSpanStart(b));
         assertEquals("《用户协议》", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
         links[0].onClick(agreement);
-        Intent user = Shadows.shadowOf(welcome).getNextStartedActivity();
+        Intent user = Screens.started(welcome);
         links[1].onClick(agreement);
-        Intent privacy = Shadows.shadowOf(welcome).getNextStartedActivity();
+        Intent privacy = Screens.started(welcome);
         assertEquals(WebOutShowBarActivity.class.getName(), user.getComponent().getClassName());
         assertEquals(server.webUrl() + SConstant.USER_AGREEMENT, user.getStringExtra(SType.Intent_URl));
         assertEquals(server.webUrl() + SConstant.PRIVATE_AGREEMENT, privacy.getStringExtra(SType.Intent_URl));
@@ -117,13 +117,13 @@ public class StartTest extends AppTest {
     public void laterRunsGoToLoginOrToHomeAfterTwoSeconds() {
         SPUtils.put(context, "firstIn", "sp_versionCode", false);
         WelcomeActivity welcome = Screens.launch();
-        assertNull(Shadows.shadowOf(welcome).getNextStartedActivity());
+        assertNull(Screens.started(welcome));
         Shadows.shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Screens.started(welcome).getComponent().getClassName());
         MySpManger.saveLoginUserInfoModel(context, "{\"userId\":\"u1001\"}");
         WelcomeActivity again = Screens.launch();
         Shadows.shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(HomeActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), Screens.started(again).getComponent().getClassName());
     }
 
     @Test
@@ -131,7 +131,7 @@ public class StartTest extends AppTest {
         WelcomeActivity welcome = Screens.launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_no_user).performClick();
         assertTrue(welcome.isFinishing());
-        assertNull(Shadows.shadowOf(welcome).getNextStartedActivity());
+        assertNull(Screens.started(welcome));
     }
 
     @Test
@@ -143,7 +143,6 @@ public class StartTest extends AppTest {
         type(login, R.id.edit_idengtifyCode, server.store().smsCode(DOCTOR));
         agree(login);
         click(login, R.id.tv_login);
-        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
         Activity home = Screens.next(login);
         assertTrue(home instanceof HomeActivity);
         assertEquals("u1001", MySpManger.getLoginUserInfoModel(context).getUserId());
@@ -161,7 +160,6 @@ public class StartTest extends AppTest {
     public void passwordLoginOfAPharmacistReachesThePharmacistHome() {
         Activity login = loginScreen();
         loginByPassword(login, PHARMACIST, "pharma123");
-        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
         Activity home = Screens.next(login);
         settle();
         assertTrue(homeTab(home) instanceof HomePraFragment);
@@ -200,8 +198,7 @@ public class StartTest extends AppTest {
         type(login, R.id.edit_password, "secret66");
         agree(login);
         click(login, R.id.tv_login);
-        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+        Intent next = Screens.awaitIntent(login);
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("DisableReturn", false));
         assertNotNull(server.store().account("13900000009"));
@@ -224,7 +221,6 @@ public class StartTest extends AppTest {
         waitFor(forget::isFinishing);
         Activity again = loginScreen();
         loginByPassword(again, DOCTOR, "newpass88");
-        waitFor(() -> Shadows.shadowOf(again).peekNextStartedActivity() != null);
         assertTrue(Screens.next(again) instanceof HomeActivity);
     }
 
@@ -232,12 +228,10 @@ public class StartTest extends AppTest {
     public void expiredSessionLeadsBackToLogin() {
         Activity login = loginScreen();
         loginByPassword(login, DOCTOR, "doctor123");
-        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
         Activity home = Screens.next(login);
         settle();
         server.store().reset();
         ((HomeFragment) homeTab(home)).initData();
-        waitFor(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
         Activity dialog = Screens.next(home);
         assertTrue(dialog instanceof DialogActivity);
         assertEquals("您的账号信息已过期，请重新登录", text(dialog, R.id.tv_dialog_message));

@@ -58,7 +58,6 @@ public class StartWalkthrough extends AppTest {
         ((CheckableImageView) login.findViewById(R.id.img_checkagreement)).setChecked(true);
         System.out.println("-> signing in as 13800000001 with a password");
         click(login, R.id.tv_login);
-        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
 
         Activity home = Screens.next(login);
         settle();

@@ -20,13 +20,31 @@ import static android.os.Looper.getMainLooper;
  */
 public class Screens {
 
-    /** Opens the screen the given one started last, with the intent it was started with. */
-    public static Activity next(Activity from) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
+    /**
+     * Waits until the given screen starts another one (answers come from the backend stand-in) and
+     * returns its intent. Dexter's permission screen, which the splash starts, is passed over.
+     */
+    public static Intent awaitIntent(Activity from) {
+        Intent[] found = new Intent[1];
+        AppTest.waitFor(() -> (found[0] = started(from)) != null);
+        return found[0];
+    }
+
+    /** The screen started since the last look (Dexter's permission screen aside), or null. */
+    public static Intent started(Activity from) {
+        Intent found = null;
+        Intent intent;
+        while ((intent = Shadows.shadowOf(from).getNextStartedActivity()) != null) {
+            if (found == null && !intent.getComponent().getClassName().startsWith("com.karumi.dexter")) {
+                found = intent;
+            }
         }
-        return open(intent);
+        return found;
+    }
+
+    /** Opens the screen the given one starts next, with the intent it was started with. */
+    public static Activity next(Activity from) {
+        return open(awaitIntent(from));
     }
 
     public static Activity open(Intent intent) {
