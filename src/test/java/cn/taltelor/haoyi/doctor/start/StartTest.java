@@ -187,7 +187,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void registrationSignsInAndOpensCertification() {
+    public void registrationOpensCertificationWhoseLaterLeadsHome() {
         Activity login = loginScreen();
         click(login, R.id.tv_register);
         assertEquals("注册医生账号", text(login, R.id.tv_loginTitle));
@@ -202,6 +202,10 @@ public class StartTest extends AppTest {
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("DisableReturn", false));
         assertNotNull(server.store().account("13900000009"));
+        Activity auth = Screens.open(next);
+        assertEquals("实名认证", text(auth, R.id.common_title));
+        click(auth, R.id.rightToolbarTtitle);
+        assertEquals(HomeActivity.class.getName(), Screens.awaitIntent(auth).getComponent().getClassName());
     }
 
     @Test

@@ -1,7 +1,10 @@
 package cn.taltelor.haoyi.doctor.support;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,12 +13,18 @@ import android.widget.TextView;
 import cn.taltelor.haoyi.doctor.CustomSetIpTestActivity;
 import cn.taltelor.haoyi.doctor.backend.BackendServer;
 
+import com.yanzhenjie.permission.bridge.BridgeService;
+
+import de.greenrobot.event.EventBus;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
@@ -31,8 +40,20 @@ public abstract class AppTest {
     protected Context context;
 
     @Before
-    public void pointAppAtBackend() {
+    public void pointAppAtBackend() throws ReflectiveOperationException {
         context = RuntimeEnvironment.getApplication();
+        Application application = RuntimeEnvironment.getApplication();
+        // A device refuses to start an activity that the manifest does not declare.
+        Shadows.shadowOf(application).checkActivities(true);
+        // A device binds AndPermission's declared BridgeService when the app asks: hand out the binder its onBind returns.
+        BridgeService bridge = Robolectric.setupService(BridgeService.class);
+        Intent bind = new Intent(context.getPackageName() + ".andpermission.bridge").setPackage(context.getPackageName());
+        Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(context, BridgeService.class), bridge.onBind(bind));
+        // Each test starts with an empty bus: screens of earlier tests stay registered on the JVM's default one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = BackendServer.shared();
         server.store().reset();
         CustomSetIpTestActivity.save(context, server.apiUrl(), server.webUrl());

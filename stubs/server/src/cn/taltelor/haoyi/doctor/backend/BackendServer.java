@@ -99,9 +99,17 @@ public class BackendServer {
             r.user();
             return store.auditedRecipeCount(r.param("id"));
         });
+        MeRoutes.add(this, store);
+        HomeRoutes.add(this, store);
+        ImRoutes.add(this, store);
+        ConsultRoutes.add(this, store);
+        VideoRoutes.add(this, store);
+        FollowRoutes.add(this, store);
+        ServiceRoutes.add(this, store);
+        ToolRoutes.add(this, store);
     }
 
-    private void on(String method, String pattern, Handler handler) {
+    void on(String method, String pattern, Handler handler) {
         routes.put(method + " " + pattern, handler);
     }
 

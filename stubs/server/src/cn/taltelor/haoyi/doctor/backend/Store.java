@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -33,6 +34,7 @@ public class Store {
         }
     }
 
+    private static final String[] AREAS = {"me", "home", "im", "consult", "video", "follow", "service", "tools"};
     private final SecureRandom random = new SecureRandom();
     private final byte[] signKey = new byte[32];
     private final Map<String, String> sessions = new HashMap<>();
@@ -52,9 +54,44 @@ public class Store {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        for (String area : AREAS) {
+            mergeSeed("/seed-" + area + ".json");
+        }
         sessions.clear();
         smsCodes.clear();
         nextId = 5001;
+    }
+
+    /** An area's seed adds its lists to the data; a list that is there already gets its items appended. */
+    private void mergeSeed(String name) {
+        InputStream stream = Store.class.getResourceAsStream(name);
+        if (stream == null) {
+            return;
+        }
+        try (Reader in = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
+            for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
+                if (data.has(entry.getKey()) && entry.getValue().isJsonArray()) {
+                    data.getAsJsonArray(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
+                } else {
+                    data.add(entry.getKey(), entry.getValue());
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The stored list of this name (created empty when missing); callers synchronize on the store. */
+    synchronized JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** A new id for a record made by a request. */
+    synchronized String newId(String prefix) {
+        return prefix + nextId++;
     }
 
     static Failure fail(String msg) {
@@ -184,7 +221,7 @@ public class Store {
         return null;
     }
 
-    private JsonObject existing(String key) {
+    JsonObject existing(String key) {
         JsonObject account = find(key);
         if (account == null) {
             throw fail("用户不存在");
