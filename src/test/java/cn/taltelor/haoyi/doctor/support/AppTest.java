@@ -14,6 +14,7 @@ import cn.taltelor.haoyi.doctor.CustomSetIpTestActivity;
 import cn.taltelor.haoyi.doctor.backend.BackendServer;
 
 import com.yanzhenjie.permission.bridge.BridgeService;
+import com.yz.baseframe.rxbase.RxBus;
 
 import de.greenrobot.event.EventBus;
 
@@ -50,10 +51,11 @@ public abstract class AppTest {
         Intent bind = new Intent(context.getPackageName() + ".andpermission.bridge").setPackage(context.getPackageName());
         Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(context, BridgeService.class), bridge.onBind(bind));
-        // Each test starts with an empty bus: screens of earlier tests stay registered on the JVM's default one.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        // Each test starts with empty buses: screens of earlier tests stay registered on the JVM's default ones.
+        for (Field bus : new Field[]{EventBus.class.getDeclaredField("defaultInstance"), RxBus.class.getDeclaredField("instance")}) {
+            bus.setAccessible(true);
+            bus.set(null, null);
+        }
         server = BackendServer.shared();
         server.store().reset();
         CustomSetIpTestActivity.save(context, server.apiUrl(), server.webUrl());
