@@ -67,10 +67,15 @@ public class HotServeFinishAdapter extends RecyclerView.Adapter<HotServeFinishAd
                 @Override
                 public void onClick(View view) {
                     if(mListener!=null&&mDataList!=null){
-                        // viewId tells the shared callback which view was tapped; in this adapter
-                        // it is always the row.
+                        // viewId tells the shared callback which view was tapped: the row or 邀请.
                         mListener.onItemClick(itemData,position,R.id.lay_itemView);
                     }
+                }
+            });
+            // 邀请患者
+            holder.tv_send.setOnClickListener(view -> {
+                if(mListener!=null&&mDataList!=null){
+                    mListener.onItemClick(itemData,position,R.id.tv_send);
                 }
             });
 
@@ -92,6 +97,7 @@ public class HotServeFinishAdapter extends RecyclerView.Adapter<HotServeFinishAd
         TextView tv_contentDetail;
         TextView tv_consultTime;
         TextView tv_manageStatus;
+        TextView tv_send;
         /**
          * The age, content, time and status views are looked up here but not filled by this
          * adapter.
@@ -107,6 +113,7 @@ public class HotServeFinishAdapter extends RecyclerView.Adapter<HotServeFinishAd
             tv_contentDetail=(TextView) itemView.findViewById(R.id.tv_contentDetail);
             tv_consultTime=(TextView) itemView.findViewById(R.id.tv_consultTime);
             tv_manageStatus=(TextView) itemView.findViewById(R.id.tv_manageStatus);
+            tv_send=(TextView) itemView.findViewById(R.id.tv_send);
         }
     }
 

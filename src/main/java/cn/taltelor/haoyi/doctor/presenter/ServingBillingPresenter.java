@@ -39,14 +39,13 @@ public class ServingBillingPresenter implements Presenter<IServingView> {
         this.mContext = mContext;
     }
 
-    public void getListByStaff(String startTime, String endTime, String searchKey, String searchTime, String orderMode) {
+    public void getListByStaff(String inquiryType, String inquiryId, String pageIndex, String pageSize, String continuationFlag) {
         SConstant.getOrgCode();
         LoginStatusModel loginModel =  MySpManger.getLoginUserInfoModel(mContext);
 
-        String searchType = "1";
-        // Only status "2" records with search type "1" are requested. The staff id comes from the
+        // Status "2" records of the fragment's type and renewal flag. The staff id comes from the
         // stored login info.
-        ConsultCtrl.getListByStaff(searchType, STATUS_INPROCESS, loginModel.getUserId(), searchKey, searchTime, new BaseApiCallback() {
+        ConsultCtrl.getListByStaff(inquiryType, STATUS_INPROCESS, loginModel.getUserId(), pageIndex, pageSize, continuationFlag, new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String data) {
                 // A response that arrives after detachView is dropped.

@@ -55,11 +55,68 @@ final class ConsultRoutes {
                 return null;
             }
         });
+        // A patient's consultations with this doctor, and the case records of the finished ones: {list: rows as JSON text, count}.
+        server.on("GET", "ih-ms/ih/inquiryRec/getListByPatient", r -> history(store, r, false));
+        server.on("GET", "ih-ms/pres/visit/getListByPatient", r -> history(store, r, true));
+        server.on("POST", "zjjk-ih/api/tenant/patient/patientstaffapplyrec/quickInvite", r -> {
+            r.user();
+            synchronized (store) {
+                JsonObject invite = new JsonObject();
+                invite.addProperty("id", store.newId("inv"));
+                invite.addProperty("orgCode", r.param("orgCode"));
+                invite.addProperty("patientId", r.param("patientId"));
+                invite.addProperty("staffId", r.param("staffId"));
+                invite.addProperty("createTime", LocalDateTime.now().format(TIME));
+                store.list("patientStaffApplyRecs").add(invite);
+                return invite;
+            }
+        });
     }
 
-    /** True when the filter is absent or empty, or the order's field holds it. */
+    private static JsonObject history(Store store, BackendServer.Request r, boolean cases) {
+        String userId = r.user();
+        synchronized (store) {
+            JsonObject doctor = store.existing(userId).getAsJsonObject("model");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : store.list("inquiries")) {
+                JsonObject order = e.getAsJsonObject();
+                if (!userId.equals(order.get("staffId").getAsString()) || !same(order, "patientId", r.param("patientId"))
+                        || (cases && !"3".equals(order.get("status").getAsString()))) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                for (String field : new String[]{"id", "userId", "patientId", "patientName", "patientAge", "patientGender", "illState", "endTime"}) {
+                    row.add(field, order.get(field));
+                }
+                row.add("inquiryRecId", order.get("id"));
+                row.addProperty("status", order.get("status").getAsInt());
+                row.addProperty("icdName", order.has("icdName") ? order.get("icdName").getAsString() : "");
+                row.add("startTime", order.get("createTime"));
+                if (cases) {
+                    String type = order.get("inquiryType").getAsString();
+                    row.addProperty("inquiryName", "2".equals(type) ? "视频问诊" : "3".equals(type) ? "热门门诊"
+                            : "1".equals(order.get("continuationFlag").getAsString()) ? "续方" : "图文问诊");
+                    row.add("deptName", doctor.get("detpName"));
+                    row.add("visitDate", order.get("endTime"));
+                    JsonObject staff = new JsonObject();
+                    staff.add("userId", doctor.get("userId"));
+                    staff.add("staffName", doctor.get("staffName"));
+                    staff.add("titleCode", doctor.get("titleCode"));
+                    row.add("doctor", staff);
+                }
+                rows.add(row);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("list", Store.page(rows, r.intParam("pageIndex", 1), r.intParam("pageSize", 10)).get("data").toString());
+            result.addProperty("count", rows.size());
+            return result;
+        }
+    }
+
+    /** True when the filter is absent or empty, or the order's field holds it (or one of its comma-separated values). */
     private static boolean same(JsonObject order, String field, String filter) {
-        return filter == null || filter.isEmpty() || (order.has(field) && filter.equals(order.get(field).getAsString()));
+        return filter == null || filter.isEmpty()
+                || (order.has(field) && java.util.Arrays.asList(filter.split(",")).contains(order.get(field).getAsString()));
     }
 
     /** The doctor's order of this id, still waiting for the doctor. */

@@ -30,6 +30,8 @@ import cn.taltelor.haoyi.doctor.utils.NetUtils;
 import cn.taltelor.haoyi.doctor.utils.StringUtils;
 import cn.taltelor.haoyi.doctor.utils.ToastUtil;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
+import cn.taltelor.haoyi.doctor.view.IM.histroy.HistoryCaseActivity;
+import cn.taltelor.haoyi.doctor.view.IM.histroy.HistoryConsultListActivity;
 import cn.taltelor.haoyi.doctor.view.base.BaseAppCompatActivity;
 import cn.taltelor.haoyi.doctor.view.healthmanage.HealthTagManageActivity;
 import cn.taltelor.haoyi.doctor.widget.CustomDialog;
@@ -171,6 +173,8 @@ public class PatientDetailActivity extends BaseAppCompatActivity implements View
         tv_hint.setOnClickListener(this);
         mTvTochatRoom.setOnClickListener(this);
         mCommonBack.setOnClickListener(this);
+        findViewById(R.id.tv_hisConsult).setOnClickListener(this);
+        findViewById(R.id.tv_hisCase).setOnClickListener(this);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -539,6 +543,12 @@ public class PatientDetailActivity extends BaseAppCompatActivity implements View
                 // is null if the detail has not loaded or the response had no tags.
                 intent.putExtra("hasChoseTagList", tagList);
                 intent.putExtra("patientId", mPatientId);
+                startActivity(intent);
+                break;
+            case R.id.tv_hisConsult:
+            case R.id.tv_hisCase:
+                intent = new Intent(this, v.getId() == R.id.tv_hisConsult ? HistoryConsultListActivity.class : HistoryCaseActivity.class);
+                intent.putExtra("PatientID", mPatientId);
                 startActivity(intent);
                 break;
             default: {

@@ -142,7 +142,7 @@ public class CancelFragment extends BaseFragment {
         // Requires a stored logged-in user; a null model would throw on getUserId.
         LoginStatusModel loginStatusModel = MySpManger.getLoginUserInfoModel(MyApplication.getContext());
         ConsultCtrl.getListByStaff(inquiryType, STATUS_Cancel, loginStatusModel.getUserId(), String.valueOf(mPageNum),
-                mPageSize, new BaseApiCallback() {
+                mPageSize, mContinuationFlag, new BaseApiCallback() {
                     @Override
                     protected void onAPISuccess(String response) {
                         LogUtil.e("获取服务管理浏览（取消） --数据成功  = " + response);

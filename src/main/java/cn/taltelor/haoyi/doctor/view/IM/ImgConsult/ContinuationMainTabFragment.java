@@ -77,8 +77,8 @@ public class ContinuationMainTabFragment extends BaseFragment {
         initData();
         initListener();
 
-        // Sticky registration also delivers events posted before this fragment registered. The
-        // guard stops a second registration, since init() registers too.
+        // Sticky registration also delivers events posted before this fragment registered, now
+        // that the pager and the child lists exist.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().registerSticky(this);
         }
@@ -86,9 +86,6 @@ public class ContinuationMainTabFragment extends BaseFragment {
 
     @Override
     public void init() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().registerSticky(this);
-        }
         // Every child gets "1" from both newInstance and setContinuationFlag. The list index must
         // match the title index and the tab position.
         mWaitServeFragment = WaitServeFragment.newInstance("1");
@@ -244,7 +241,7 @@ public class ContinuationMainTabFragment extends BaseFragment {
 
     public void onEventMainThread(OrderNewChangeEvent event) {
         LogUtil.e("---ConsultStatusMainListFragment -- 收到信鸽推送-- 待服务订单页新消息");
-        if (mWaitServeFragment != null) {
+        if (mWaitServeFragment != null && mWaitServeFragment.getView() != null) {
             mWaitServeFragment.initData();
         }
         EventBus.getDefault().removeStickyEvent(event);
@@ -284,25 +281,25 @@ public class ContinuationMainTabFragment extends BaseFragment {
                     case 0:
                         // Switches to the tab, then reloads that child's data.
                         mViewPager.setCurrentItem(0);
-                        if (mWaitServeFragment != null) {
+                        if (mWaitServeFragment != null && mWaitServeFragment.getView() != null) {
                             mWaitServeFragment.initData();
                         }
                         break;
                     case 1:
                         mViewPager.setCurrentItem(1);
-                        if (mServingFragment != null) {
+                        if (mServingFragment != null && mServingFragment.getView() != null) {
                             mServingFragment.initData();
                         }
                         break;
                     case 2:
                         mViewPager.setCurrentItem(2);
-                        if (mHasFinishFragment != null) {
+                        if (mHasFinishFragment != null && mHasFinishFragment.getView() != null) {
                             mHasFinishFragment.initData();
                         }
                         break;
                     case 3:
                         mViewPager.setCurrentItem(3);
-                        if (mCancelFragment != null) {
+                        if (mCancelFragment != null && mCancelFragment.getView() != null) {
                             mCancelFragment.initData();
                         }
                         break;

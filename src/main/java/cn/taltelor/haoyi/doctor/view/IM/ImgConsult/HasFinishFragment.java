@@ -138,7 +138,7 @@ public class HasFinishFragment extends BaseFragment {
         SConstant.getOrgCode();
         LoginStatusModel userInfoModel = MySpManger.getLoginUserInfoModel(MyApplication.getContext());
 
-        ConsultCtrl.getListByStaff("1", STATUS_DONE, userInfoModel.getUserId(), String.valueOf(mPageNum), mPageSize,
+        ConsultCtrl.getListByStaff("1", STATUS_DONE, userInfoModel.getUserId(), String.valueOf(mPageNum), mPageSize, mContinuationFlag,
                 new BaseApiCallback() {
                     @Override
                     protected void onAPISuccess(String data) {
@@ -299,7 +299,7 @@ public class HasFinishFragment extends BaseFragment {
 
     @Override
     protected void onVisible() {
-        super.onResume();
+        super.onVisible();
         getListByStaff();
     }
 }

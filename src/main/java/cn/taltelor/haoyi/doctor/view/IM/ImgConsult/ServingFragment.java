@@ -358,8 +358,10 @@ public class ServingFragment extends BaseFragment implements IServingView {
         super.onVisible();
 
         // The list is requested both here and in onResume, so data is loaded again each time the
-        // page is shown.
-        initData();
+        // page is shown. A page shown before its view exists loads in onViewCreated instead.
+        if (mPresenter != null) {
+            initData();
+        }
     }
 
     @Override

@@ -153,7 +153,7 @@ public class WaitServeFragment extends BaseFragment {
      */
     private void getListByStaff() {
         LoginStatusModel loginUserInfoModel = MySpManger.getLoginUserInfoModel(MyApplication.getContext());
-        ConsultCtrl.getListByStaff(inquiryType, STATUS_WAIT, loginUserInfoModel.getUserId(), String.valueOf(mPageNum), mPageSize, new BaseApiCallback() {
+        ConsultCtrl.getListByStaff(inquiryType, STATUS_WAIT, loginUserInfoModel.getUserId(), String.valueOf(mPageNum), mPageSize, mContinuationFlag, new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String data) {
                 LogUtil.e("获取服务管理浏览（待服务） --数据成功  = " + data);

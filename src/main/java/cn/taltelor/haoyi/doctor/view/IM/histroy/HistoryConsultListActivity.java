@@ -121,7 +121,7 @@ public class HistoryConsultListActivity extends BaseAppCompatActivity implements
     private HistoryConsultListAdapter.ItemClickInterface mItemClickListenser = new HistoryConsultListAdapter.ItemClickInterface() {
         @Override
         public void onItemClick(InquiryBean T, int position) {
-            SingleChatTxActivity.start(HistoryConsultListActivity.this, "");
+            SingleChatTxActivity.start(HistoryConsultListActivity.this, T.getUserId());
         }
     };
 

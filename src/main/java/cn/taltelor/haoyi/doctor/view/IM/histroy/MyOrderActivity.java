@@ -8,9 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.adapter.MyOrderAdapter;
+import cn.taltelor.haoyi.doctor.common.BaseApiCallback;
+import cn.taltelor.haoyi.doctor.common.localctrl.ConsultCtrl;
 import cn.taltelor.haoyi.doctor.constant.SConstant;
 import cn.taltelor.haoyi.doctor.model.consult.InquiryBean;
+import cn.taltelor.haoyi.doctor.utils.FastJsonUtil;
 import cn.taltelor.haoyi.doctor.utils.LogUtil;
+import cn.taltelor.haoyi.doctor.utils.MySpManger;
+import cn.taltelor.haoyi.doctor.utils.ToastUtil;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
 import cn.taltelor.haoyi.doctor.view.base.BaseAppCompatActivity;
 
@@ -119,6 +124,24 @@ public class MyOrderActivity extends BaseAppCompatActivity implements View.OnCli
 
     public void getListByStaff(String pageNum, String pageSize) {
         SConstant.getOrgCode();
+        // Every kind of consultation in the three states the rows name.
+        ConsultCtrl.getListByStaff("", "1,2,3", MySpManger.getLoginUserInfoModel(this).getUserId(), pageNum, pageSize, new BaseApiCallback() {
+            @Override
+            protected void onAPISuccess(String data) {
+                List<InquiryBean> list = FastJsonUtil.getListObjects(data, InquiryBean.class);
+                if (list != null && list.size() > 0) {
+                    setHasDataShowView(list);
+                } else {
+                    setNoDataView();
+                }
+            }
+
+            @Override
+            protected void onAPIFailure(String err) {
+                ToastUtil.showMessage(err, SConstant.LongToastTime);
+                setNoDataView();
+            }
+        });
     }
 
     private void setHasDataShowView(List<InquiryBean> list) {
