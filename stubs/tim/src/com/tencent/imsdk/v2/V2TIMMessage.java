@@ -17,7 +17,7 @@ public class V2TIMMessage {
     }
 
     public int getElemType() {
-        return elem instanceof V2TIMCustomElem ? V2TIM_ELEM_TYPE_CUSTOM : V2TIM_ELEM_TYPE_TEXT;
+        return elem instanceof V2TIMCustomElem ? V2TIM_ELEM_TYPE_CUSTOM : elem instanceof V2TIMVideoElem ? V2TIM_ELEM_TYPE_VIDEO : V2TIM_ELEM_TYPE_TEXT;
     }
 
     public V2TIMTextElem getTextElem() {
@@ -26,6 +26,12 @@ public class V2TIMMessage {
 
     public V2TIMCustomElem getCustomElem() {
         return elem instanceof V2TIMCustomElem ? (V2TIMCustomElem) elem : null;
+    }
+
+    public static final int V2TIM_ELEM_TYPE_VIDEO = 5;
+
+    public V2TIMVideoElem getVideoElem() {
+        return elem instanceof V2TIMVideoElem ? (V2TIMVideoElem) elem : null;
     }
 
     public String getSender() {

@@ -23,6 +23,10 @@ public class V2TIMMessageManager {
         listeners.remove(listener);
     }
 
+    public V2TIMMessage createVideoMessage(String videoFilePath, String type, int duration, String snapshotPath) {
+        return new V2TIMMessage(new V2TIMVideoElem(videoFilePath, type, duration, snapshotPath));
+    }
+
     public V2TIMMessage createTextMessage(String text) {
         return new V2TIMMessage(new V2TIMTextElem(text));
     }

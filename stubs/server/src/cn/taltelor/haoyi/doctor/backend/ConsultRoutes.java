@@ -71,6 +71,18 @@ final class ConsultRoutes {
                 return invite;
             }
         });
+        // A stored file's address made playable for half an hour, as COS signs it.
+        server.on("POST", "ih-ms/ih/api/cos/cosTransform", r -> {
+            r.user();
+            String url = r.param("url");
+            if (url == null || url.isEmpty()) {
+                throw Store.fail("文件地址不能为空");
+            }
+            long expires = System.currentTimeMillis() / 1000 + 1800;
+            JsonObject signed = new JsonObject();
+            signed.addProperty("url", url + "?sign=" + Integer.toHexString((url + expires).hashCode()) + "&expires=" + expires);
+            return signed;
+        });
     }
 
     private static JsonObject history(Store store, BackendServer.Request r, boolean cases) {

@@ -202,10 +202,9 @@ public class AllLocalVideoActivity extends BaseAppCompatActivity implements View
     };
 
     private void toMakeRecorderVideo() {
-        Uri fileUri = Uri.fromFile(new File(FileAccessor.IMESSAGE_IMAGE));
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        // The recorder is asked to write to the FileAccessor.IMESSAGE_IMAGE path.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+        // No EXTRA_OUTPUT: the recorder then saves into the media store and hands back the new
+        // video's content URI in getData(), which getUriForVideo reads.
         // Recording is limited to 15 seconds; quality 1 is the MediaStore high-quality setting.
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);

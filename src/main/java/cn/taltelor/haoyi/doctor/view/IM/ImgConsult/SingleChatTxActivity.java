@@ -155,6 +155,7 @@ public class SingleChatTxActivity extends BaseAppCompatActivity {
 
     @Override
     protected void initListener() {
+        addVideoAction();
     }
 
     private String pName;
@@ -299,5 +300,44 @@ public class SingleChatTxActivity extends BaseAppCompatActivity {
             protected void _onNext(Object o) {
             }
         });
+    }
+
+    /**
+     * The device's videos: the one chosen there comes back as IMSendSelectVideoEvent and is sent
+     * to the patient as a video message.
+     */
+    private void addVideoAction() {
+        InputMoreActionUnit videoAction = new InputMoreActionUnit();
+        videoAction.setIconResId(R.drawable.icon_more_bingli);
+        videoAction.setTitleId(R.string.send_video);
+        videoAction.setOnClickListener(view -> startActivity(new Intent(this, AllLocalVideoActivity.class)));
+        inputLayout.addAction(videoAction);
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().registerSticky(this);
+        }
+    }
+
+    public void onEventMainThread(cn.taltelor.haoyi.doctor.event.IMSendSelectVideoEvent event) {
+        de.greenrobot.event.EventBus.getDefault().removeStickyEvent(event);
+        cn.taltelor.haoyi.doctor.model.im.LocalVideo video = event.chooseVideoItem;
+        if (video == null) {
+            return;
+        }
+        String path = video.getPath();
+        com.tencent.imsdk.v2.V2TIMMessage message = com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createVideoMessage(
+                path, path.substring(path.lastIndexOf('.') + 1), (int) (video.getDuration() / 1000), video.getThumbnail());
+        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().sendMessage(message, sessionId, null,
+                new com.tencent.imsdk.v2.V2TIMValueCallback<com.tencent.imsdk.v2.V2TIMMessage>() {
+                    @Override
+                    public void onSuccess(com.tencent.imsdk.v2.V2TIMMessage sent) {
+                        ChatLayout chatLayout = findViewById(R.id.chat_layout);
+                        chatLayout.getMessageLayout().addMessage(new com.tencent.qcloud.tim.uikit.modules.message.MessageInfo(sent));
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        ToastUtil.showMessage(desc);
+                    }
+                });
     }
 }

@@ -12,7 +12,8 @@ public class MessageInfo {
 
     public MessageInfo(V2TIMMessage timMessage) {
         this.timMessage = timMessage;
-        extra = timMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM ? "[自定义消息]" : timMessage.getTextElem().getText();
+        extra = timMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM ? "[自定义消息]"
+                : timMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO ? "[视频]" : timMessage.getTextElem().getText();
     }
 
     public V2TIMMessage getTimMessage() {
