@@ -35,6 +35,13 @@ public abstract class ConsultTest extends AppTest {
         MySpManger.saveLoginUserInfoModel(context, model.toString());
         MySpManger.saveStaffInfoModel(context, model.toString());
         MySpManger.saveOrgInfo(context, model.get("orgCode").getAsString());
+        // The lists below are those of this area's seed (other areas' seeds add orders of their own).
+        JsonArray orders = stored("inquiries");
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            if (!orders.get(i).getAsJsonObject().get("id").getAsString().startsWith("q6")) {
+                orders.remove(i);
+            }
+        }
     }
 
     /** A list of the stand-in's store (its accessor is the stand-in's own, package-private). */

@@ -65,19 +65,19 @@ public class RefuseTest extends ConsultTest {
     @Test
     public void anEarlyVideoRefusalIsConfirmedFirst() {
         JsonObject video = order("q6001").deepCopy();
-        video.addProperty("id", "v7001");
+        video.addProperty("id", "q6901");
         video.addProperty("inquiryType", "2");
         stored("inquiries").add(video);
-        Activity refuse = Screens.open(new Intent(context, RefuseSetActivity.class).putExtra("defaultIntentKey", "v7001")
+        Activity refuse = Screens.open(new Intent(context, RefuseSetActivity.class).putExtra("defaultIntentKey", "q6901")
                 .putExtra("fromVideo", "VideoConsult").putExtra("hasRefuse", "false"));
         assertEquals(View.VISIBLE, refuse.findViewById(R.id.lay_check4).getVisibility());
         click(refuse, R.id.lay_check4);
         click(refuse, R.id.tv_send);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         settle();
-        assertEquals("1", order("v7001").get("status").getAsString());
+        assertEquals("1", order("q6901").get("status").getAsString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
         waitFor(refuse::isFinishing);
-        assertEquals(context.getString(R.string.refuseReason4), order("v7001").get("refuseReason").getAsString());
+        assertEquals(context.getString(R.string.refuseReason4), order("q6901").get("refuseReason").getAsString());
     }
 }
