@@ -245,7 +245,7 @@ public interface ApiService {
      */
     @POST("evaluating-service/evaluating/doctor/blood-pressure/evaluation")
     Observable<BaseResponse<BloodPressureToolTestData>> bloodPressureEvaluation(@Body BloodPressureSaveBody paramsStr);
-    @GET("evaluating-service//evaluating/doctor/blood-pressure/{id}")
+    @GET("evaluating-service/evaluating/doctor/blood-pressure/{id}")
     Observable<BaseResponse<BloodPressureToolTestData>> getBloodPressureTestRecord(@Path("id") String id);
 
     /*结束*/

@@ -104,4 +104,7 @@ public interface SType {
     String CAFlag_2001 = "2001";
     String CAFlag_2002 = "2002";
     String CAFlag_3000 = "3000";
+
+    //常用工具菜单
+    String menu_tools = "menu_tools";
 }

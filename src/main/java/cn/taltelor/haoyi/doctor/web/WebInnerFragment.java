@@ -164,7 +164,7 @@ public class WebInnerFragment extends BaseFragment {
                     return;
                 } else {
                     mUUId = mNewUUId;
-                    paramsMap.put("commons-session-id", mUUId);
+                    paramsMap.put("Commons-Session", mUUId);
                 }
                 LogUtil.e("----reload webUrl = " + webUrl);
                 mWebView.loadUrl(webUrl, paramsMap);
@@ -804,7 +804,7 @@ public class WebInnerFragment extends BaseFragment {
 
                                     if (!StringUtils.isEmptyWithNullStr(inquiryRecId)) {
                                         Intent mDispInfoIntent = new Intent(mTempContext, PreConsultMsgActivity.class);
-                                        mDispInfoIntent.putExtra("defaultIntentKey", inquiryRecId);
+                                        mDispInfoIntent.putExtra("inquiry", inquiryRecId);
                                         startActivity(mDispInfoIntent);
                                     }
 

@@ -239,10 +239,11 @@ public class WebOutShowBarActivity extends BaseAppCompatActivity implements View
                 LogUtil.e("---mShowviewTimePicker -- 选择时间为：" + showTime);
                 showTime = "'" + showTime + "'";
                 //回调显示相应的时间到对应的条文上
-                if (mPickViewcallbacks.contains("#")) {
-                    mPickViewcallbacks = mPickViewcallbacks.replace("#", showTime);
+                String callbacks = mPickViewcallbacks;
+                if (callbacks.contains("#")) {
+                    callbacks = callbacks.replace("#", showTime);
                 }
-                webfragment.doHadParamsCallMethod(mPickViewcallbacks);
+                webfragment.doHadParamsCallMethod(callbacks);
             }
         });
     }
@@ -646,7 +647,7 @@ public class WebOutShowBarActivity extends BaseAppCompatActivity implements View
             mInquiryRecId = caSignParams.getInquiryRecId();
             mCaSendErrorCallback = caSignParams.getErrorCallback();
 
-            if (MySpManger.getLoginUserInfoModel(WebOutShowBarActivity.this) != null) {
+            if (MySpManger.getLoginUserInfoModel(WebOutShowBarActivity.this) == null) {
                 caSuccessCallBack(caSignParams.getRecipeIds(), mInquiryRecId);
             } else {
                 checkLocalCAValid(mInquiryRecId);
@@ -764,7 +765,7 @@ public class WebOutShowBarActivity extends BaseAppCompatActivity implements View
                         String signContent = jsonObj.getString(t);//签名内容
                         mAllXmlValues.add(signContent);
                     }
-                    mRecipeIds = sb.substring(0, sb.toString().length());
+                    mRecipeIds = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
 
                     if (mAllXmlValues.size() > 0) {
                         BJCASDK.getInstance().sign(WebOutShowBarActivity.this, mSignClientID, mAllXmlValues, new YWXListener() {

@@ -154,7 +154,12 @@ public class BackendServer {
             if (handler == null) {
                 throw Store.fail("no such endpoint: " + request.path);
             }
-            JsonElement data = gson.toJsonTree(handler.handle(request));
+            Object result = handler.handle(request);
+            if (result instanceof byte[]) {
+                send(exchange, "image/png", (byte[]) result);
+                return;
+            }
+            JsonElement data = gson.toJsonTree(result);
             reply.addProperty("code", "0");
             reply.addProperty("msg", "成功");
             reply.add("data", data);
@@ -203,7 +208,11 @@ public class BackendServer {
     }
 
     private static void send(HttpExchange exchange, String contentType, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, contentType, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A handler's byte[] answer is sent as it is (an image), without the envelope. */
+    private static void send(HttpExchange exchange, String contentType, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

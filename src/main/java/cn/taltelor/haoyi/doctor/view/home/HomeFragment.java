@@ -28,6 +28,7 @@ import cn.taltelor.haoyi.doctor.model.login.LoginStatusModel;
 import cn.taltelor.haoyi.doctor.model.menu.MenuModel;
 import cn.taltelor.haoyi.doctor.modules.bean.AuthInfo;
 import cn.taltelor.haoyi.doctor.modules.bean.AuthStatus;
+import cn.taltelor.haoyi.doctor.modules.fnc_tools.view.CommonToolsActivity;
 import cn.taltelor.haoyi.doctor.modules.user.auth.AuthActivity;
 import cn.taltelor.haoyi.doctor.presenter.HomeFragPresenter;
 import cn.taltelor.haoyi.doctor.utils.MyIntentUtil;
@@ -61,6 +62,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         MENU_TARGETS.put(SType.menu_reply, QuikeReplyTemplateActivity.class);
         MENU_TARGETS.put(SType.menu_inhospital, HospitalNoticeActivity.class);
         MENU_TARGETS.put(SType.menu_adr, PoorMedicationListActivity.class);
+        MENU_TARGETS.put(SType.menu_tools, CommonToolsActivity.class);
     }
 
     private View mView;

@@ -335,7 +335,7 @@ class BloodPressureTestToolActivity :
                     R.drawable.icon_xuetang
                 )
             ShareUI.popShare(
-                this, bp, testResult.title, testResult.desc, testResult.h5Url, testResult.qrCodeUrl, object : ShareUI.ShareResultListener {
+                this, bp, testResult.title, testResult.h5Url, testResult.desc, testResult.qrCodeUrl, object : ShareUI.ShareResultListener {
                     override fun onSuccess() {
 
                     }

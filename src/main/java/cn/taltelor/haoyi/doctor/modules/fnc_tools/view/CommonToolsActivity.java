@@ -108,7 +108,7 @@ public class CommonToolsActivity extends BaseActivity<CommonToolsPresenter, Comm
                 EvalToolInfo item = (EvalToolInfo) adapter.getItem(position);
                 ShareUI.popShare(CommonToolsActivity.this,
                         BitmapFactory.decodeResource(getResources(), R.drawable.icon_xuetang),
-                        item.getToolName(), item.getToolDesc(), item.getH5Path(), item.getId(), new ShareUI.ShareResultListener() {
+                        item.getToolName(), item.getH5Path(), item.getToolDesc(), item.getId(), new ShareUI.ShareResultListener() {
                             @Override
                             public void onSuccess() {
 

@@ -219,8 +219,8 @@ class DiabetesTestToolActivity : BaseActivity<DiabetesTestToolPresenter, Diabete
             // Thumbnail for the share sheet, decoded from resources on every share.
             val bitmapShare = BitmapFactory.decodeResource(this.resources, R.drawable.icon_xuetang)
             ShareUI.popShare(
-                this, bitmapShare, data.title, data.desc,
-                data.h5Url, data.qrCodeUrl, object : ShareUI.ShareResultListener {
+                this, bitmapShare, data.title, data.h5Url,
+                data.desc, data.qrCodeUrl, object : ShareUI.ShareResultListener {
                     override fun onSuccess() {
                     }
 

@@ -138,6 +138,12 @@ public class EvalRecordActivity extends BaseActivity<EvalRecordPresenter, EvalRe
     @Override
     public void showErrorTip(String msg) {
         showCustomToast(msg);
+        // A failed page ends both indicators, and a failed later page is asked for again on the next load-more.
+        if (page > 1) {
+            page--;
+        }
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore(false);
     }
 
 

@@ -253,8 +253,8 @@ class NephrosisTestToolActivity :
                     this,
                     icon,
                     resultShareData.title,
-                    resultShareData.desc,
                     resultShareData.h5Url,
+                    resultShareData.desc,
                     resultShareData.qrCodeUrl,
                     object : ShareUI.ShareResultListener {
                         override fun onSuccess() {}
