@@ -15,6 +15,7 @@ import cn.taltelor.haoyi.doctor.event.FixBillingRecordEvent;
 import cn.taltelor.haoyi.doctor.event.FixVideoInquiryPosEvent;
 import cn.taltelor.haoyi.doctor.event.OrderNewChangeEvent;
 import cn.taltelor.haoyi.doctor.event.RefreshPageEvent;
+import cn.taltelor.haoyi.doctor.event.SendMenzhenBingliEvent;
 import cn.taltelor.haoyi.doctor.model.ImageBean;
 import cn.taltelor.haoyi.doctor.model.im.ParseVideoBean;
 import cn.taltelor.haoyi.doctor.modules.user.login.LoginActivity;
@@ -24,6 +25,7 @@ import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.ContinuationMainTabActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.ImgConsultMainActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.PlayVideoActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.PreConsultMsgActivity;
+import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
 import cn.taltelor.haoyi.doctor.view.IM.hotClinics.HotClinicsActivity;
 import cn.taltelor.haoyi.doctor.view.IM.hotClinics.OnlineClinicsActivity;
 import cn.taltelor.haoyi.doctor.view.billing.BillingRecordMainActivity;
@@ -295,5 +297,14 @@ public class WebContainerTest extends ToolTest {
         assertNull(startedScreen(shell));
         clickView(expired.findViewById(R.id.tv_widget_dialog_confirm));
         assertEquals(LoginActivity.class.getName(), startedScreen(shell));
+    }
+
+    @Test
+    public void theChatSendsTheOutpatientRecordWhenTheShellHasSigned() {
+        Activity chat = Screens.open(new Intent(context, SingleChatTxActivity.class).putExtra("sessionId", "s-iq7001"));
+        EventBus.getDefault().postSticky(new SendMenzhenBingliEvent("iq7001"));
+        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(EventBus.getDefault().getStickyEvent(SendMenzhenBingliEvent.class));
+        assertFalse(chat.isFinishing());
     }
 }

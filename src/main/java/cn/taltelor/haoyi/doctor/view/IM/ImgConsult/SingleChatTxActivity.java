@@ -285,6 +285,42 @@ public class SingleChatTxActivity extends BaseAppCompatActivity {
         MyIntentUtil.WebActivity(this, "https://doctor.example/h5/pagesY/case/addCase?id="+id, true, true, sha1, sessionId, "门诊病历", pName, pid, id, lastInquiryId);
     }
 
+    @Override
+    protected void onPostCreate(android.os.Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        de.greenrobot.event.EventBus.getDefault().registerSticky(this);
+    }
+
+    /**
+     * The web shell posts this once the record page's prescriptions are signed: the outpatient record of
+     * that inquiry is sent into this chat, as the shell's "发送病历" sends it.
+     */
+    public void onEventMainThread(cn.taltelor.haoyi.doctor.event.SendMenzhenBingliEvent event) {
+        de.greenrobot.event.EventBus.getDefault().removeStickyEvent(event);
+        com.alibaba.fastjson.JSONObject values = new com.alibaba.fastjson.JSONObject();
+        values.put("msg", "门诊病历");
+        values.put("pName", pName);
+        values.put("pId", pid);
+        values.put("inquiryId", event.inquiryRecId);
+        com.alibaba.fastjson.JSONObject record = new com.alibaba.fastjson.JSONObject();
+        record.put("from", MySpManger.getLoginUserInfoModel(this).getUserId());
+        record.put("to", sessionId);
+        record.put("code", "4fea1c69-70f7-40c1-b72a-d50211c1b863");
+        record.put("values", values);
+        ApiRequest.postStringAPI(SConstant.Internet_HOST + "ih-reception/reception/medical-records/rcp/" + lastInquiryId,
+                record.toJSONString(), new BaseApiCallback() {
+                    @Override
+                    protected void onAPISuccess(String data) {
+                        ToastUtil.showMessage("发送成功");
+                    }
+
+                    @Override
+                    protected void onAPIFailure(String msg) {
+                        ToastUtil.showMessage("发送失败," + msg);
+                    }
+                });
+    }
+
     private void sendEvalMessage(){
         // uid is only set by a status-1 verify response.
         ApiServiceManager.getInstance().sendEvalMessage("DIABETES",uid)
