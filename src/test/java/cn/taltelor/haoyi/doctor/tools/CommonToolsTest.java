@@ -97,6 +97,17 @@ public class CommonToolsTest extends ToolTest {
     }
 
     @Test
+    public void faceToFaceShareShowsTheToolsQrCard() {
+        Activity tools = tools();
+        RecyclerView list = tools.findViewById(R.id.rv);
+        clickView(row(list, 0).findViewById(R.id.tv_share));
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickView(panel.getContentView().findViewById(R.id.iv_face));
+        waitFor(() -> tools.getWindow().getDecorView().findViewById(R.id.tv_tool_name) != null);
+        assertEquals("糖尿病风险评估", ((TextView) tools.getWindow().getDecorView().findViewById(R.id.tv_tool_name)).getText().toString());
+    }
+
+    @Test
     public void recordsPageOnAndAFailedPageIsAskedForAgain() {
         Activity records = Screens.open(new Intent(context, EvalRecordActivity.class));
         RecyclerView list = records.findViewById(R.id.rv_assess_record);

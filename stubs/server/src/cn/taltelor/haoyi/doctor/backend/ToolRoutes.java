@@ -4,6 +4,10 @@ package cn.taltelor.haoyi.doctor.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -257,22 +261,18 @@ final class ToolRoutes {
         return server.webUrl() + "pagesA/evaluating/result?type=" + form.get("evaluatingType").getAsString() + "&id=" + id;
     }
 
-    /**
-     * A PNG that carries the address as a black-and-white bit matrix (a square, one module per bit, with a
-     * quiet border). Not a standard QR symbol: no QR encoder is served to this build.
-     */
+    /** A PNG of the address as a QR symbol (ZXing's encoder). */
     static byte[] codeImage(String text) {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        int side = (int) Math.ceil(Math.sqrt(bytes.length * 8.0));
-        int scale = 4;
-        int size = (side + 4) * scale;
-        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < size; y++) {
-            for (int x = 0; x < size; x++) {
-                int bit = (y / scale - 2) * side + (x / scale - 2);
-                boolean inside = x / scale >= 2 && y / scale >= 2 && x / scale < side + 2 && y / scale < side + 2;
-                boolean dark = inside && bit < bytes.length * 8 && (bytes[bit / 8] >> (7 - bit % 8) & 1) == 1;
-                image.setRGB(x, y, dark ? 0x000000 : 0xFFFFFF);
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
