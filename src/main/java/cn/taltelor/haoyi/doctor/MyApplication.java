@@ -8,13 +8,18 @@ import android.text.TextUtils;
 
 import cn.taltelor.haoyi.doctor.config.AllUtilConfig;
 import cn.taltelor.haoyi.doctor.constant.SConstant;
+import cn.taltelor.haoyi.doctor.event.KickedOffEvent;
 import cn.taltelor.haoyi.doctor.view.IM.txIm.ImConfig;
 import cn.taltelor.haoyi.doctor.widget.video.VideoCacheProxy;
 
 import com.blankj.utilcode.util.Utils;
 import com.karumi.dexter.Dexter;
 import com.kongzue.dialogx.DialogX;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSDKListener;
 import com.tencent.qcloud.tim.uikit.TUIKit;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.Stack;
 
@@ -38,6 +43,18 @@ public class MyApplication extends Application {
         Dexter.initialize(this);
         DialogX.init(this);
         TUIKit.init(this, ImConfig.SDK_APP_ID, ImConfig.getSdkConfig());
+        // The IM session ended by the IM server: the screens that listen for KickedOffEvent hear it.
+        V2TIMManager.getInstance().addIMSDKListener(new V2TIMSDKListener() {
+            @Override
+            public void onKickedOffline() {
+                EventBus.getDefault().postSticky(new KickedOffEvent("KickedOffline", "您的账号已在其他设备登录"));
+            }
+
+            @Override
+            public void onUserSigExpired() {
+                EventBus.getDefault().postSticky(new KickedOffEvent("UserSigExpired", "登录身份过期，请重新登录"));
+            }
+        });
     }
 
     /**

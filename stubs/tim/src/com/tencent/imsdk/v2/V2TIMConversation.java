@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK's conversation: a one-to-one or group chat and its last message held in memory.
+// Stand-in for the Tencent IM SDK's conversation: a one-to-one or group chat of the signed-in user, its name, last message and unread count.
 package com.tencent.imsdk.v2;
 
 public class V2TIMConversation {
@@ -6,13 +6,15 @@ public class V2TIMConversation {
     public static final int V2TIM_GROUP = 2;
 
     private final V2TIMMessage lastMessage;
+    String showName;
+    int unreadCount;
 
     V2TIMConversation(V2TIMMessage lastMessage) {
         this.lastMessage = lastMessage;
     }
 
     public String getConversationID() {
-        return getType() == V2TIM_GROUP ? "group_" + getGroupID() : "c2c_" + getUserID();
+        return lastMessage.conversationID();
     }
 
     public int getType() {
@@ -25,6 +27,15 @@ public class V2TIMConversation {
 
     public String getGroupID() {
         return lastMessage.getGroupID();
+    }
+
+    /** The group's name or the peer's nickname as the host gave them, else the id. */
+    public String getShowName() {
+        return showName;
+    }
+
+    public int getUnreadCount() {
+        return unreadCount;
     }
 
     public V2TIMMessage getLastMessage() {

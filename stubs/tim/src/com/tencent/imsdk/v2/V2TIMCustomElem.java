@@ -2,7 +2,10 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMCustomElem extends V2TIMElem {
-    private final byte[] data;
+    private byte[] data;
+
+    public V2TIMCustomElem() {
+    }
 
     V2TIMCustomElem(byte[] data) {
         this.data = data;
@@ -10,5 +13,9 @@ public class V2TIMCustomElem extends V2TIMElem {
 
     public byte[] getData() {
         return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
     }
 }

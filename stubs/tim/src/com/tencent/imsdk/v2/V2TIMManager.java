@@ -1,9 +1,12 @@
-// Stand-in for the Tencent IM SDK's V2TIMManager: keeps the login state in memory; no IM server behind it.
+// Stand-in for the Tencent IM SDK's V2TIMManager: keeps the login state and the SDK listeners in memory; no IM server behind it (the host's side is IMHost).
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class V2TIMManager {
     public static final int V2TIM_STATUS_LOGINED = 1;
@@ -14,6 +17,7 @@ public class V2TIMManager {
     private static final V2TIMManager INSTANCE = new V2TIMManager();
     private static final V2TIMOfflinePushManager OFFLINE_PUSH_MANAGER = new V2TIMOfflinePushManager();
 
+    private final List<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
     private boolean initialized;
     private int loginStatus = V2TIM_STATUS_LOGOUT;
     private String loginUser;
@@ -41,8 +45,22 @@ public class V2TIMManager {
         return OFFLINE_PUSH_MANAGER;
     }
 
+    /** Starts the SDK afresh, as at the app's start: nobody signed in, no messages, no listeners. */
     public void initSDK(Context context, int sdkAppID, V2TIMSDKConfig config) {
         initialized = true;
+        loginStatus = V2TIM_STATUS_LOGOUT;
+        loginUser = null;
+        sdkListeners.clear();
+        MESSAGE_MANAGER.messages.clear();
+        MESSAGE_MANAGER.listeners.clear();
+    }
+
+    public void addIMSDKListener(V2TIMSDKListener listener) {
+        sdkListeners.add(listener);
+    }
+
+    public void removeIMSDKListener(V2TIMSDKListener listener) {
+        sdkListeners.remove(listener);
     }
 
     /** Answers on the main thread: fails before initSDK, otherwise the user is logged in. */
@@ -59,7 +77,9 @@ public class V2TIMManager {
         });
     }
 
+    /** Signs out; the user's conversations and messages go with the session. */
     public void logout(V2TIMCallback callback) {
+        MESSAGE_MANAGER.forget(loginUser);
         loginStatus = V2TIM_STATUS_LOGOUT;
         loginUser = null;
         mainHandler().post(callback::onSuccess);
@@ -71,5 +91,18 @@ public class V2TIMManager {
 
     public String getLoginUser() {
         return loginUser;
+    }
+
+    /** The host ends the session: kicked off (another device signed in) or the signature expired. */
+    void endSession(boolean kicked) {
+        loginStatus = V2TIM_STATUS_LOGOUT;
+        loginUser = null;
+        for (V2TIMSDKListener listener : sdkListeners) {
+            if (kicked) {
+                listener.onKickedOffline();
+            } else {
+                listener.onUserSigExpired();
+            }
+        }
     }
 }

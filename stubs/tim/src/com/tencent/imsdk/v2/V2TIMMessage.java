@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK's message: one element, its conversation, sender and time; no IM server, so only sent ones exist.
+// Stand-in for the Tencent IM SDK's message: its elements, conversation, sender and time, held in memory for the signed-in user (owner).
 package com.tencent.imsdk.v2;
 
 public class V2TIMMessage {
@@ -6,11 +6,15 @@ public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
 
     private final V2TIMElem elem;
+    String owner;
     String sender;
+    String nickName;
     String userID;
     String groupID;
+    String groupName;
     long timestamp;
     boolean self;
+    boolean read;
 
     V2TIMMessage(V2TIMElem elem) {
         this.elem = elem;
@@ -32,6 +36,12 @@ public class V2TIMMessage {
         return sender;
     }
 
+    /** The sender's name as the host gave it; null for the user's own messages. */
+    public String getNickName() {
+        return nickName;
+    }
+
+    /** The peer of a one-to-one message (the sender of a received one), null in a group. */
     public String getUserID() {
         return userID;
     }
@@ -47,5 +57,14 @@ public class V2TIMMessage {
 
     public boolean isSelf() {
         return self;
+    }
+
+    /** Whether the signed-in user has seen it: own messages always, received ones once their chat was shown. */
+    public boolean isRead() {
+        return self || read;
+    }
+
+    String conversationID() {
+        return groupID != null ? "group_" + groupID : "c2c_" + userID;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK's message manager: keeps sent messages and the listeners in memory; no IM server delivers to them.
+// Stand-in for the Tencent IM SDK's message manager: keeps the signed-in user's messages and the listeners in memory; received messages come from the host (IMHost).
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -27,10 +27,15 @@ public class V2TIMMessageManager {
         return new V2TIMMessage(new V2TIMTextElem(text));
     }
 
+    public V2TIMMessage createCustomMessage(byte[] data) {
+        return new V2TIMMessage(new V2TIMCustomElem(data));
+    }
+
     /** Keeps the message as sent by the logged-in user to receiver (one-to-one) or to groupID; answers on the main thread. */
     public void sendMessage(V2TIMMessage message, String receiver, String groupID, V2TIMValueCallback<V2TIMMessage> callback) {
-        message.sender = V2TIMManager.getInstance().getLoginUser();
-        message.userID = receiver;
+        message.owner = V2TIMManager.getInstance().getLoginUser();
+        message.sender = message.owner;
+        message.userID = groupID == null ? receiver : null;
         message.groupID = groupID;
         message.timestamp = System.currentTimeMillis() / 1000;
         message.self = true;
@@ -38,14 +43,62 @@ public class V2TIMMessageManager {
         new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(message));
     }
 
-    /** The messages held for the one-to-one chat with userID, or for groupID when it is set, oldest first. */
+    /** The signed-in user's messages of the one-to-one chat with userID, or of groupID when it is set, oldest first. */
     public void getHistoryMessageList(String userID, String groupID, V2TIMValueCallback<List<V2TIMMessage>> callback) {
         List<V2TIMMessage> result = new ArrayList<>();
-        for (V2TIMMessage message : messages) {
+        for (V2TIMMessage message : held()) {
             if (Objects.equals(groupID, message.getGroupID()) && (groupID != null || Objects.equals(userID, message.getUserID()))) {
                 result.add(message);
             }
         }
         new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(result));
+    }
+
+    public void markC2CMessageAsRead(String userID, V2TIMCallback callback) {
+        markRead("c2c_" + userID, callback);
+    }
+
+    public void markGroupMessageAsRead(String groupID, V2TIMCallback callback) {
+        markRead("group_" + groupID, callback);
+    }
+
+    private void markRead(String conversationID, V2TIMCallback callback) {
+        for (V2TIMMessage message : held()) {
+            if (message.conversationID().equals(conversationID)) {
+                message.read = true;
+            }
+        }
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(callback::onSuccess);
+        }
+    }
+
+    /** The messages of the signed-in user, oldest first. */
+    List<V2TIMMessage> held() {
+        List<V2TIMMessage> result = new ArrayList<>();
+        String owner = V2TIMManager.getInstance().getLoginUser();
+        for (V2TIMMessage message : messages) {
+            if (owner != null && owner.equals(message.owner)) {
+                result.add(message);
+            }
+        }
+        return result;
+    }
+
+    /** A message handed in by the host: kept for the signed-in user and told to the listeners (on the main thread). */
+    void receive(V2TIMMessage message) {
+        messages.add(message);
+        for (V2TIMAdvancedMsgListener listener : listeners) {
+            listener.onRecvNewMessage(message);
+        }
+    }
+
+    /** Drops the user's messages (logout). */
+    void forget(String owner) {
+        for (V2TIMMessage message : messages) {
+            if (Objects.equals(owner, message.owner)) {
+                messages.remove(message);
+            }
+        }
     }
 }

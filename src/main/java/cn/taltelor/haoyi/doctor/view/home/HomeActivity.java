@@ -127,6 +127,19 @@ public class HomeActivity extends BaseAppCompatActivity implements IMainView {
 
     @Override
     protected void initListener() {
+        EventBus.getDefault().registerSticky(this);
+    }
+
+    /** Back from a chat, whose messages are now read. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        initImUnRead();
+    }
+
+    /** The message tab shows the unread count. */
+    public void onEventMainThread(HasUnreadIMMsgEvent event) {
+        tabViews.get(1).setText(event.count > 0 ? titles.get(1) + "(" + event.count + ")" : titles.get(1));
     }
 
     @Override

@@ -1,10 +1,11 @@
-// Stand-in for TUIKit's ChatLayout: title bar, a chat's messages and the input box, sending through the IM SDK stand-in.
+// Stand-in for TUIKit's ChatLayout: title bar, a chat's messages and the input box, sending through the IM SDK stand-in; shows the chat's new messages while attached and marks the chat read.
 package com.tencent.qcloud.tim.uikit.modules.chat;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -18,12 +19,22 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class ChatLayout extends LinearLayout {
     private final TitleBarLayout titleBar;
     private final MessageLayout messageLayout;
     private final InputLayout inputLayout;
     private ChatInfo chatInfo;
+    private final V2TIMAdvancedMsgListener newMessages = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage message) {
+            if (chatInfo != null && Objects.equals(groupId(), message.getGroupID()) && (groupId() != null || Objects.equals(peerId(), message.getUserID()))) {
+                messageLayout.addMessage(new MessageInfo(message));
+                markRead();
+            }
+        }
+    };
 
     public ChatLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,6 +72,7 @@ public class ChatLayout extends LinearLayout {
                     messageInfos.add(new MessageInfo(message));
                 }
                 messageLayout.setMessages(messageInfos);
+                markRead();
             }
 
             @Override
@@ -83,6 +95,26 @@ public class ChatLayout extends LinearLayout {
                 ToastUtil.toastShortMessage(desc);
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(newMessages);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(newMessages);
+        super.onDetachedFromWindow();
+    }
+
+    private void markRead() {
+        if (groupId() != null) {
+            V2TIMManager.getMessageManager().markGroupMessageAsRead(groupId(), null);
+        } else {
+            V2TIMManager.getMessageManager().markC2CMessageAsRead(peerId(), null);
+        }
     }
 
     private String peerId() {

@@ -19,6 +19,7 @@ public class ConversationListAdapter extends IConversationAdapter {
 
     @Override
     public void setDataProvider(ConversationProvider provider) {
+        provider.attachAdapter(this);
         dataSource = provider.getDataSource();
         notifyDataSetChanged();
     }

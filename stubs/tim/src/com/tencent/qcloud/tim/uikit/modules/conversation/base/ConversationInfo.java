@@ -9,20 +9,24 @@ public class ConversationInfo {
     private final String id;
     private final boolean group;
     private final MessageInfo lastMessage;
+    private final String title;
+    private final int unRead;
 
-    public ConversationInfo(String id, boolean group, MessageInfo lastMessage) {
+    public ConversationInfo(String id, boolean group, MessageInfo lastMessage, String title, int unRead) {
         this.id = id;
         this.group = group;
         this.lastMessage = lastMessage;
+        this.title = title;
+        this.unRead = unRead;
     }
 
     public String getId() {
         return id;
     }
 
-    /** There are no user or group profiles here, so the title is the peer's or group's id. */
+    /** The group's name or the peer's nickname as the IM SDK stand-in shows them. */
     public String getTitle() {
-        return id;
+        return title;
     }
 
     public boolean isGroup() {
@@ -38,12 +42,11 @@ public class ConversationInfo {
         return false;
     }
 
-    /** No message arrives from others here, so none is unread. */
     public int getUnRead() {
-        return 0;
+        return unRead;
     }
 
-    /** No message arrives from others here, so nobody @-mentions the user. */
+    /** No group here @-mentions the user. */
     public String getAtInfoText() {
         return "";
     }

@@ -53,6 +53,10 @@ public class InputLayout extends LinearLayout {
         this.messageHandler = messageHandler;
     }
 
+    public EditText getInputText() {
+        return textInput;
+    }
+
     /** This stand-in sends text only, so there is no file action to disable. */
     public void disableSendFileAction(boolean disable) {
     }
