@@ -42,4 +42,15 @@ public class CountDownTimerSupport {
         };
         timer.start();
     }
+
+    /** Stops counting; the listener hears onCancel. */
+    public void stop() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            if (listener != null) {
+                listener.onCancel();
+            }
+        }
+    }
 }

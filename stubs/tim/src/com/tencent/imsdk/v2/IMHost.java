@@ -2,6 +2,7 @@
 // A test (or the backend stand-in) calls it to:
 //   - hand in a message from a patient or a group to the signed-in user: receiveText / receiveCustom, or receive with a message
 //     made by V2TIMMessageManager.createTextMessage / createCustomMessage (more elements added with V2TIMElem.appendElem);
+//     sendAs hands in a one-to-one message that a server sends in the signed-in user's name;
 //     it is kept as unread for the signed-in user, and the app's V2TIMAdvancedMsgListeners and an open ChatLayout of that chat hear it
 //     on the main thread (idle the main looper to deliver it);
 //   - end the session: kickOffline (another device signed in) or expireUserSig; the app's V2TIMSDKListeners hear it.
@@ -28,6 +29,16 @@ public final class IMHost {
 
     /** The message from sender (named nickName), in groupID (named groupName) or, when groupID is null, one-to-one. */
     public static V2TIMMessage receive(V2TIMMessage message, String sender, String nickName, String groupID, String groupName) {
+        return deliver(message, sender, nickName, groupID == null ? sender : null, groupID, groupName);
+    }
+
+    /** A custom message sent in the signed-in user's name to userID (one-to-one), as a server does. */
+    public static V2TIMMessage sendAs(String userID, String json) {
+        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(json.getBytes(StandardCharsets.UTF_8));
+        return deliver(message, V2TIMManager.getInstance().getLoginUser(), null, userID, null, null);
+    }
+
+    private static V2TIMMessage deliver(V2TIMMessage message, String sender, String nickName, String userID, String groupID, String groupName) {
         String owner = V2TIMManager.getInstance().getLoginUser();
         if (owner == null) {
             throw new IllegalStateException("nobody is signed in to the IM");
@@ -35,7 +46,7 @@ public final class IMHost {
         message.owner = owner;
         message.sender = sender;
         message.nickName = nickName;
-        message.userID = groupID == null ? sender : null;
+        message.userID = userID;
         message.groupID = groupID;
         message.groupName = groupName;
         message.timestamp = System.currentTimeMillis() / 1000;

@@ -1,5 +1,6 @@
 package cn.taltelor.haoyi.doctor.view.IM.ImgConsult;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -14,6 +15,7 @@ import cn.taltelor.haoyi.doctor.common.ApiRequest;
 import cn.taltelor.haoyi.doctor.common.BaseApiCallback;
 import cn.taltelor.haoyi.doctor.common.localctrl.IMCtrl;
 import cn.taltelor.haoyi.doctor.constant.SConstant;
+import cn.taltelor.haoyi.doctor.event.IMChooseReplyTemplateMsgEvent;
 import cn.taltelor.haoyi.doctor.model.im.VerifyBean;
 import cn.taltelor.haoyi.doctor.model.login.LoginStatusModel;
 import cn.taltelor.haoyi.doctor.utils.FastJsonUtil;
@@ -32,6 +34,8 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreActio
 import com.yanzhenjie.permission.AndPermission;
 import com.yz.baseframe.rxbase.RxHelper;
 import com.yz.baseframe.rxbase.RxSubscriber;
+
+import de.greenrobot.event.EventBus;
 
 import in.xiandan.countdowntimer.CountDownTimerSupport;
 import in.xiandan.countdowntimer.OnCountDownTimerListener;
@@ -60,6 +64,9 @@ public class SingleChatTxActivity extends BaseAppCompatActivity {
         Intent intent = new Intent();
         intent.putExtra("sessionId", sessionId);
         intent.setClass(mContext, SingleChatTxActivity.class);
+        if (!(mContext instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         mContext.startActivity(intent);
     }
 
@@ -146,6 +153,40 @@ public class SingleChatTxActivity extends BaseAppCompatActivity {
         action1.setOnClickListener(view -> gotoBlWeb());
         inputLayout.addAction(action1);
         chatLayout.getMessageLayout().setOnCustomMessageDrawListener(new CustomMessageDraw(this));
+        addReplyAndEvalActions();
+    }
+
+    /**
+     * Quick replies (the chosen one comes back as IMChooseReplyTemplateMsgEvent) and the diabetes
+     * evaluation form.
+     */
+    private void addReplyAndEvalActions() {
+        InputMoreActionUnit replyAction = new InputMoreActionUnit();
+        replyAction.setIconResId(R.drawable.icon_more_bingli);
+        replyAction.setTitleId(R.string.quick_reply);
+        replyAction.setOnClickListener(view -> startActivity(new Intent(this, QuikeReplyTemplateActivity.class)));
+        inputLayout.addAction(replyAction);
+        InputMoreActionUnit evalAction = new InputMoreActionUnit();
+        evalAction.setIconResId(R.drawable.icon_msg_blood_sugar);
+        evalAction.setTitleId(R.string.send_eval_form);
+        evalAction.setOnClickListener(view -> sendEvalMessage());
+        inputLayout.addAction(evalAction);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().registerSticky(this);
+        }
+    }
+
+    public void onEventMainThread(IMChooseReplyTemplateMsgEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        inputLayout.getInputText().setText(event.chooseReplyTemplateContent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerSupport != null) {
+            countDownTimerSupport.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -162,6 +203,7 @@ public class SingleChatTxActivity extends BaseAppCompatActivity {
     private String age;
     private String pid;
     private String uid;
+    private CountDownTimerSupport countDownTimerSupport;
     /**
      * Asks the server about this doctor and session. Status 1 shows the in-progress state,
      * countdown and end button. Any other status, missing info or a failed call shows the finished
@@ -195,7 +237,7 @@ public class SingleChatTxActivity extends BaseAppCompatActivity {
                             final Date date = new Date();
                             // Ticks every 1000 ms. When it runs out, endOrder ends the inquiry
                             // without asking.
-                            CountDownTimerSupport countDownTimerSupport = new CountDownTimerSupport(time, 1000);
+                            countDownTimerSupport = new CountDownTimerSupport(time, 1000);
                             countDownTimerSupport.setOnCountDownTimerListener(new OnCountDownTimerListener() {
                                 @Override
                                 public void onTick(long l) {
@@ -282,7 +324,7 @@ public class SingleChatTxActivity extends BaseAppCompatActivity {
     private void gotoBlWeb(){
         LoginStatusModel loginUserInfoModel = MySpManger.getLoginUserInfoModel(this);
         String sha1 = loginUserInfoModel.getUserId();
-        MyIntentUtil.WebActivity(this, "https://doctor.example/h5/pagesY/case/addCase?id="+id, true, true, sha1, sessionId, "门诊病历", pName, pid, id, lastInquiryId);
+        MyIntentUtil.WebActivity(this, SConstant.Web_HOST + "pagesY/case/addCase?id="+id, true, true, sha1, sessionId, "门诊病历", pName, pid, id, lastInquiryId);
     }
 
     private void sendEvalMessage(){
