@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.IMHost;
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -151,6 +152,18 @@ final class ImRoutes {
                 inquiry.addProperty("inquiryValidTime", LocalDateTime.now().plusDays(1).format(TIME));
                 inquiry.add("invitedUserIds", invited);
                 group.add("groupInquiryInfo", inquiry);
+                // The group's chat tells who joined.
+                if (userId.equals(V2TIMManager.getInstance().getLoginUser())) {
+                    StringBuilder names = new StringBuilder();
+                    for (JsonElement member : group.getAsJsonArray("members")) {
+                        if (invited.contains(member.getAsJsonObject().get("userId"))) {
+                            names.append(names.length() == 0 ? "" : "、").append(member.getAsJsonObject().get("name").getAsString());
+                        }
+                    }
+                    String tip = "{\"code\":\"SystemTips\",\"msgTitle\":\"系统消息\",\"content\":{\"key\":\"GROUP_INQUIRY_START\",\"desc\":\"" + names + "加入了问诊\"}}";
+                    IMHost.receive(V2TIMManager.getMessageManager().createCustomMessage(tip.getBytes(StandardCharsets.UTF_8)), userId,
+                            group.getAsJsonObject("managerDoctor").get("name").getAsString(), group.get("id").getAsString(), group.get("groupName").getAsString());
+                }
                 return inquiry;
             }
         });

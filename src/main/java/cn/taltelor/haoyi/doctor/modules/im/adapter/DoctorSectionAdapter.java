@@ -27,15 +27,15 @@ public class DoctorSectionAdapter extends BaseSectionQuickAdapter<DoctorSectionE
 
     @Override
     protected void convert(BaseViewHolder helper, DoctorSectionEntity item) {
-        // The checkbox is restored from the item on every bind. The listener writes each toggle
-        // back, so the state survives recycling.
-        helper.setChecked(R.id.cb_doctor, item.t.isChecked());
-        helper.setText(R.id.tv_name, item.t.getName());
+        // The listener of this row's item is set before the checkbox is restored from it, so a
+        // recycled row's old listener never hears this item's state. Each toggle is written back.
         helper.setOnCheckedChangeListener(R.id.cb_doctor, new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 item.t.setChecked(isChecked);
             }
         });
+        helper.setChecked(R.id.cb_doctor, item.t.isChecked());
+        helper.setText(R.id.tv_name, item.t.getName());
     }
 }

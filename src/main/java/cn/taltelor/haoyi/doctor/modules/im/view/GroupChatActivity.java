@@ -75,6 +75,7 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter, GroupCha
     private InputLayout mInputLayout;
 
     private V2TIMAdvancedMsgListener mMsgListener;
+    private boolean mActionAdded;
 
     @Override
     public int getLayoutId() {
@@ -212,9 +213,12 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter, GroupCha
                 // 不显示后面的弹框
             });
         }
-        // A new action is added every time the group state arrives: on open, on StatusRefresh and
-        // after inviting.
-        mInputLayout.addAction(action);
+        // The group state arrives on open, on StatusRefresh and after inviting; the action is
+        // added the first time only.
+        if (!mActionAdded) {
+            mInputLayout.addAction(action);
+            mActionAdded = true;
+        }
         // Runs last, so it hides the end button even for the managing doctor when no inquiry is
         // running.
         if (familyDoctorGroupInfo.getGroupInquiryInfo() == null){
