@@ -119,7 +119,12 @@ public class CustomTIMUIController {
                     holder.msgContentFrame.setVisibility(View.GONE);
                     holder.chatTimeText.setVisibility(View.VISIBLE);
                     holder.chatTimeText.setAutoLinkMask(Linkify.ALL);
-                    holder.chatTimeText.setText(getClickableHtml(mContext, tipDesc).toString().replace("，去问诊",""));
+                    SpannableStringBuilder tip = (SpannableStringBuilder) getClickableHtml(mContext, tipDesc);
+                    int cut = tip.toString().indexOf("，去问诊");
+                    if (cut >= 0) {
+                        tip.delete(cut, cut + "，去问诊".length());
+                    }
+                    holder.chatTimeText.setText(tip);
                     holder.chatTimeText.setMovementMethod(LinkMovementMethod.getInstance());
                 }
                 return;
@@ -140,7 +145,10 @@ public class CustomTIMUIController {
                     mContext.startActivity(intent);
                 });
             }
-            parent.addMessageContentView(contentView);
+            // A code this app does not know draws nothing.
+            if (contentView != null) {
+                parent.addMessageContentView(contentView);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
