@@ -804,7 +804,7 @@ public class WebInnerFragment extends BaseFragment {
 
                                     if (!StringUtils.isEmptyWithNullStr(inquiryRecId)) {
                                         Intent mDispInfoIntent = new Intent(mTempContext, PreConsultMsgActivity.class);
-                                        mDispInfoIntent.putExtra("defaultIntentKey", inquiryRecId);
+                                        mDispInfoIntent.putExtra("inquiry", inquiryRecId);
                                         startActivity(mDispInfoIntent);
                                     }
 

@@ -266,26 +266,13 @@ public class PreConsultMsgActivity extends BaseAppCompatActivity implements View
     }
 
     /**
-     * 拒绝会诊或者接诊
+     * 拒绝会诊或者接诊: the reason is chosen on RefuseSetActivity, which refuses and closes this page.
      */
     public void refuse(String objectId) {
-        // An empty string is sent as the second argument. On success both bars are hidden, so no
-        // further action is offered on this page.
-        ConsultCtrl.refuseInquiry(objectId, "",new BaseApiCallback() {
-            @Override
-            protected void onAPISuccess(String data) {
-                LogUtil.e("拒接--成功,data = " + data);
-                mLay_bottom.setVisibility(View.GONE);
-                mLay_bottomToChat.setVisibility(View.GONE);
-            }
-
-            @Override
-            protected void onAPIFailure(String errMsg) {
-                LogUtil.e("接诊----失败！" + errMsg);
-                ToastUtil.showMessage(errMsg, SConstant.LongToastTime);
-            }
-        });
-
+        Intent intent = new Intent(this, RefuseSetActivity.class);
+        intent.putExtra("defaultIntentKey", objectId);
+        startActivity(intent);
+        overridePendingTransition(R.anim.in_bottomtoup, 0);
     }
 
 
