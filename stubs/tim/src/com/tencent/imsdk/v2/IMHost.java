@@ -5,6 +5,7 @@
 //     sendAs hands in a one-to-one message that a server sends in the signed-in user's name;
 //     it is kept as unread for the signed-in user, and the app's V2TIMAdvancedMsgListeners and an open ChatLayout of that chat hear it
 //     on the main thread (idle the main looper to deliver it);
+//   - see which vendor's offline push the app registered: offlinePushBusinessID;
 //   - end the session: kickOffline (another device signed in) or expireUserSig; the app's V2TIMSDKListeners hear it.
 package com.tencent.imsdk.v2;
 
@@ -53,6 +54,12 @@ public final class IMHost {
         message.self = owner.equals(sender);
         new Handler(Looper.getMainLooper()).post(() -> V2TIMManager.getMessageManager().receive(message));
         return message;
+    }
+
+    /** The vendor certificate id of the offline push config the app set, or -1 when it set none. */
+    public static long offlinePushBusinessID() {
+        V2TIMOfflinePushConfig config = V2TIMManager.getOfflinePushManager().config;
+        return config == null ? -1 : config.businessID();
     }
 
     /** The signed-in user is signed in elsewhere: the session ends and the SDK listeners hear onKickedOffline. */

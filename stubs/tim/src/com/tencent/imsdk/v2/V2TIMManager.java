@@ -51,6 +51,7 @@ public class V2TIMManager {
         loginStatus = V2TIM_STATUS_LOGOUT;
         loginUser = null;
         sdkListeners.clear();
+        OFFLINE_PUSH_MANAGER.config = null;
         MESSAGE_MANAGER.messages.clear();
         MESSAGE_MANAGER.listeners.clear();
     }

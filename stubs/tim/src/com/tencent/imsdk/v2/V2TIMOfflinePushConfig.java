@@ -9,4 +9,8 @@ public class V2TIMOfflinePushConfig {
         this.businessID = businessID;
         this.token = token;
     }
+
+    long businessID() {
+        return businessID;
+    }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class V2TIMOfflinePushManager {
-    private V2TIMOfflinePushConfig config;
+    V2TIMOfflinePushConfig config;
 
     public void setOfflinePushConfig(V2TIMOfflinePushConfig config, V2TIMCallback callback) {
         this.config = config;

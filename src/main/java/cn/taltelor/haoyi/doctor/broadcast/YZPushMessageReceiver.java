@@ -27,7 +27,7 @@ public class YZPushMessageReceiver extends PushMessageReceiver {
         // An unknown action leaves pushType at -1, which matches no case below, so the click does
         // nothing. Only case 0 (xiaomi) acts; the other vendors hit empty cases.
         int pushType = -1;
-        switch (action) {
+        switch (action == null ? "" : action) {
             case "xiaomi":
                 pushType = 0;
                 break;
@@ -52,7 +52,7 @@ public class YZPushMessageReceiver extends PushMessageReceiver {
                 if (V2TIMManager.getInstance().getLoginStatus() != V2TIMManager.V2TIM_STATUS_LOGINED) {
                     Intent intentLogin = new Intent();
                     intentLogin.setClass(MyApplication.getContext(), WelcomeActivity.class);
-                    intentLogin.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intentLogin.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MyApplication.getContext().startActivity(intentLogin);
                     return;
                 }
@@ -85,9 +85,9 @@ public class YZPushMessageReceiver extends PushMessageReceiver {
         Log.i("tag", "IM离线推送onPushNewToken" + regId);
         // 按推送厂商选择对应的离线推送证书 ID
         long appId = -1;
-        // An unknown action leaves appId at -1, so the token is not registered and only the else
-        // branch logs.
-        switch (action) {
+        // An unknown or missing action leaves appId at -1, so the token is not registered and only
+        // the else branch logs.
+        switch (action == null ? "" : action) {
             case "xiaomi":
                 appId = Long.parseLong("13970");
                 break;
