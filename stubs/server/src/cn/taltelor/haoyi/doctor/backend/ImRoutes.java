@@ -35,7 +35,7 @@ final class ImRoutes {
             String userId = r.user();
             synchronized (store) {
                 JsonObject inquiry = inquiry(store, r.param("inquiryId"), userId);
-                if (!"2".equals(inquiry.get("status").getAsString())) {
+                if (!is(inquiry, "status", "2")) {
                     throw Store.fail("问诊已结束");
                 }
                 inquiry.addProperty("status", "3");
@@ -60,7 +60,7 @@ final class ImRoutes {
             String userId = r.user();
             synchronized (store) {
                 JsonObject inquiry = inquiry(store, r.param("id"), userId);
-                if (!"1".equals(inquiry.get("status").getAsString())) {
+                if (!is(inquiry, "status", "1")) {
                     throw Store.fail("该问诊已处理");
                 }
                 inquiry.addProperty("status", "2");
@@ -215,8 +215,7 @@ final class ImRoutes {
         JsonObject found = null;
         for (JsonElement e : store.list("inquiries")) {
             JsonObject inquiry = e.getAsJsonObject();
-            if (inquiry.get("staffId").getAsString().equals(doctorId) && inquiry.get("sessionId").getAsString().equals(patientId)
-                    && (found == null || !"2".equals(found.get("status").getAsString()))) {
+            if (is(inquiry, "staffId", doctorId) && is(inquiry, "sessionId", patientId) && (found == null || !is(found, "status", "2"))) {
                 found = inquiry;
             }
         }
@@ -224,15 +223,15 @@ final class ImRoutes {
         if (found == null) {
             return reply;
         }
-        reply.addProperty("status", "2".equals(found.get("status").getAsString()) ? 1 : 0);
-        reply.addProperty("uid", found.get("userId").getAsString());
+        reply.addProperty("status", is(found, "status", "2") ? 1 : 0);
+        reply.add("uid", found.get("userId"));
         JsonObject info = new JsonObject();
-        info.addProperty("pname", found.get("patientName").getAsString());
+        info.add("pname", found.get("patientName"));
         info.add("pgender", found.get("patientGender"));
         info.add("page", found.get("patientAge"));
         info.add("pid", found.get("patientId"));
         info.add("lastInquiryId", found.get("id"));
-        String over = found.has("orderOverTime") ? found.get("orderOverTime").getAsString() : "";
+        String over = found.has("orderOverTime") && !found.get("orderOverTime").isJsonNull() ? found.get("orderOverTime").getAsString() : "";
         info.addProperty("overTimestamp", over.isEmpty() ? 0 : LocalDateTime.parse(over, TIME).atZone(ZoneId.systemDefault()).toEpochSecond());
         reply.add("info", info);
         return reply;
@@ -242,11 +241,17 @@ final class ImRoutes {
     private static JsonObject inquiry(Store store, String id, String userId) {
         for (JsonElement e : store.list("inquiries")) {
             JsonObject inquiry = e.getAsJsonObject();
-            if (inquiry.get("id").getAsString().equals(id) && inquiry.get("staffId").getAsString().equals(userId)) {
+            if (is(inquiry, "id", id) && is(inquiry, "staffId", userId)) {
                 return inquiry;
             }
         }
         throw Store.fail("问诊订单不存在");
+    }
+
+    /** Whether the record's field holds this value. */
+    private static boolean is(JsonObject record, String field, String value) {
+        JsonElement held = record.get(field);
+        return held != null && !held.isJsonNull() && held.getAsString().equals(value);
     }
 
     /** The group of this id that the doctor belongs to. */
