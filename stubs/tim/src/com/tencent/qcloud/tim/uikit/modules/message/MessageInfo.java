@@ -19,7 +19,7 @@ public class MessageInfo {
         return timMessage;
     }
 
-    /** The IM stand-in holds only messages it has sent; none is revoked. */
+    /** Nothing revokes a message here. */
     public int getStatus() {
         return MSG_STATUS_SEND_SUCCESS;
     }
