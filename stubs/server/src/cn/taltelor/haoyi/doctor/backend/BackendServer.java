@@ -154,7 +154,12 @@ public class BackendServer {
             if (handler == null) {
                 throw Store.fail("no such endpoint: " + request.path);
             }
-            JsonElement data = gson.toJsonTree(handler.handle(request));
+            Object result = handler.handle(request);
+            if (result instanceof Raw) {
+                send(exchange, ((Raw) result).contentType, ((Raw) result).bytes);
+                return;
+            }
+            JsonElement data = gson.toJsonTree(result);
             reply.addProperty("code", "0");
             reply.addProperty("msg", "成功");
             reply.add("data", data);
@@ -203,11 +208,25 @@ public class BackendServer {
     }
 
     private static void send(HttpExchange exchange, String contentType, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, contentType, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String contentType, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A reply sent as it is, outside the envelope (an image, or a body the app reads unwrapped). */
+    static final class Raw {
+        final String contentType;
+        final byte[] bytes;
+
+        Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
         }
     }
 

@@ -186,6 +186,12 @@ public class Store {
         return model.deepCopy();
     }
 
+    /** Ends a session: its session id and token no longer name a user. */
+    public synchronized void signOut(String session, String token) {
+        sessions.remove(session);
+        sessions.remove(token);
+    }
+
     /** The userId bound to the session id or the token, or null. */
     public synchronized String sessionUser(String session, String token) {
         String userId = session == null ? null : sessions.get(session);
