@@ -2,14 +2,22 @@ package cn.taltelor.haoyi.doctor.presenter;
 
 import android.content.Context;
 
+import cn.taltelor.haoyi.doctor.api.ApiServiceManager;
 import cn.taltelor.haoyi.doctor.common.BaseApiCallback;
 import cn.taltelor.haoyi.doctor.common.localctrl.SettingCtrl;
+import cn.taltelor.haoyi.doctor.event.RefreshAuthInfoEvent;
+import cn.taltelor.haoyi.doctor.event.RefreshAuthStatusEvent;
 import cn.taltelor.haoyi.doctor.model.FansModel;
 import cn.taltelor.haoyi.doctor.model.login.LoginStatusModel;
 import cn.taltelor.haoyi.doctor.utils.FastJsonUtil;
+import cn.taltelor.haoyi.doctor.utils.LogUtil;
 import cn.taltelor.haoyi.doctor.utils.MySpManger;
 import cn.taltelor.haoyi.doctor.utils.StringUtils;
 import cn.taltelor.haoyi.doctor.view.IView.IMeView;
+
+import com.yz.baseframe.rxbase.RxHelper;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Presenter for the "me" screen. The view is held from attachView until detachView, and each
@@ -75,6 +83,18 @@ public class MePresenter implements Presenter<IMeView> {
         });
     }
 
-
-
+    /**
+     * Fetches the staff's certification status and details and posts them (sticky) for the Me tab,
+     * as the doctor home does; the pharmacist home and the certification screen call it.
+     */
+    public static void postAuthEvents(String doctorId) {
+        ApiServiceManager.getInstance().getDoctorAuthStatus(doctorId)
+                .compose(RxHelper.handleResult())
+                .subscribe(status -> EventBus.getDefault().postSticky(new RefreshAuthStatusEvent(status)),
+                        e -> LogUtil.e(e.toString()));
+        ApiServiceManager.getInstance().getDoctorInfo(doctorId)
+                .compose(RxHelper.handleResult())
+                .subscribe(info -> EventBus.getDefault().postSticky(new RefreshAuthInfoEvent(info)),
+                        e -> LogUtil.e(e.toString()));
+    }
 }

@@ -20,6 +20,7 @@ import cn.taltelor.haoyi.doctor.constant.SConstant;
 import cn.taltelor.haoyi.doctor.model.ArticleModel;
 import cn.taltelor.haoyi.doctor.model.login.LoginStatusModel;
 import cn.taltelor.haoyi.doctor.presenter.HomeFragPraPresenter;
+import cn.taltelor.haoyi.doctor.presenter.MePresenter;
 import cn.taltelor.haoyi.doctor.utils.LogUtil;
 import cn.taltelor.haoyi.doctor.utils.MyIntentUtil;
 import cn.taltelor.haoyi.doctor.utils.MySpManger;
@@ -150,6 +151,8 @@ public class HomePraFragment extends BaseFragment implements IHomePraView, View.
             // getRecipes takes getId(), while the web links use getUserId() as well. The two ids
             // are different fields.
             mPresenter.getRecipes(loginStatusModel.getId());
+            // The Me tab's name and certification labels, as the doctor home posts them.
+            MePresenter.postAuthEvents(loginStatusModel.getUserId());
         }
     }
     private void setDataView(List<ArticleModel.DataBean> homeDocList) {

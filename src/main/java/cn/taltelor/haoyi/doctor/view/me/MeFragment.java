@@ -324,6 +324,7 @@ public class MeFragment extends BaseFragment implements IMeView, View.OnClickLis
     @Override
     public void initListener() {
         iv_qrCode.setOnClickListener(this);
+        tv_fans.setOnClickListener(this);
         mLay_setting.setOnClickListener(this);
         mLay_Billing.setOnClickListener(this);
         mLay_Myorder.setOnClickListener(this);

@@ -6,6 +6,7 @@ import android.util.Log;
 import cn.taltelor.haoyi.doctor.MyApplication;
 import cn.taltelor.haoyi.doctor.common.BaseApiCallback;
 import cn.taltelor.haoyi.doctor.common.localctrl.IMCtrl;
+import cn.taltelor.haoyi.doctor.event.LoginStatusChangeEvent;
 import cn.taltelor.haoyi.doctor.model.login.LoginStatusModel;
 import cn.taltelor.haoyi.doctor.service.CallService;
 import cn.taltelor.haoyi.doctor.utils.AppSPUtils;
@@ -18,6 +19,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.yz.baseframe.rxbase.RxSubscriber;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Logs in or registers, then signs into Tencent IM before saving local data and navigating.
@@ -130,6 +133,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                         MySpManger.saveLoginUserInfoModel(MyApplication.getContext(),data);
                         MySpManger.saveStaffInfoModel(MyApplication.getContext(),staffInfoStr);
                         MySpManger.saveOrgInfo(MyApplication.getContext(),staffInfo.getOrgCode());
+                        EventBus.getDefault().postSticky(new LoginStatusChangeEvent());
                         if(isRegister){
                             mView.showAuthPage();
                         }else {
