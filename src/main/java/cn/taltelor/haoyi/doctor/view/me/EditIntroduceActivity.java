@@ -236,8 +236,9 @@ public class EditIntroduceActivity extends BaseAppCompatActivity implements View
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The hardware back key goes through the same unsaved-changes prompt as the toolbar
-            // back button.
+            // back button, which closes the screen itself.
             showQuitSaveDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
