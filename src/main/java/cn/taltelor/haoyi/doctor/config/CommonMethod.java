@@ -17,6 +17,7 @@ import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.common.BaseApiNoValidCallback;
 import cn.taltelor.haoyi.doctor.common.localctrl.HomeXGPushCtrl;
 import cn.taltelor.haoyi.doctor.constant.SConstant;
+import cn.taltelor.haoyi.doctor.event.LoginStatusChangeEvent;
 import cn.taltelor.haoyi.doctor.model.im.SendPictureContentModel;
 import cn.taltelor.haoyi.doctor.modules.user.login.LoginActivity;
 import cn.taltelor.haoyi.doctor.service.CallService;
@@ -33,6 +34,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+
+import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
@@ -72,7 +75,11 @@ public class CommonMethod {
 
     public static void dataLogout(Context context){
         SPUtils.clear(context,SConstant.Login_FILE);
+        // The login and staff models live in their own files: the next account inherits neither.
+        SPUtils.clear(context,SConstant.File_UseInfoModel);
+        SPUtils.clear(context,SConstant.File_StaffInfoModel);
         AppSPUtils.ToClearSessionId( context);
+        EventBus.getDefault().postSticky(new LoginStatusChangeEvent());
     }
 
     //不弹提示，直接跳转登录页

@@ -166,18 +166,19 @@ public class AboutUsActivity extends BaseAppCompatActivity implements View.OnCli
                 MyIntentUtil.WebActivity(this, SConstant.Web_HOST+SConstant.ABOUT_US, true);
                 break;
             case R.id.lay_commenQuestion://分享
-                ToastUtil.showMessage("测试分享");
-                commonShare("http://www.dahepiao.com/news1/yanchu/2019022163648.html");
+                commonShare(SConstant.Web_HOST+SConstant.ABOUT_US);
                 break;
             case R.id.lay_version_update://检测版本更新
-                if (presenter!=null)
+                if (presenter!=null) {
                     presenter.init(this);
+                    presenter.getVersionInfo();
+                }
                 break;
             case R.id.lay_agreeProtocol://用户协议
-                MyIntentUtil.WebActivity(this, SConstant.Web_HOST+SConstant.PRIVATE_AGREEMENT, true);
+                MyIntentUtil.WebActivity(this, SConstant.Web_HOST+SConstant.USER_AGREEMENT, true);
                 break;
             case R.id.lay_privacyPolicy://隐私协议
-                MyIntentUtil.WebActivity(this, SConstant.Web_HOST+SConstant.USER_AGREEMENT, true);
+                MyIntentUtil.WebActivity(this, SConstant.Web_HOST+SConstant.PRIVATE_AGREEMENT, true);
                 break;
         }
     }
@@ -251,7 +252,11 @@ public class AboutUsActivity extends BaseAppCompatActivity implements View.OnCli
 
     @Override
     public void openUpdate(String downLoadUrl) {
-
+        mDownLoadUrl = downLoadUrl;
+        VersionModel model = new VersionModel();
+        model.setUrl(downLoadUrl);
+        model.setExplain("有新版本可以下载安装");
+        showToastUpdateDialog(model);
     }
 
     /**

@@ -142,6 +142,8 @@ public class MessageSettingActivity extends BaseAppCompatActivity implements Vie
     protected void initListener() {
         mCommonBack.setOnClickListener(this);
         mLay_setIsOpenToast.setOnClickListener(this);
+        // Loads the do-not-disturb state; its reply attaches the switch's listener.
+        getSomeUseSetting();
     }
 
     @Override

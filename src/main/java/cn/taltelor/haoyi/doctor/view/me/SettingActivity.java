@@ -5,13 +5,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.taltelor.haoyi.doctor.R;
+import cn.taltelor.haoyi.doctor.common.BaseApiNoValidCallback;
+import cn.taltelor.haoyi.doctor.common.localctrl.LoginCtrl;
 import cn.taltelor.haoyi.doctor.config.CommonMethod;
 import cn.taltelor.haoyi.doctor.constant.SConstant;
 import cn.taltelor.haoyi.doctor.service.CallService;
 import cn.taltelor.haoyi.doctor.utils.AppSPUtils;
 import cn.taltelor.haoyi.doctor.utils.CacheUtil;
 import cn.taltelor.haoyi.doctor.utils.MyIntentUtil;
-import cn.taltelor.haoyi.doctor.utils.MySpManger;
 import cn.taltelor.haoyi.doctor.utils.ToastUtil;
 import cn.taltelor.haoyi.doctor.view.base.BaseAppCompatActivity;
 import cn.taltelor.haoyi.doctor.widget.CustomDialog;
@@ -126,24 +127,18 @@ public class SettingActivity extends BaseAppCompatActivity implements View.OnCli
                     public void doConfirm() {
                         if (customDialog != null) {
                             customDialog.dismiss();
-                            // The IM logout result is ignored. Local logout continues without
-                            // waiting for it.
-                            TUIKit.logout(new IUIKitCallBack() {
+                            // The server ends the session first; local logout follows either way.
+                            LoginCtrl.toLoginOut(new BaseApiNoValidCallback() {
                                 @Override
-                                public void onError(String module, int errCode, String errMsg) {
+                                protected void onAPISuccess(String data) {
+                                    logout();
                                 }
 
                                 @Override
-                                public void onSuccess(Object data) {
+                                protected void onAPIFailure(String msg) {
+                                    logout();
                                 }
                             });
-
-                            // Stored login info is cleared before the login screen is shown, so
-                            // that screen starts without the old account.
-                            CallService.stop(SettingActivity.this);
-                            MySpManger.clearLoginUserInfoModel(SettingActivity.this);
-                            finish();
-                            CommonMethod.ToPopLoginWithNoClearNoAlert(SettingActivity.this);
                         }
                     }
 
@@ -157,6 +152,26 @@ public class SettingActivity extends BaseAppCompatActivity implements View.OnCli
 
                 break;
         }
+    }
+
+    private void logout() {
+        // The IM logout result is ignored. Local logout continues without waiting for it.
+        TUIKit.logout(new IUIKitCallBack() {
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+            }
+        });
+
+        // Stored login info is cleared before the login screen is shown, so that screen starts
+        // without the old account.
+        CallService.stop(SettingActivity.this);
+        CommonMethod.dataLogout(SettingActivity.this);
+        finish();
+        CommonMethod.ToPopLoginWithNoClearNoAlert(SettingActivity.this);
     }
 
     private void showLogoffDialog() {
