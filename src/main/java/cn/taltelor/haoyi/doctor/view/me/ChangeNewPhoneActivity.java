@@ -22,6 +22,7 @@ import cn.taltelor.haoyi.doctor.utils.StringUtils;
 import cn.taltelor.haoyi.doctor.utils.ToastUtil;
 import cn.taltelor.haoyi.doctor.utils.ValidPhoneNumUtils;
 import cn.taltelor.haoyi.doctor.view.base.BaseAppCompatActivity;
+import com.alibaba.fastjson.JSON;
 
 /** 类描述：重新绑定新手机
  */
@@ -159,6 +160,17 @@ public class ChangeNewPhoneActivity extends BaseAppCompatActivity implements Vie
             protected void onAPISuccess(String data) {
                 LogUtil.e("更换手机 -- 成功：" + data);
                 ToastUtil.showMessage("设置成功");
+                // The stored models carry the new number, which the Me tab and these screens show.
+                LoginStatusModel staff = MySpManger.getStaffInfoModel(ChangeNewPhoneActivity.this);
+                if (staff != null) {
+                    staff.setMobile(newPhone);
+                    MySpManger.saveStaffInfoModel(ChangeNewPhoneActivity.this, JSON.toJSONString(staff));
+                }
+                LoginStatusModel login = MySpManger.getLoginUserInfoModel(ChangeNewPhoneActivity.this);
+                if (login != null) {
+                    login.setMobile(newPhone);
+                    MySpManger.saveLoginUserInfoModel(ChangeNewPhoneActivity.this, JSON.toJSONString(login));
+                }
                 ChangeNewPhoneActivity.this.finish();
             }
             

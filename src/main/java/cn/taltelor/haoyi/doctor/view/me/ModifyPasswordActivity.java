@@ -180,9 +180,8 @@ public class ModifyPasswordActivity extends BaseAppCompatActivity implements Vie
             @Override
             protected void onAPISuccess(String data) {
                 dismissProgressDialog();
-                // Only the exact string "false" counts as failure. Any other payload, including
-                // empty, shows success and closes the screen.
-                if (!("false".equals(data))) {
+                // Only "true" counts as success; anything else shows the failure.
+                if ("true".equals(data)) {
                     LogUtil.e("密码修改成功"+data);
                     ToastUtil.showMessage("密码修改成功");
                     finish();

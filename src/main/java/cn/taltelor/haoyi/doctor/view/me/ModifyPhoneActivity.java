@@ -239,6 +239,7 @@ public class ModifyPhoneActivity extends BaseAppCompatActivity implements View.O
                 //切换成功
                 Intent intent = new Intent(ModifyPhoneActivity.this,ChangeNewPhoneActivity.class);
                 startActivity(intent);
+                finish();
 
 
             }
