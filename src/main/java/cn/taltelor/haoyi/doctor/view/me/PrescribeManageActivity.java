@@ -107,19 +107,21 @@ public class PrescribeManageActivity extends BaseAppCompatActivity implements Vi
                 onBackPressed();
                 break;
             case R.id.lay_clearZhengshu://清除本地证书
-                // Only an empty result string counts as success. Any other result shows no
-                // message.
+                // Only an empty result string counts as success. Any other result is the reason.
                 String resultInfo = BJCASDK.getInstance().clearCert(this);
                 if (TextUtils.isEmpty(resultInfo)) {
                     ToastUtil.showMessage("本地证书已清除");
+                } else {
+                    ToastUtil.showMessage(resultInfo);
                 }
 
                 break;
             case R.id.lay_clearpwd://清除本地密码
-                // Nothing is shown when clearing returns false.
                 boolean flagpwd = BJCASDK.getInstance().clearPin(this);
                 if (flagpwd) {
                     ToastUtil.showMessage("密码已清除");
+                } else {
+                    ToastUtil.showMessage("本地没有保存的密码");
                 }
 
 
