@@ -113,6 +113,7 @@ public class Type1Fragment extends BaseFragment {
         LoginStatusModel loginStatusModel = MySpManger.getStaffInfoModel(getActivity());
         if (loginStatusModel != null) {
             tv_doctorName.setText(StringUtils.processNullStr(loginStatusModel.getStaffName()));
+            tv_hospital.setText(StringUtils.processNullStr(loginStatusModel.getOrgRegName()));
             if (!StringUtils.isEmptyWithNullStr(loginStatusModel.getTitleCode())) {
                 String title;
                 // Produces "A | B" when both title code A and department B are present, and just

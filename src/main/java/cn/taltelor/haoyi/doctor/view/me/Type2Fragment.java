@@ -110,6 +110,7 @@ public class Type2Fragment extends BaseFragment {
         LoginStatusModel loginStatusModel = MySpManger.getStaffInfoModel(getActivity());
         if (loginStatusModel != null) {
             tv_doctorName.setText(StringUtils.processNullStr(loginStatusModel.getStaffName()));
+            tv_hospital.setText(StringUtils.processNullStr(loginStatusModel.getOrgRegName()));
 
             if (!StringUtils.isEmptyWithNullStr(loginStatusModel.getTitleCode())) {
                 // With both parts present the line reads title, " | ", department, so "A" and "B"

@@ -112,6 +112,7 @@ public class Type4Fragment extends BaseFragment {
         LoginStatusModel loginStatusModel = MySpManger.getStaffInfoModel(getActivity());
         if (loginStatusModel != null) {
             tv_doctorName.setText(StringUtils.processNullStr(loginStatusModel.getStaffName()));
+            tv_hospital.setText(StringUtils.processNullStr(loginStatusModel.getOrgRegName()));
             // The title is required for the position line. With title "A" and department "B" it
             // reads "A | B". A department without a title hides the line.
             if (!StringUtils.isEmptyWithNullStr(loginStatusModel.getTitleCode())) {

@@ -1,0 +1,63 @@
+package cn.taltelor.haoyi.doctor.me;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import cn.taltelor.haoyi.doctor.R;
+import cn.taltelor.haoyi.doctor.support.AppTest;
+import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.view.me.ShareActivity;
+import cn.taltelor.haoyi.doctor.view.me.Type1Fragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The QR cards and their share to WeChat. */
+public class QrShareTest extends AppTest {
+
+    @Test
+    public void cardShowsTheDoctorAndTheQrImageAndSharesToWeChat() {
+        MeSupport.login(server, context, MeSupport.DOCTOR, "doctor123");
+        Activity home = MeSupport.meTab();
+        waitFor(() -> "已认证".equals(MeSupport.meText(home, R.id.tv_qualifyauthStatus)));
+        MeSupport.tap(MeSupport.meView(home, R.id.iv_qrCode));
+        Activity share = Screens.next(home);
+        assertTrue(share instanceof ShareActivity);
+        View card = null;
+        for (androidx.fragment.app.Fragment fragment : ((FragmentActivity) share).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Type1Fragment) {
+                card = fragment.getView();
+            }
+        }
+        View type1 = card;
+        assertEquals("李明", ((TextView) type1.findViewById(R.id.tv_doctorName)).getText().toString());
+        assertEquals("主治医师 | 内分泌科", ((TextView) type1.findViewById(R.id.tv_position)).getText().toString());
+        assertEquals("好医互联网医院", ((TextView) type1.findViewById(R.id.tv_hospital)).getText().toString());
+        assertEquals("医生介绍：糖尿病、甲状腺疾病的诊治", ((TextView) type1.findViewById(R.id.tv_content)).getText().toString());
+        ImageView qr = type1.findViewById(R.id.iv_qrCode);
+        waitFor(() -> {
+            Drawable image = qr.getDrawable();
+            return image instanceof BitmapDrawable && Shadows.shadowOf(image).getCreatedFromResId() == -1;
+        });
+        MeSupport.tap(share.findViewById(R.id.rightToolbarTtitle));
+        PopupWindow sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet.isShowing());
+        MeSupport.tap(sheet.getContentView().findViewById(R.id.iv_weixin));
+        assertFalse(sheet.isShowing());
+        // The WeChat SDK is reached with the card; the WeChat app, its host, is not on this device.
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+}
