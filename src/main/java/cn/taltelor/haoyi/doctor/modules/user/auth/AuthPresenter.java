@@ -6,6 +6,7 @@ import cn.taltelor.haoyi.doctor.modules.bean.City;
 import cn.taltelor.haoyi.doctor.modules.bean.DepartmentSuper;
 import cn.taltelor.haoyi.doctor.modules.bean.DoctorLevel;
 import cn.taltelor.haoyi.doctor.modules.bean.HospitalSuper;
+import cn.taltelor.haoyi.doctor.presenter.MePresenter;
 import cn.taltelor.haoyi.doctor.utils.LogUtil;
 import cn.taltelor.haoyi.doctor.utils.ToastUtil;
 
@@ -186,6 +187,8 @@ public class AuthPresenter extends AuthContract.Presenter {
         mModel.saveCertInfo(parameters, authInfo, false).subscribe(new RxSubscriber<Object>(this, mContext) {
             @Override
             protected void _onNext(Object o) {
+                // The home's onNewIntent refreshes nothing: the Me tab gets the new state here.
+                MePresenter.postAuthEvents(authInfo.doctorId);
                 mView.gotoHomePage();
                 ToastUtil.showMessage("认证已提交");
             }

@@ -91,7 +91,8 @@ public class AuthPicImageView extends FrameLayout {
                 int height1 = options.outHeight;
                 // Scale factor from file size to view size, using the smaller axis. For example, a
                 // 2000x1500 file in a 500x500 view gives min(4, 3) = 3.
-                int size = Math.min(width1 / width, height1 / height);
+                // A view not yet laid out (or gone) has no size: the file is then read as it is.
+                int size = width > 0 && height > 0 ? Math.min(width1 / width, height1 / height) : 1;
                 // Must be reset before the second decode, or that decode would again return no
                 // bitmap.
                 options.inJustDecodeBounds = false;
