@@ -21,6 +21,7 @@ import cn.taltelor.haoyi.doctor.view.home.HomeActivity;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +48,7 @@ public class CertificationTest extends AppTest {
 
     /** FileProvider keeps each authority's roots for the process; each test has its own data folder. */
     @Before
+    @After
     public void forgetFileProviderRoots() throws ReflectiveOperationException {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
