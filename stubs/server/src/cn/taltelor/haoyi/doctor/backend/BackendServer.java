@@ -155,8 +155,8 @@ public class BackendServer {
                 throw Store.fail("no such endpoint: " + request.path);
             }
             Object result = handler.handle(request);
-            if (result instanceof byte[]) {
-                send(exchange, "image/png", (byte[]) result);
+            if (result instanceof Raw) {
+                send(exchange, ((Raw) result).contentType, ((Raw) result).bytes);
                 return;
             }
             JsonElement data = gson.toJsonTree(result);
@@ -211,12 +211,22 @@ public class BackendServer {
         send(exchange, contentType, text.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A handler's byte[] answer is sent as it is (an image), without the envelope. */
     private static void send(HttpExchange exchange, String contentType, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A reply sent as it is, outside the envelope (an image, or a body the app reads unwrapped). */
+    static final class Raw {
+        final String contentType;
+        final byte[] bytes;
+
+        Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
         }
     }
 

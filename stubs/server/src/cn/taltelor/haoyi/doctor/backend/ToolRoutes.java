@@ -79,7 +79,7 @@ final class ToolRoutes {
         server.on("GET", BASE + "doctor/tool/qr-code/{id}", r -> {
             r.user();
             synchronized (store) {
-                return codeImage(shareAddress(server, store, r.param("id")));
+                return new BackendServer.Raw("image/png", codeImage(shareAddress(server, store, r.param("id"))));
             }
         });
         server.on("GET", BASE + "doctor/tool/share/address", r -> {
