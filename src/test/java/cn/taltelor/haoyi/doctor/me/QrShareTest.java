@@ -13,23 +13,29 @@ import androidx.fragment.app.FragmentActivity;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.ShadowWXAPIFactory;
 import cn.taltelor.haoyi.doctor.view.me.ShareActivity;
 import cn.taltelor.haoyi.doctor.view.me.Type1Fragment;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The QR cards and their share to WeChat. */
+@Config(shadows = ShadowWXAPIFactory.class)
 public class QrShareTest extends AppTest {
 
     @Test
     public void cardShowsTheDoctorAndTheQrImageAndSharesToWeChat() {
+        ShadowWXAPIFactory.SENT.clear();
         MeSupport.login(server, context, MeSupport.DOCTOR, "doctor123");
         Activity home = MeSupport.meTab();
         waitFor(() -> "已认证".equals(MeSupport.meText(home, R.id.tv_qualifyauthStatus)));
@@ -57,7 +63,9 @@ public class QrShareTest extends AppTest {
         assertTrue(sheet.isShowing());
         MeSupport.tap(sheet.getContentView().findViewById(R.id.iv_weixin));
         assertFalse(sheet.isShowing());
-        // The WeChat SDK is reached with the card; the WeChat app, its host, is not on this device.
-        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowWXAPIFactory.SENT.size());
+        SendMessageToWX.Req request = ShadowWXAPIFactory.SENT.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, request.scene);
+        assertTrue(((WXImageObject) request.message.mediaObject).imageData.length > 0);
     }
 }

@@ -15,6 +15,7 @@ import cn.taltelor.haoyi.doctor.modules.fnc_tools.view.CommonToolsActivity;
 import cn.taltelor.haoyi.doctor.modules.fnc_tools.view.DiabetesTestToolActivity;
 import cn.taltelor.haoyi.doctor.modules.fnc_tools.view.EvalRecordActivity;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.ShadowWXAPIFactory;
 import cn.taltelor.haoyi.doctor.view.home.HomeActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

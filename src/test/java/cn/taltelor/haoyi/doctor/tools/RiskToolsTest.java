@@ -13,6 +13,7 @@ import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.modules.fnc_tools.view.DiabetesTestToolActivity;
 import cn.taltelor.haoyi.doctor.modules.fnc_tools.view.NephrosisTestToolActivity;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.ShadowWXAPIFactory;
 
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;

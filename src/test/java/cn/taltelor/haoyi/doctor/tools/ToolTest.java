@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.taltelor.haoyi.doctor.support.AppTest;
+import cn.taltelor.haoyi.doctor.support.ShadowWXAPIFactory;
 import cn.taltelor.haoyi.doctor.utils.AppSPUtils;
 import cn.taltelor.haoyi.doctor.utils.MySpManger;
 

@@ -20,6 +20,7 @@ import cn.taltelor.haoyi.doctor.model.ImageBean;
 import cn.taltelor.haoyi.doctor.model.im.ParseVideoBean;
 import cn.taltelor.haoyi.doctor.modules.user.login.LoginActivity;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.ShadowWXAPIFactory;
 import cn.taltelor.haoyi.doctor.utils.AppSPUtils;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.ContinuationMainTabActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.ImgConsultMainActivity;

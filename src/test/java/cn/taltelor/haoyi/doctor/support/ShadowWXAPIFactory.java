@@ -1,4 +1,4 @@
-package cn.taltelor.haoyi.doctor.tools;
+package cn.taltelor.haoyi.doctor.support;
 
 import android.content.Context;
 
