@@ -51,6 +51,11 @@ class Patient implements TRTCSignaling.Listener {
         TRTCSignaling.getInstance().reject(inviteId, "");
     }
 
+    void cancel() {
+        TRTCSignaling.getInstance().cancel(inviteId, "");
+        cloud.exitRoom();
+    }
+
     void hangUp() {
         cloud.exitRoom();
     }
