@@ -37,13 +37,21 @@ public class ConsultCtrl {
         ApiRequest.postNormalAPI(SConstant.Internet_HOST + sendVideo, jsonParams, baseApiCallback);
     }
 
-    //问诊列表
-    public static void getListByStaff( String orgCode, String staffId, String status,String pageIndex, String pageSize, final BaseApiCallback baseApiCallback ) {
+    //问诊列表：inquiryType 1 图文、2 视频、3 热门门诊；status 1 待服务、2 服务中、3 已完成、4 已取消
+    public static void getListByStaff( String inquiryType, String status, String staffId, String pageIndex, String pageSize, final BaseApiCallback baseApiCallback ) {
+        getListByStaff(inquiryType, status, staffId, pageIndex, pageSize, null, baseApiCallback);
+    }
+
+    //问诊列表，continuationFlag "1" 只列续方、"0" 不含续方，null 不分
+    public static void getListByStaff( String inquiryType, String status, String staffId, String pageIndex, String pageSize, String continuationFlag, final BaseApiCallback baseApiCallback ) {
         HashMap<String, String> jsonParams = new HashMap<>();
-        // orgCode, staffId and status become path segments joined by "/", and the map stays empty.
-        // For example, "A1", "7" and "0" give .../inquiry/order/list/A1/7/0. A value that contains
-        // a slash would add an extra path segment.
-        ApiRequest.getParamsNormalAPI(SConstant.Internet_HOST + getListByStaff + orgCode + "/" + staffId + "/" + status, jsonParams, baseApiCallback);
+        jsonParams.put("inquiryType", inquiryType);
+        jsonParams.put("pageIndex", pageIndex);
+        jsonParams.put("pageSize", pageSize);
+        if (continuationFlag != null) {
+            jsonParams.put("continuationFlag", continuationFlag);
+        }
+        ApiRequest.getParamsNormalAPI(SConstant.Internet_HOST + getListByStaff + SConstant.getOrgCode() + "/" + staffId + "/" + status, jsonParams, baseApiCallback);
     }
 
     //开始问诊
