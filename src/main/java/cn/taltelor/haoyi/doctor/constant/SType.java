@@ -104,4 +104,5 @@ public interface SType {
     String CAFlag_2001 = "2001";
     String CAFlag_2002 = "2002";
     String CAFlag_3000 = "3000";
+    String menu_video = "menu_video";
 }

@@ -37,6 +37,7 @@ import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.QuikeReplyTemplateActivity;
 import cn.taltelor.haoyi.doctor.view.IView.IHomeView;
 import cn.taltelor.haoyi.doctor.view.base.BaseFragment;
 import cn.taltelor.haoyi.doctor.view.poormedication.PoorMedicationListActivity;
+import cn.taltelor.haoyi.doctor.view.video.VideoConsultActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -61,6 +62,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         MENU_TARGETS.put(SType.menu_reply, QuikeReplyTemplateActivity.class);
         MENU_TARGETS.put(SType.menu_inhospital, HospitalNoticeActivity.class);
         MENU_TARGETS.put(SType.menu_adr, PoorMedicationListActivity.class);
+        MENU_TARGETS.put(SType.menu_video, VideoConsultActivity.class);
     }
 
     private View mView;

@@ -1,0 +1,113 @@
+package cn.taltelor.haoyi.doctor.video;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.taltelor.haoyi.doctor.R;
+import cn.taltelor.haoyi.doctor.event.FixVideoInquiryPosEvent;
+import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.view.video.ServiceCancelFragment;
+import cn.taltelor.haoyi.doctor.view.video.VideoConsultActivity;
+import cn.taltelor.haoyi.doctor.view.video.WaitServiceFragment;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Test;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1-4: the video consultation list, reached from its home menu item, and its rows' actions. */
+public class VideoConsultTest extends VideoTest {
+
+    /** The first view under root that is a TextView of this id showing this text, or null. */
+    static View find(View root, int id, String text) {
+        if (root.getId() == id && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Logs in and taps the home menu's 视频问诊 item, on whichever page of the menu it is. */
+    Activity openFromHomeMenu() {
+        Activity home = loginDoctor();
+        ViewPager menu = home.findViewById(R.id.vp_home_menu);
+        waitFor(() -> menu.getAdapter() != null);
+        View title = null;
+        for (int page = 0; title == null && page < menu.getAdapter().getCount(); page++) {
+            menu.setCurrentItem(page);
+            shadowOf(getMainLooper()).idle();
+            title = find(menu, R.id.tv_name, "视频问诊");
+        }
+        assertNotNull(title);
+        ((View) title.getParent()).findViewById(R.id.img_menu).performClick();
+        return open(Screens.awaitIntent(home));
+    }
+
+    static <T extends Fragment> T tab(Activity activity, Class<T> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    /** The rows of the tab once its list has arrived. */
+    static RecyclerView rows(Fragment tab, int count) {
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        return list;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theHomeMenuOpensTheWaitingVideoOrders() {
+        Activity consult = openFromHomeMenu();
+        assertTrue(consult instanceof VideoConsultActivity);
+        assertEquals("视频问诊", ((TextView) consult.findViewById(R.id.common_title)).getText().toString());
+        RecyclerView list = rows(tab(consult, WaitServiceFragment.class), 2);
+        View row = list.getChildAt(0);
+        assertEquals("2030-06-18 09:00", text(row, R.id.tv_appTime));
+        assertEquals("张伟", text(row, R.id.tv_name));
+        assertEquals("男", text(row, R.id.tv_sex));
+        assertEquals("56岁", text(row, R.id.tv_age));
+        assertEquals("诊前信息：复诊：调整降糖方案", text(row, R.id.tv_preInfo));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_accept).getVisibility());
+        assertEquals("王芳", text(list.getChildAt(1), R.id.tv_name));
+    }
+
+    @Test
+    public void theWebBridgeEventPicksTheCancelledTab() {
+        Activity home = loginDoctor();
+        EventBus.getDefault().postSticky(new FixVideoInquiryPosEvent("3"));
+        Activity consult = open(new android.content.Intent(home, VideoConsultActivity.class));
+        assertEquals(3, ((ViewPager) consult.findViewById(R.id.viewPager_main)).getCurrentItem());
+        View row = rows(tab(consult, ServiceCancelFragment.class), 1).getChildAt(0);
+        assertEquals("取消类型：用户取消", text(row, R.id.tv_preInfo));
+        assertEquals("取消理由：时间冲突，改约", text(row, R.id.tv_cancelReason));
+        assertEquals("取消时间：2026-12-12 18:20:00", text(row, R.id.tv_endTime));
+    }
+
+}
