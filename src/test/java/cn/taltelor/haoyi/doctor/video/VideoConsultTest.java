@@ -1,6 +1,8 @@
 package cn.taltelor.haoyi.doctor.video;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,17 +15,23 @@ import androidx.viewpager.widget.ViewPager;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.event.FixVideoInquiryPosEvent;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.view.IM.videocall.TRTCVideoCallActivity;
 import cn.taltelor.haoyi.doctor.view.video.ServiceCancelFragment;
+import cn.taltelor.haoyi.doctor.view.video.ServicingFragment;
 import cn.taltelor.haoyi.doctor.view.video.VideoConsultActivity;
 import cn.taltelor.haoyi.doctor.view.video.WaitServiceFragment;
 
 import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,11 +106,41 @@ public class VideoConsultTest extends VideoTest {
         assertEquals("王芳", text(list.getChildAt(1), R.id.tv_name));
     }
 
+    /** The device grants what the video call asks for. */
+    void grantCallPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.RECORD_AUDIO);
+    }
+
+    @Test
+    public void acceptingAWaitingOrderTakesItAndCallsThePatientOnce() {
+        Activity consult = openFromHomeMenu();
+        WaitServiceFragment waiting = tab(consult, WaitServiceFragment.class);
+        RecyclerView list = rows(waiting, 2);
+        grantCallPermissions();
+        Patient patient = patient("p2002");
+        list.getChildAt(1).findViewById(R.id.tv_accept).performClick();
+        Intent call = Screens.awaitIntent(consult);
+        assertEquals(TRTCVideoCallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("王芳", call.getStringExtra("peer_name"));
+        open(call);
+        settle();
+        assertEquals(Collections.singletonList("invited by u1001"), patient.events);
+        assertNull(Screens.started(consult));
+        rows(waiting, 1);
+        assertEquals("张伟", text(list.getChildAt(0), R.id.tv_name));
+        ServicingFragment servicing = tab(consult, ServicingFragment.class);
+        servicing.onResume();
+        View taken = rows(servicing, 2).getChildAt(0);
+        assertEquals("王芳", text(taken, R.id.tv_name));
+    }
+
     @Test
     public void theWebBridgeEventPicksTheCancelledTab() {
         Activity home = loginDoctor();
         EventBus.getDefault().postSticky(new FixVideoInquiryPosEvent("3"));
-        Activity consult = open(new android.content.Intent(home, VideoConsultActivity.class));
+        Activity consult = open(new Intent(home, VideoConsultActivity.class));
         assertEquals(3, ((ViewPager) consult.findViewById(R.id.viewPager_main)).getCurrentItem());
         View row = rows(tab(consult, ServiceCancelFragment.class), 1).getChildAt(0);
         assertEquals("取消类型：用户取消", text(row, R.id.tv_preInfo));

@@ -267,11 +267,11 @@ public class WaitServiceFragment extends BaseFragment {
                                             "android.permission.READ_PHONE_STATE",
                                             "android.permission.RECORD_AUDIO")
                                     .onGranted(data -> {
-                                        accept(model.getId(), position);
+                                        accept(model.getId(), model.getUserId(), position);
                                     })
                                     .start();
-                            // Runtime permissions exist from API 23. Below that they are granted
-                            // at install, so accept is called directly.
+                            // Runtime permissions exist from API 23; AndPermission's onGranted above
+                            // accepts, so this request only explains a refusal.
                             if (Build.VERSION.SDK_INT >= 23) {
                                 // Set before the request because the rationale text reads this
                                 // field.
@@ -279,9 +279,6 @@ public class WaitServiceFragment extends BaseFragment {
                                 PermissionUtil.dexterMultipleCheck(getActivity(), new MultiplePermissionsListener() {
                                     @Override
                                     public void onPermissionsChecked(MultiplePermissionsReport report) {
-                                        if (report.areAllPermissionsGranted()) {
-                                            accept(model.getId(), position);
-                                        }
                                     }
 
                                     @Override
@@ -294,8 +291,6 @@ public class WaitServiceFragment extends BaseFragment {
                                         "android.permission.CAMERA",
                                         "android.permission.READ_PHONE_STATE",
                                         "android.permission.RECORD_AUDIO");
-                            } else {
-                                accept(model.getId(), position);
                             }
                         }
                     }
@@ -363,7 +358,7 @@ public class WaitServiceFragment extends BaseFragment {
     }
 
     //接诊
-    public void accept(String id, int pos) {
+    public void accept(String id, String userId, int pos) {
         ConsultCtrl.startInquiry(id, new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String jsonString) {
@@ -389,7 +384,7 @@ public class WaitServiceFragment extends BaseFragment {
                         }
                     }
                 }
-                ApiRequest.getParamsNormalAPI(SConstant.Internet_HOST + "ih-platuser/user/p/getUserById/" + id, new HashMap<>(), new BaseApiCallback() {
+                ApiRequest.getParamsNormalAPI(SConstant.Internet_HOST + "ih-platuser/user/p/getUserById/" + userId, new HashMap<>(), new BaseApiCallback() {
                     @Override
                     protected void onAPISuccess(String jsonString) {
                         UserInfoBean userInoModel = FastJsonUtil.getObject(jsonString, UserInfoBean.class);
@@ -418,6 +413,7 @@ public class WaitServiceFragment extends BaseFragment {
                     }
                 });
                 // 接诊成功
+                EventBus.getDefault().post(new VideoOrderSuccessEvent());
                 EventBus.getDefault().postSticky(new OrderChangeStatusEvent(true));
                 EventBus.getDefault().postSticky(new RefleshHomeDataEvent());
             }
