@@ -2,6 +2,7 @@ package cn.taltelor.haoyi.doctor.video;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.event.FixVideoInquiryPosEvent;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.RefuseSetActivity;
 import cn.taltelor.haoyi.doctor.view.IM.videocall.TRTCVideoCallActivity;
 import cn.taltelor.haoyi.doctor.view.video.ServiceCancelFragment;
 import cn.taltelor.haoyi.doctor.view.video.ServicingFragment;
@@ -25,6 +27,7 @@ import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -134,6 +137,37 @@ public class VideoConsultTest extends VideoTest {
         servicing.onResume();
         View taken = rows(servicing, 2).getChildAt(0);
         assertEquals("王芳", text(taken, R.id.tv_name));
+    }
+
+    @Test
+    public void refusingAnOrderMoreThanHalfAnHourAheadAsksFirst() throws InterruptedException {
+        Activity consult = openFromHomeMenu();
+        WaitServiceFragment waiting = tab(consult, WaitServiceFragment.class);
+        RecyclerView list = rows(waiting, 2);
+        list.getChildAt(1).findViewById(R.id.tv_refuse).performClick();
+        Intent soon = Screens.awaitIntent(consult);
+        assertEquals("true", soon.getStringExtra("hasRefuse"));
+        Thread.sleep(1100);
+        list.getChildAt(0).findViewById(R.id.tv_refuse).performClick();
+        Intent ahead = Screens.awaitIntent(consult);
+        assertEquals(RefuseSetActivity.class.getName(), ahead.getComponent().getClassName());
+        assertEquals("v7001", ahead.getStringExtra("defaultIntentKey"));
+        assertEquals("VideoConsult", ahead.getStringExtra("fromVideo"));
+        assertEquals("false", ahead.getStringExtra("hasRefuse"));
+        Activity refuse = open(ahead);
+        click(refuse, R.id.lay_check4);
+        click(refuse, R.id.tv_send);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("还未到接诊时间，是否拒绝？", ((TextView) confirm.findViewById(R.id.tv_widget_dialog_message)).getText().toString());
+        confirm.findViewById(R.id.tv_widget_dialog_confirm).performClick();
+        waitFor(refuse::isFinishing);
+        waiting.onResume();
+        assertEquals("王芳", text(rows(waiting, 1).getChildAt(0), R.id.tv_name));
+        ((ViewPager) consult.findViewById(R.id.viewPager_main)).setCurrentItem(3);
+        shadowOf(getMainLooper()).idle();
+        View row = rows(tab(consult, ServiceCancelFragment.class), 2).getChildAt(0);
+        assertEquals("取消类型：医生拒绝", text(row, R.id.tv_preInfo));
+        assertEquals("取消理由：医生当前工作繁忙，暂时无法接诊，请谅解", text(row, R.id.tv_cancelReason));
     }
 
     @Test

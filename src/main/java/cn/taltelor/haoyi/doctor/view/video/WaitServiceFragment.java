@@ -249,7 +249,7 @@ public class WaitServiceFragment extends BaseFragment {
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             ImageConsulModel model = (ImageConsulModel) adapter.getData().get(position);
             if (model != null) {
-                // The reservation time must use this same pattern for getMinuteCount to parse it.
+                // The row's reservation date and time read in this pattern for getMinuteCount.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
                 String dateCurrentTime = DateUtils.getCurrentTimeInString(simpleDateFormat);
                 String dateReservationTime = model.getReservationTime();
@@ -303,7 +303,8 @@ public class WaitServiceFragment extends BaseFragment {
                         // ignored.
                         if (!TextUtils.isEmpty(id)) {
                             if (!StringUtils.isEmpty(dateReservationTime)) {
-                                long minuteCount = DateUtils.getMinuteCount(dateCurrentTime, dateReservationTime, simpleDateFormat);
+                                // The row's time: the date part of reservationDate, then reservationTime.
+                                long minuteCount = DateUtils.getMinuteCount(dateCurrentTime, model.getReservationDate().substring(0, 11) + dateReservationTime, simpleDateFormat);
                                 // More than 30 minutes passes "false" as hasRefuse, and 30 or less
                                 // passes "true". For example, 45 gives "false" and exactly 30
                                 // gives "true".
