@@ -16,9 +16,12 @@ import androidx.viewpager.widget.ViewPager;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.event.FixVideoInquiryPosEvent;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.utils.DateUtils;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.RefuseSetActivity;
+import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
 import cn.taltelor.haoyi.doctor.view.IM.videocall.TRTCVideoCallActivity;
 import cn.taltelor.haoyi.doctor.view.video.ServiceCancelFragment;
+import cn.taltelor.haoyi.doctor.view.video.ServiceFinishFragment;
 import cn.taltelor.haoyi.doctor.view.video.ServicingFragment;
 import cn.taltelor.haoyi.doctor.view.video.VideoConsultActivity;
 import cn.taltelor.haoyi.doctor.view.video.WaitServiceFragment;
@@ -168,6 +171,36 @@ public class VideoConsultTest extends VideoTest {
         View row = rows(tab(consult, ServiceCancelFragment.class), 2).getChildAt(0);
         assertEquals("取消类型：医生拒绝", text(row, R.id.tv_preInfo));
         assertEquals("取消理由：医生当前工作繁忙，暂时无法接诊，请谅解", text(row, R.id.tv_cancelReason));
+    }
+
+    @Test
+    public void inServiceRowsCallOrChatAndFinishedRowsOpenTheChat() throws InterruptedException {
+        Activity consult = openFromHomeMenu();
+        ViewPager pager = consult.findViewById(R.id.viewPager_main);
+        pager.setCurrentItem(1);
+        shadowOf(getMainLooper()).idle();
+        View serving = rows(tab(consult, ServicingFragment.class), 1).getChildAt(0);
+        assertEquals("刘洋", text(serving, R.id.tv_name));
+        assertEquals("服务截止：" + DateUtils.formatTimeHHMM("2026-12-17 15:00:00"), text(serving, R.id.tv_endTime));
+        grantCallPermissions();
+        Patient patient = patient("p2003");
+        serving.findViewById(R.id.tv_goRoom).performClick();
+        Intent call = Screens.awaitIntent(consult);
+        assertEquals("刘洋", call.getStringExtra("peer_name"));
+        open(call);
+        settle();
+        assertEquals(Collections.singletonList("invited by u1001"), patient.events);
+        serving.findViewById(R.id.tv_goChat).performClick();
+        Intent chat = Screens.awaitIntent(consult);
+        assertEquals(SingleChatTxActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("p2003", chat.getStringExtra("sessionId"));
+        pager.setCurrentItem(2);
+        shadowOf(getMainLooper()).idle();
+        View finished = rows(tab(consult, ServiceFinishFragment.class), 1).getChildAt(0);
+        assertEquals("2026-12-10 09:30", text(finished, R.id.tv_appTime));
+        assertEquals("诊断：2型糖尿病", text(finished, R.id.tv_preInfo));
+        finished.findViewById(R.id.tv_lookDetail).performClick();
+        assertEquals("p2001", Screens.awaitIntent(consult).getStringExtra("sessionId"));
     }
 
     @Test
