@@ -126,7 +126,7 @@ public class VideoConsultTest extends VideoTest {
         RecyclerView list = rows(waiting, 2);
         grantCallPermissions();
         Patient patient = patient("p2002");
-        list.getChildAt(1).findViewById(R.id.tv_accept).performClick();
+        tap(list.getChildAt(1).findViewById(R.id.tv_accept));
         Intent call = Screens.awaitIntent(consult);
         assertEquals(TRTCVideoCallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("王芳", call.getStringExtra("peer_name"));
@@ -143,15 +143,14 @@ public class VideoConsultTest extends VideoTest {
     }
 
     @Test
-    public void refusingAnOrderMoreThanHalfAnHourAheadAsksFirst() throws InterruptedException {
+    public void refusingAnOrderMoreThanHalfAnHourAheadAsksFirst() {
         Activity consult = openFromHomeMenu();
         WaitServiceFragment waiting = tab(consult, WaitServiceFragment.class);
         RecyclerView list = rows(waiting, 2);
-        list.getChildAt(1).findViewById(R.id.tv_refuse).performClick();
+        tap(list.getChildAt(1).findViewById(R.id.tv_refuse));
         Intent soon = Screens.awaitIntent(consult);
         assertEquals("true", soon.getStringExtra("hasRefuse"));
-        Thread.sleep(1100);
-        list.getChildAt(0).findViewById(R.id.tv_refuse).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.tv_refuse));
         Intent ahead = Screens.awaitIntent(consult);
         assertEquals(RefuseSetActivity.class.getName(), ahead.getComponent().getClassName());
         assertEquals("v7001", ahead.getStringExtra("defaultIntentKey"));
@@ -174,7 +173,7 @@ public class VideoConsultTest extends VideoTest {
     }
 
     @Test
-    public void inServiceRowsCallOrChatAndFinishedRowsOpenTheChat() throws InterruptedException {
+    public void inServiceRowsCallOrChatAndFinishedRowsOpenTheChat() {
         Activity consult = openFromHomeMenu();
         ViewPager pager = consult.findViewById(R.id.viewPager_main);
         pager.setCurrentItem(1);
@@ -184,13 +183,13 @@ public class VideoConsultTest extends VideoTest {
         assertEquals("服务截止：" + DateUtils.formatTimeHHMM("2026-12-17 15:00:00"), text(serving, R.id.tv_endTime));
         grantCallPermissions();
         Patient patient = patient("p2003");
-        serving.findViewById(R.id.tv_goRoom).performClick();
+        tap(serving.findViewById(R.id.tv_goRoom));
         Intent call = Screens.awaitIntent(consult);
         assertEquals("刘洋", call.getStringExtra("peer_name"));
         open(call);
         settle();
         assertEquals(Collections.singletonList("invited by u1001"), patient.events);
-        serving.findViewById(R.id.tv_goChat).performClick();
+        tap(serving.findViewById(R.id.tv_goChat));
         Intent chat = Screens.awaitIntent(consult);
         assertEquals(SingleChatTxActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("p2003", chat.getStringExtra("sessionId"));
@@ -199,7 +198,7 @@ public class VideoConsultTest extends VideoTest {
         View finished = rows(tab(consult, ServiceFinishFragment.class), 1).getChildAt(0);
         assertEquals("2026-12-10 09:30", text(finished, R.id.tv_appTime));
         assertEquals("诊断：2型糖尿病", text(finished, R.id.tv_preInfo));
-        finished.findViewById(R.id.tv_lookDetail).performClick();
+        tap(finished.findViewById(R.id.tv_lookDetail));
         assertEquals("p2001", Screens.awaitIntent(consult).getStringExtra("sessionId"));
     }
 

@@ -2,6 +2,7 @@ package cn.taltelor.haoyi.doctor.video;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.modules.user.compositeview.CheckableImageView;
@@ -46,6 +47,17 @@ abstract class VideoTest extends AppTest {
 
     void keep(ComponentController<?, ?> controller) {
         opened.add(controller);
+    }
+
+    /** Taps a view of a list row at a person's pace: the app ignores a second tap within a second (NoDoubleClickUtils). */
+    static void tap(View view) {
+        try {
+            Thread.sleep(1050);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Logs the doctor in through the login screen, as a user does; returns the home screen. */
