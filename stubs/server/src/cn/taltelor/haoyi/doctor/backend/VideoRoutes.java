@@ -9,7 +9,7 @@ final class VideoRoutes {
     }
 
     static void add(BackendServer server, Store store) {
-        // A user's id and name: a staff account's, else a patient's of the "patients" list.
+        // A user's id and name: a staff account's, else the patient's of an order (the patients who call or are called).
         server.on("GET", "ih-platuser/user/p/getUserById/{id}", r -> {
             r.user();
             String id = r.param("id");
@@ -21,10 +21,10 @@ final class VideoRoutes {
                     user.add("name", account.getAsJsonObject("model").get("staffName"));
                     return user;
                 }
-                for (JsonElement e : store.list("patients")) {
-                    if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
-                        user.add("id", e.getAsJsonObject().get("id"));
-                        user.add("name", e.getAsJsonObject().get("name"));
+                for (JsonElement e : store.list("inquiries")) {
+                    if (e.getAsJsonObject().has("userId") && id.equals(e.getAsJsonObject().get("userId").getAsString())) {
+                        user.addProperty("id", id);
+                        user.add("name", e.getAsJsonObject().get("patientName"));
                         return user;
                     }
                 }

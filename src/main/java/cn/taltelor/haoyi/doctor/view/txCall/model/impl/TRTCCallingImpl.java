@@ -89,7 +89,11 @@ public class TRTCCallingImpl implements TRTCCalling {
     @Override
     public void call(String userId, int type) {
         String self = selfId();
-        if (inviteId != null || inRoom || self == null) {
+        if (self == null) {
+            report(d -> d.onError(-1, "未登录"));
+            return;
+        }
+        if (inviteId != null || inRoom) {
             report(d -> d.onError(-1, "正在通话中"));
             return;
         }
