@@ -48,7 +48,6 @@ public class TRTCCloud {
             }
             members.add(this);
         }
-        post(l -> l.onEnterRoom(1));
     }
 
     /** Leaves the room; the members left there learn it. Does nothing outside a room. */
@@ -68,7 +67,6 @@ public class TRTCCloud {
                 member.post(l -> l.onRemoteUserLeaveRoom(left.userId, 0));
             }
         }
-        post(l -> l.onExitRoom(0));
     }
 
     private interface Event {

@@ -2,13 +2,6 @@
 package com.tencent.trtc;
 
 public abstract class TRTCCloudListener {
-    /** result > 0: the room was entered. */
-    public void onEnterRoom(long result) {
-    }
-
-    public void onExitRoom(int reason) {
-    }
-
     public void onRemoteUserEnterRoom(String userId) {
     }
 

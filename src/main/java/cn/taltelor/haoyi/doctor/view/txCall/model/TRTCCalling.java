@@ -2,7 +2,6 @@ package cn.taltelor.haoyi.doctor.view.txCall.model;
 
 /** Video calling: places, answers and ends one-to-one calls and reports their events to the registered delegates. */
 public interface TRTCCalling {
-    int TYPE_AUDIO_CALL = 1;
     int TYPE_VIDEO_CALL = 2;
 
     void addDelegate(TRTCCallingDelegate delegate);
