@@ -107,4 +107,5 @@ public interface SType {
 
     //常用工具菜单
     String menu_tools = "menu_tools";
+    String menu_video = "menu_video";
 }

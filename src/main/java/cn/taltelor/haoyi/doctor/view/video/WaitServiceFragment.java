@@ -249,7 +249,7 @@ public class WaitServiceFragment extends BaseFragment {
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             ImageConsulModel model = (ImageConsulModel) adapter.getData().get(position);
             if (model != null) {
-                // The reservation time must use this same pattern for getMinuteCount to parse it.
+                // The row's reservation date and time read in this pattern for getMinuteCount.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
                 String dateCurrentTime = DateUtils.getCurrentTimeInString(simpleDateFormat);
                 String dateReservationTime = model.getReservationTime();
@@ -267,11 +267,11 @@ public class WaitServiceFragment extends BaseFragment {
                                             "android.permission.READ_PHONE_STATE",
                                             "android.permission.RECORD_AUDIO")
                                     .onGranted(data -> {
-                                        accept(model.getId(), position);
+                                        accept(model.getId(), model.getUserId(), position);
                                     })
                                     .start();
-                            // Runtime permissions exist from API 23. Below that they are granted
-                            // at install, so accept is called directly.
+                            // Runtime permissions exist from API 23; AndPermission's onGranted above
+                            // accepts, so this request only explains a refusal.
                             if (Build.VERSION.SDK_INT >= 23) {
                                 // Set before the request because the rationale text reads this
                                 // field.
@@ -279,9 +279,6 @@ public class WaitServiceFragment extends BaseFragment {
                                 PermissionUtil.dexterMultipleCheck(getActivity(), new MultiplePermissionsListener() {
                                     @Override
                                     public void onPermissionsChecked(MultiplePermissionsReport report) {
-                                        if (report.areAllPermissionsGranted()) {
-                                            accept(model.getId(), position);
-                                        }
                                     }
 
                                     @Override
@@ -294,8 +291,6 @@ public class WaitServiceFragment extends BaseFragment {
                                         "android.permission.CAMERA",
                                         "android.permission.READ_PHONE_STATE",
                                         "android.permission.RECORD_AUDIO");
-                            } else {
-                                accept(model.getId(), position);
                             }
                         }
                     }
@@ -308,7 +303,8 @@ public class WaitServiceFragment extends BaseFragment {
                         // ignored.
                         if (!TextUtils.isEmpty(id)) {
                             if (!StringUtils.isEmpty(dateReservationTime)) {
-                                long minuteCount = DateUtils.getMinuteCount(dateCurrentTime, dateReservationTime, simpleDateFormat);
+                                // The row's time: the date part of reservationDate, then reservationTime.
+                                long minuteCount = DateUtils.getMinuteCount(dateCurrentTime, model.getReservationDate().substring(0, 11) + dateReservationTime, simpleDateFormat);
                                 // More than 30 minutes passes "false" as hasRefuse, and 30 or less
                                 // passes "true". For example, 45 gives "false" and exactly 30
                                 // gives "true".
@@ -363,7 +359,7 @@ public class WaitServiceFragment extends BaseFragment {
     }
 
     //接诊
-    public void accept(String id, int pos) {
+    public void accept(String id, String userId, int pos) {
         ConsultCtrl.startInquiry(id, new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String jsonString) {
@@ -389,7 +385,7 @@ public class WaitServiceFragment extends BaseFragment {
                         }
                     }
                 }
-                ApiRequest.getParamsNormalAPI(SConstant.Internet_HOST + "ih-platuser/user/p/getUserById/" + id, new HashMap<>(), new BaseApiCallback() {
+                ApiRequest.getParamsNormalAPI(SConstant.Internet_HOST + "ih-platuser/user/p/getUserById/" + userId, new HashMap<>(), new BaseApiCallback() {
                     @Override
                     protected void onAPISuccess(String jsonString) {
                         UserInfoBean userInoModel = FastJsonUtil.getObject(jsonString, UserInfoBean.class);
@@ -418,6 +414,7 @@ public class WaitServiceFragment extends BaseFragment {
                     }
                 });
                 // 接诊成功
+                EventBus.getDefault().post(new VideoOrderSuccessEvent());
                 EventBus.getDefault().postSticky(new OrderChangeStatusEvent(true));
                 EventBus.getDefault().postSticky(new RefleshHomeDataEvent());
             }
