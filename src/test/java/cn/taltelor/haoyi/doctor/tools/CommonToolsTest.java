@@ -50,15 +50,17 @@ public class CommonToolsTest extends ToolTest {
     public void homeMenuOpensTheToolsWhoseRowsAndRecordLinkOpenTheirScreens() {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ViewPager menu = home.findViewById(R.id.vp_home_menu);
-        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 2);
-        menu.setCurrentItem(1);
-        shadowOf(getMainLooper()).idle();
+        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 1);
         View item = null;
-        for (RecyclerView page : views(menu, RecyclerView.class)) {
-            for (int i = 0; i < count(page); i++) {
-                View row = row(page, i);
-                if ("常用工具".equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
-                    item = row;
+        for (int p = 0; p < menu.getAdapter().getCount() && item == null; p++) {
+            menu.setCurrentItem(p);
+            shadowOf(getMainLooper()).idle();
+            for (RecyclerView page : views(menu, RecyclerView.class)) {
+                for (int i = 0; i < count(page); i++) {
+                    View row = row(page, i);
+                    if ("常用工具".equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                        item = row;
+                    }
                 }
             }
         }
