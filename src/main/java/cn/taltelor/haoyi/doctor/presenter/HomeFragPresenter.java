@@ -13,6 +13,7 @@ import cn.taltelor.haoyi.doctor.model.home.HomeMenuModel;
 import cn.taltelor.haoyi.doctor.model.home.HomeServiceBean;
 import cn.taltelor.haoyi.doctor.modules.bean.AuthInfo;
 import cn.taltelor.haoyi.doctor.modules.bean.AuthStatus;
+import cn.taltelor.haoyi.doctor.utils.DateUtils;
 import cn.taltelor.haoyi.doctor.utils.FastJsonUtil;
 import cn.taltelor.haoyi.doctor.utils.LogUtil;
 import cn.taltelor.haoyi.doctor.utils.ToastUtil;
@@ -25,6 +26,7 @@ import de.greenrobot.event.EventBus;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -96,7 +98,7 @@ public class HomeFragPresenter implements Presenter<IHomeView> {
      */
     public void getRecCountByDate(boolean isShowToast) {
         // isShowToast only affects the failure path. The success path never shows a toast.
-        HomeCtrl.getRecCountByDate(SConstant.getOrgCode(), new BaseApiCallback() {
+        HomeCtrl.getRecCountByDate(DateUtils.DATE_FORMAT_DATE(new Date()), new BaseApiCallback() {
 
             @Override
             protected void onAPISuccess(String data) {

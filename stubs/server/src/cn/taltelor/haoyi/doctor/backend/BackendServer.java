@@ -78,11 +78,8 @@ public class BackendServer {
             return null;
         });
         on("GET", "ih-journalism/gdoc/get/doctor", r -> store.articles(r.param("type"), r.intParam("currentPage", 1), r.intParam("pageSize", 10)));
-        on("POST", "user-ms/menu/get", r -> {
-            r.user();
-            return store.menus();
-        });
-        on("GET", "ih-ms/ih/inquiryRec/getRecCountByDate", r -> store.serveCount(r.user()));
+        on("POST", "user-ms/menu/get", r -> HomeRoutes.menus(store, r.user()));
+        on("GET", "ih-ms/ih/inquiryRec/getRecCountByDate", r -> store.serveCount(r.user(), r.param("date")));
         on("GET", "ih-base/authentication/status/{doctorId}", r -> {
             r.user();
             return store.authStatus(r.param("doctorId"));
@@ -95,7 +92,7 @@ public class BackendServer {
             r.user();
             return Collections.singletonMap("count", store.fansCount(r.param("uid")));
         });
-        on("GET", "ih-reception/pharmacist/recipes/count//{id}", r -> {
+        on("GET", "ih-reception/pharmacist/recipes/count/{id}", r -> {
             r.user();
             return store.auditedRecipeCount(r.param("id"));
         });

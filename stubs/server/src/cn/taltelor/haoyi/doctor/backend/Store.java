@@ -275,14 +275,17 @@ public class Store {
         return data.getAsJsonArray("menus").deepCopy();
     }
 
-    /** The doctor's consultations of today, this week (from Monday) and this month. */
-    public synchronized JsonObject serveCount(String userId) {
-        java.time.LocalDate today = java.time.LocalDate.now();
+    /** The doctor's consultations of the given day, its week (from Monday) and its month. */
+    public synchronized JsonObject serveCount(String userId, String onDate) {
+        if (onDate == null || onDate.isEmpty()) {
+            throw fail("请选择日期");
+        }
+        java.time.LocalDate today = java.time.LocalDate.parse(onDate);
         java.time.LocalDate monday = today.with(java.time.DayOfWeek.MONDAY);
         int day = 0, week = 0, month = 0;
         for (JsonElement element : data.getAsJsonArray("inquiries")) {
             JsonObject inquiry = element.getAsJsonObject();
-            if (!userId.equals(inquiry.get("staffId").getAsString())) {
+            if (!inquiry.has("staffId") || !userId.equals(inquiry.get("staffId").getAsString())) {
                 continue;
             }
             java.time.LocalDate date = java.time.LocalDate.parse(inquiry.get("createTime").getAsString().substring(0, 10));
@@ -323,13 +326,15 @@ public class Store {
         return existing(userId).getAsJsonArray("fans").size();
     }
 
-    /** How many prescriptions this pharmacist has audited (status other than "initial"). */
+    /** How many prescriptions this pharmacist has audited this week (status other than "initial", auditTime from Monday on). */
     public synchronized int auditedRecipeCount(String pharmacistId) {
         String userId = existing(pharmacistId).getAsJsonObject("model").get("userId").getAsString();
+        String monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).toString();
         int count = 0;
         for (JsonElement e : data.getAsJsonArray("recipes")) {
             JsonObject recipe = e.getAsJsonObject();
-            if (recipe.get("pharmacistId").getAsString().equals(userId) && !"initial".equals(recipe.get("status").getAsString())) {
+            if (recipe.has("pharmacistId") && recipe.get("pharmacistId").getAsString().equals(userId) && !"initial".equals(recipe.get("status").getAsString())
+                    && recipe.has("auditTime") && recipe.get("auditTime").getAsString().compareTo(monday) >= 0) {
                 count++;
             }
         }

@@ -138,8 +138,9 @@ public class HomeCtrl {
      */
 
     public static void changePrescriptionStatus(String jsonBody, String id, String status, BaseApiCallback baseApiCallback) {
-        // The URL is built as prescription_audit/status/id, so status "2" and id "99" give
-        // .../pharmacist/recipes/2/99. jsonBody is passed to putJsonAPI unchanged.
+        // The URL is built as prescription_audit/status/id (id: the pharmacist's userId), so status
+        // "pass" and id "u9" give .../pharmacist/recipes/pass/u9. jsonBody, the JSON array of the
+        // prescription ids, is passed to putJsonAPI unchanged.
         ApiRequest.putJsonAPI(SConstant.Internet_HOST + prescription_audit + "/" + status + "/" + id, jsonBody,
                 baseApiCallback);
     }
@@ -147,15 +148,16 @@ public class HomeCtrl {
     private static String recipes_num = "ih-reception/pharmacist/recipes/count/";
 
     public static void getRecipesNum(String userId, BaseApiCallback baseApiCallback) {
-        ApiRequest.getAPI(SConstant.Internet_HOST + recipes_num + "/" + userId, baseApiCallback);
+        ApiRequest.getAPI(SConstant.Internet_HOST + recipes_num + userId, baseApiCallback);
     }
 
     //获取医生视图list
     private static String getRecCountByDate = "ih-ms/ih/inquiryRec/getRecCountByDate";
 
-    public static void getRecCountByDate(String orgCode, BaseApiCallback baseApiCallback) {
+    public static void getRecCountByDate(String date, BaseApiCallback baseApiCallback) {
         Map<String, String> jsonParams = new HashMap<>();
-        jsonParams.put("orgCode", orgCode);
+        jsonParams.put("date", date);
+        jsonParams.put("orgCode", SConstant.getOrgCode());
         ApiRequest.getParamsNormalAPI(SConstant.Internet_HOST + getRecCountByDate, jsonParams, baseApiCallback);
     }
 }

@@ -108,6 +108,9 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         }, false);
         View headView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_headhome_doctor, null);
         mAdapter.addHeaderView(headView);
+        View footView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_footview, null);
+        footView.setOnClickListener(v -> startActivity(new Intent(getActivity(), HomeNewsActivity.class)));
+        mAdapter.addFooterView(footView);
         recyclerView.setAdapter(mAdapter);
         tvAuthStatus = headView.findViewById(R.id.tv_auth_status);
         tvDayNum = headView.findViewById(R.id.tv_day_num);

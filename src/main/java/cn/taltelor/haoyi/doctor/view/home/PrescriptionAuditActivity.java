@@ -405,7 +405,7 @@ public class PrescriptionAuditActivity extends BaseAppCompatActivity implements 
 
     private void changePrescriptionStatus(String status, String ids) {
         showProgressDialog();
-        HomeCtrl.changePrescriptionStatus(ids, status, loginUserInfoModel.getUserId(), new BaseApiCallback() {
+        HomeCtrl.changePrescriptionStatus(ids, loginUserInfoModel.getUserId(), status, new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String dataStr) {
 
