@@ -7,6 +7,8 @@ public class InHospitalApplyModel {
     private String patientName;
     private String createTime;
     private String applyStaffId;
+    /** The patient's user id: the session id of the chat with the patient. */
+    private String userId;
 
     public String getId() {
         return id;
@@ -38,5 +40,13 @@ public class InHospitalApplyModel {
 
     public void setApplyStaffId(String applyStaffId) {
         this.applyStaffId = applyStaffId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

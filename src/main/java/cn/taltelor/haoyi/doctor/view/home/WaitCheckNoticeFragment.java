@@ -274,13 +274,13 @@ public class WaitCheckNoticeFragment extends BaseFragment implements IHospitalLi
 
                 case R.id.tv_wenzhenjilu:
 
-                    SingleChatTxActivity.start(getContext(), "");
+                    SingleChatTxActivity.start(getContext(), model.getUserId());
 
                     break;
 
                 case R.id.tv_contactDoctor:
 
-                    SingleChatTxActivity.start(getContext(), "");
+                    SingleChatTxActivity.start(getContext(), model.getUserId());
                     break;
 
                 default:
