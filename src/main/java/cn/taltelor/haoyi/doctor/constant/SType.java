@@ -104,4 +104,6 @@ public interface SType {
     String CAFlag_2001 = "2001";
     String CAFlag_2002 = "2002";
     String CAFlag_3000 = "3000";
+    //消息中心菜单
+    String menu_msgcenter = "menu_msgcenter";
 }

@@ -15,11 +15,18 @@ import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
 import cn.taltelor.haoyi.doctor.view.home.HomeNewsActivity;
 import cn.taltelor.haoyi.doctor.view.home.PrescriptionAuditActivity;
+import cn.taltelor.haoyi.doctor.view.message.MsgCenterListActivity;
 import cn.taltelor.haoyi.doctor.web.WebOutShowBarActivity;
+
+import cn.taltelor.haoyi.doctor.event.HasChangeIMDataStatusEvent;
+import cn.taltelor.haoyi.doctor.event.HasUnreadIMMsgEvent;
+import cn.taltelor.haoyi.doctor.event.RefleshMsgcenterListEvent;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 
@@ -76,6 +83,8 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("3", badge.getText().toString());
         assertEquals(View.GONE, menuTile(home, "图文问诊").findViewById(R.id.badview_imgType).getVisibility());
+        menuTile(home, "消息中心").findViewById(R.id.img_menu).performClick();
+        assertEquals(MsgCenterListActivity.class.getName(), Screens.awaitIntent(home).getComponent().getClassName());
         RecyclerView news = home.findViewById(R.id.recyclerview);
         news.scrollToPosition(news.getAdapter().getItemCount() - 1);
         settle();
@@ -135,5 +144,25 @@ public class HomeTest extends AppTest {
         View noData = news.findViewById(R.id.tv_noData);
         waitFor(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, news.findViewById(R.id.recyclerview).getVisibility());
+    }
+
+    @Test
+    public void tabsFollowTheUnreadAndMessageCentreEvents() {
+        HomeSupport.login(server, context, HomeSupport.DOCTOR, "doctor123");
+        Activity home = HomeSupport.home();
+        settle();
+        TextView messageTab = HomeSupport.withText(home, "消息");
+        EventBus.getDefault().postSticky(new HasUnreadIMMsgEvent(3));
+        settle();
+        assertEquals("消息(3)", messageTab.getText().toString());
+        EventBus.getDefault().postSticky(new HasChangeIMDataStatusEvent());
+        waitFor(() -> "消息".equals(messageTab.getText().toString()));
+        TextView badge = menuTile(home, "消息中心").findViewById(R.id.badview_imgType);
+        assertEquals("3", badge.getText().toString());
+        synchronized (server.store()) {
+            HomeSupport.item(server, "msgClassifies", "classify", "system").addProperty("notReadNum", 0);
+        }
+        EventBus.getDefault().postSticky(new RefleshMsgcenterListEvent());
+        waitFor(() -> "1".equals(((TextView) menuTile(home, "消息中心").findViewById(R.id.badview_imgType)).getText().toString()));
     }
 }

@@ -7,6 +7,8 @@ public class ClassifyValueBean {
     private String lastMsgTitle;
     private String headUrl;
     private int notReadNum;
+    /** The category's code, which the read marking sends and the local messages are kept under. */
+    private String classify;
 
     public String getName() {
         return name;
@@ -46,5 +48,13 @@ public class ClassifyValueBean {
 
     public void setNotReadNum(int notReadNum) {
         this.notReadNum = notReadNum;
+    }
+
+    public String getClassify() {
+        return classify;
+    }
+
+    public void setClassify(String classify) {
+        this.classify = classify;
     }
 }

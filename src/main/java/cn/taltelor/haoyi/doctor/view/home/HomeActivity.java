@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.taltelor.haoyi.doctor.R;
+import cn.taltelor.haoyi.doctor.event.HasChangeIMDataStatusEvent;
 import cn.taltelor.haoyi.doctor.event.HasUnreadIMMsgEvent;
 import cn.taltelor.haoyi.doctor.model.login.LoginStatusModel;
 import cn.taltelor.haoyi.doctor.modules.im.view.MessageFragment;
@@ -127,6 +128,19 @@ public class HomeActivity extends BaseAppCompatActivity implements IMainView {
 
     @Override
     protected void initListener() {
+        EventBus.getDefault().registerSticky(this);
+    }
+
+    /** The message tab shows how many IM messages are unread. */
+    public void onEventMainThread(HasUnreadIMMsgEvent event) {
+        TextView tab = tabViews.get(titles.indexOf("消息"));
+        tab.setText(event.count > 0 ? "消息(" + (event.count > 99 ? "99+" : event.count) + ")" : "消息");
+    }
+
+    /** Messages were marked read: the unread count is taken again. */
+    public void onEventMainThread(HasChangeIMDataStatusEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        initImUnRead();
     }
 
     @Override

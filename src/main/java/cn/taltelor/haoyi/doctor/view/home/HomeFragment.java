@@ -18,7 +18,9 @@ import cn.taltelor.haoyi.doctor.adapter.HomeMenuViewPagerAdapter;
 import cn.taltelor.haoyi.doctor.adapter.MenuHomeAdapter;
 import cn.taltelor.haoyi.doctor.constant.SConstant;
 import cn.taltelor.haoyi.doctor.constant.SType;
+import cn.taltelor.haoyi.doctor.event.ReceiverMsgEvent;
 import cn.taltelor.haoyi.doctor.event.RefleshHomeDataEvent;
+import cn.taltelor.haoyi.doctor.event.RefleshMsgcenterListEvent;
 import cn.taltelor.haoyi.doctor.event.RefreshAuthInfoEvent;
 import cn.taltelor.haoyi.doctor.event.RefreshAuthStatusEvent;
 import cn.taltelor.haoyi.doctor.model.ArticleModel;
@@ -36,6 +38,7 @@ import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.ImgConsultMainActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.QuikeReplyTemplateActivity;
 import cn.taltelor.haoyi.doctor.view.IView.IHomeView;
 import cn.taltelor.haoyi.doctor.view.base.BaseFragment;
+import cn.taltelor.haoyi.doctor.view.message.MsgCenterListActivity;
 import cn.taltelor.haoyi.doctor.view.poormedication.PoorMedicationListActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -61,6 +64,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         MENU_TARGETS.put(SType.menu_reply, QuikeReplyTemplateActivity.class);
         MENU_TARGETS.put(SType.menu_inhospital, HospitalNoticeActivity.class);
         MENU_TARGETS.put(SType.menu_adr, PoorMedicationListActivity.class);
+        MENU_TARGETS.put(SType.menu_msgcenter, MsgCenterListActivity.class);
     }
 
     private View mView;
@@ -154,6 +158,18 @@ public class HomeFragment extends BaseFragment implements IHomeView {
     public void onEventMainThread(RefleshHomeDataEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         initData();
+    }
+
+    /** The message centre's unread counts changed: its menu badge is reloaded. */
+    public void onEventMainThread(RefleshMsgcenterListEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        mPresenter.getHomeMenu();
+    }
+
+    /** A pushed message arrived: the menu's unread badges are reloaded. */
+    public void onEventMainThread(ReceiverMsgEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        mPresenter.getHomeMenu();
     }
 
     @Override
