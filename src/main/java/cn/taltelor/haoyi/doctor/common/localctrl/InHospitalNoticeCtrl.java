@@ -40,7 +40,10 @@ public class InHospitalNoticeCtrl {
         ApiRequest.postNormalAPI(SConstant.Internet_HOST+"zjjk-ih/api/inquiry/in/patient/check", map, mApiCallback);
     }
 
-    public static void saveNotice(String staffId,BaseApiCallback mApiCallback){
-
+    /**
+     * Submits the notice form, the JSON of a NoticeFormModel.
+     */
+    public static void saveNotice(String noticeJson,BaseApiCallback mApiCallback){
+        ApiRequest.postStringAPI(SConstant.Internet_HOST+"zjjk-ih/api/inquiry/in/patient/save", noticeJson, mApiCallback);
     }
 }

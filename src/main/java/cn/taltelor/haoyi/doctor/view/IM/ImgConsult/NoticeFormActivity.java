@@ -235,6 +235,8 @@ public class NoticeFormActivity extends BaseAppCompatActivity implements View.On
         mCommonBack.setOnClickListener(this);
         tv_submit.setOnClickListener(this);
         tv_time.setOnClickListener(this);
+        tv_birth.setOnClickListener(this);
+        tv_accTime.setOnClickListener(this);
         tv_marry.setOnClickListener(this);
         tv_work.setOnClickListener(this);
         tv_cbType.setOnClickListener(this);
@@ -536,8 +538,9 @@ public class NoticeFormActivity extends BaseAppCompatActivity implements View.On
             protected void onAPISuccess(String data) {
                 LogUtil.e("--- NoticeFormActivity --获取默认的住院申请单 成功，data = " + data) ;
                 // getLocalJsonToText closes the progress dialog itself, including when parsing
-                // gives null.
-                getLocalJsonToText(data) ;
+                // gives null. A draft kept on leaving the form is shown instead of the defaults.
+                String draft = MySpManger.getNotice(NoticeFormActivity.this, mInquiryRecId);
+                getLocalJsonToText(onlyLook || StringUtils.isEmptyWithNullStr(draft) ? data : draft) ;
             }
 
             @Override

@@ -145,6 +145,12 @@ public class SingleChatTxActivity extends BaseAppCompatActivity {
         action1.setTitleId(R.string.fill_bl);
         action1.setOnClickListener(view -> gotoBlWeb());
         inputLayout.addAction(action1);
+        // Beside the case record: the admission notice of this consultation.
+        InputMoreActionUnit noticeAction = new InputMoreActionUnit();
+        noticeAction.setIconResId(R.drawable.icon_menu_inhospital);
+        noticeAction.setTitleId(R.string.fill_notice);
+        noticeAction.setOnClickListener(view -> startActivity(new Intent(this, NoticeFormActivity.class).putExtra("mInquiryRecId", id)));
+        inputLayout.addAction(noticeAction);
         chatLayout.getMessageLayout().setOnCustomMessageDrawListener(new CustomMessageDraw(this));
     }
 
