@@ -1,5 +1,6 @@
 package cn.taltelor.haoyi.doctor.view.home;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -138,6 +139,8 @@ public class TagManageActivity extends BaseAppCompatActivity implements View.OnC
                 isEdit = !isEdit;
                 if (isEdit){
                     rightText.setText("完成");
+                    // The custom tags are edited on their own screen.
+                    startActivity(new Intent(this, EditTagActivity.class));
                 }else {
                     rightText.setText("编辑");
                 }
