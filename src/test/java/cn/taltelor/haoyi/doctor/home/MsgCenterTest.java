@@ -15,6 +15,7 @@ import cn.taltelor.haoyi.doctor.view.message.MsgCenterListActivity;
 
 import com.google.gson.JsonArray;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -29,8 +30,9 @@ import static org.junit.Assert.assertTrue;
  */
 public class MsgCenterTest extends AppTest {
 
-    /** Each test's application has its own database: the app opens it again on first use. */
+    /** Each test's application has its own database: the app opens it again on first use, and no later test gets this one. */
     @Before
+    @After
     public void freshDatabase() throws ReflectiveOperationException {
         Field instance = GreenDaoManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
