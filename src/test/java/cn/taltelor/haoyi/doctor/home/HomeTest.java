@@ -20,6 +20,7 @@ import cn.taltelor.haoyi.doctor.web.WebOutShowBarActivity;
 
 import cn.taltelor.haoyi.doctor.event.HasChangeIMDataStatusEvent;
 import cn.taltelor.haoyi.doctor.event.HasUnreadIMMsgEvent;
+import cn.taltelor.haoyi.doctor.event.ReceiverMsgEvent;
 import cn.taltelor.haoyi.doctor.event.RefleshMsgcenterListEvent;
 
 import com.google.gson.JsonArray;
@@ -164,5 +165,10 @@ public class HomeTest extends AppTest {
         }
         EventBus.getDefault().postSticky(new RefleshMsgcenterListEvent());
         waitFor(() -> "1".equals(((TextView) menuTile(home, "消息中心").findViewById(R.id.badview_imgType)).getText().toString()));
+        synchronized (server.store()) {
+            HomeSupport.item(server, "msgClassifies", "classify", "system").addProperty("notReadNum", 4);
+        }
+        EventBus.getDefault().postSticky(new ReceiverMsgEvent("system"));
+        waitFor(() -> "5".equals(((TextView) menuTile(home, "消息中心").findViewById(R.id.badview_imgType)).getText().toString()));
     }
 }
