@@ -308,8 +308,9 @@ final class HomeRoutes {
         Map<String, Integer> days = new TreeMap<>();
         synchronized (store) {
             for (JsonElement e : matching(store.list("inquiries"), "staffId", userId)) {
-                LocalDate date = LocalDate.parse(text(e.getAsJsonObject(), "createTime").substring(0, 10));
-                if (!date.isBefore(start) && !date.isAfter(end)) {
+                String created = text(e.getAsJsonObject(), "createTime");
+                LocalDate date = created == null ? null : LocalDate.parse(created.substring(0, 10));
+                if (date != null && !date.isBefore(start) && !date.isAfter(end)) {
                     days.merge(date.toString(), 1, Integer::sum);
                 }
             }

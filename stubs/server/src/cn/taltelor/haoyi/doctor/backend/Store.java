@@ -285,7 +285,7 @@ public class Store {
         int day = 0, week = 0, month = 0;
         for (JsonElement element : data.getAsJsonArray("inquiries")) {
             JsonObject inquiry = element.getAsJsonObject();
-            if (!inquiry.has("staffId") || !userId.equals(inquiry.get("staffId").getAsString())) {
+            if (!inquiry.has("staffId") || !inquiry.has("createTime") || !userId.equals(inquiry.get("staffId").getAsString())) {
                 continue;
             }
             java.time.LocalDate date = java.time.LocalDate.parse(inquiry.get("createTime").getAsString().substring(0, 10));
