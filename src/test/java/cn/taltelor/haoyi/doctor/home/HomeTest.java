@@ -100,8 +100,7 @@ public class HomeTest extends AppTest {
             HomeSupport.item(server, "recipes", "id", "3003").addProperty("auditTime", LocalDateTime.now().toString().replace('T', ' '));
         }
         Activity home = HomeSupport.home();
-        waitFor(() -> "1".equals(text(home, R.id.tv_prescriptions)));
-        assertEquals("陈静", text(home, R.id.tv_name));
+        waitFor(() -> "1".equals(text(home, R.id.tv_prescriptions)) && "陈静".equals(text(home, R.id.tv_name)));
         assertEquals("好医互联网医院", text(home, R.id.tv_hospital));
         click(home, R.id.ll_prescription_audit);
         assertEquals(PrescriptionAuditActivity.class.getName(), Screens.awaitIntent(home).getComponent().getClassName());
