@@ -113,6 +113,7 @@ public class NoticeFormTest extends AppTest {
         assertEquals("D02", saved.get("inPatientDeptCode").getAsString());
         assertEquals("I10.x00", saved.get("diagnosisCode").getAsString());
         assertEquals("u1009", saved.get("checkStaff").getAsString());
+        assertEquals("p2005", saved.get("userId").getAsString());
         Activity notices = Screens.open(new Intent(context, HospitalNoticeActivity.class));
         waitFor(() -> HomeSupport.withText(notices, "刘芳 住院通知单") != null);
         Activity look = form("q801", "OnlyLook");

@@ -236,13 +236,7 @@ final class HomeRoutes {
                 return saved.get(0).getAsJsonObject();
             }
             JsonObject form = new JsonObject();
-            for (JsonElement e : matching(store.list("inquiries"), "id", inquiryRecId)) {
-                for (String field : new String[]{"patientName", "patientGender", "patientIdCard", "patientId", "userId"}) {
-                    if (e.getAsJsonObject().has(field)) {
-                        form.add(field, e.getAsJsonObject().get(field));
-                    }
-                }
-            }
+            copyPatient(store, inquiryRecId, form, "patientName", "patientGender", "patientIdCard", "patientId", "userId");
             JsonObject doctor = store.existing(userId).getAsJsonObject("model");
             form.addProperty("inquiryRecId", inquiryRecId);
             form.addProperty("applyStaffId", userId);
@@ -253,7 +247,18 @@ final class HomeRoutes {
         }
     }
 
-    /** Stores a submitted notice form (a new one, or the pending one of the same consultation) as pending. */
+    /** Copies the consultation's patient fields that the form lacks. */
+    private static void copyPatient(Store store, String inquiryRecId, JsonObject form, String... fields) {
+        for (JsonElement e : matching(store.list("inquiries"), "id", inquiryRecId)) {
+            for (String field : fields) {
+                if (e.getAsJsonObject().has(field) && text(form, field) == null) {
+                    form.add(field, e.getAsJsonObject().get(field));
+                }
+            }
+        }
+    }
+
+    /** Stores a submitted notice form (a new one, or the pending one of the same consultation) as pending, with the consultation's patient. */
     private static String save(Store store, String userId, JsonElement body) {
         if (body == null || !body.isJsonObject()) {
             throw Store.fail("住院通知单内容为空");
@@ -275,6 +280,7 @@ final class HomeRoutes {
                 }
                 notices.remove(notice(store, id));
             }
+            copyPatient(store, text(form, "inquiryRecId"), form, "patientId", "userId");
             form.addProperty("id", id);
             form.addProperty("applyStaffId", userId);
             form.addProperty("status", 0);
