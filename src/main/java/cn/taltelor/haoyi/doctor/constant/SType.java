@@ -108,4 +108,6 @@ public interface SType {
     //常用工具菜单
     String menu_tools = "menu_tools";
     String menu_video = "menu_video";
+    //消息中心菜单
+    String menu_msgcenter = "menu_msgcenter";
 }
