@@ -12,9 +12,9 @@ import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
 import cn.taltelor.haoyi.doctor.view.home.PrescriptionAuditActivity;
+import cn.taltelor.haoyi.doctor.view.me.PrescribeManageActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +28,17 @@ import static org.junit.Assert.assertNotNull;
 public class AuditTest extends AppTest {
 
     private Activity audit() {
+        return audit(false);
+    }
+
+    /** The audit list; a certified pharmacist has first downloaded a certificate and set a stamp in the e-signature rows. */
+    private Activity audit(boolean certified) {
         HomeSupport.login(server, context, HomeSupport.PHARMACIST, "pharma123");
+        if (certified) {
+            Activity sign = Screens.open(new Intent(context, PrescribeManageActivity.class));
+            click(sign, R.id.lay_downloadCert);
+            click(sign, R.id.lay_signSetting);
+        }
         Activity audit = Screens.open(new Intent(context, PrescriptionAuditActivity.class));
         RecyclerView list = audit.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -48,9 +58,8 @@ public class AuditTest extends AppTest {
     }
 
     @Test
-    @Config(shadows = ShadowCertifiedBJCASDK.class, instrumentedPackages = "cn.org.bjca")
     public void allSelectedPendingPrescriptionsPassTogether() {
-        Activity audit = audit();
+        Activity audit = audit(true);
         assertNotNull(HomeSupport.withText(audit, "二甲双胍片"));
         assertNotNull(HomeSupport.withText(audit, "52岁"));
         click(audit, R.id.rightToolbarTtitle);
@@ -65,9 +74,8 @@ public class AuditTest extends AppTest {
     }
 
     @Test
-    @Config(shadows = ShadowCertifiedBJCASDK.class, instrumentedPackages = "cn.org.bjca")
     public void oneRowIsRejectedWithoutAReason() {
-        Activity audit = audit();
+        Activity audit = audit(true);
         RecyclerView list = audit.findViewById(R.id.recyclerview);
         View row = list.getChildAt(0);
         row.findViewById(R.id.tv_no_pass).performClick();
