@@ -47,6 +47,8 @@ public class ServiceManageChildAdapter extends BaseQuickAdapter<ServeManageBean,
             // Zero duration makes the switch jump straight to its bound state when a recycled row
             // is rebound.
             switchButton.setAnimationDuration(0);
+            // The previous bind's listener goes first, so setting this row's state sends nothing.
+            switchButton.setOnCheckedChangeListener(null);
 
 
             DecimalFormat format = new DecimalFormat("0.00");

@@ -27,6 +27,8 @@ public class ServiceManagePresenter extends ServiceManageContract.Presenter {
 
                     @Override
                     protected void _onError(String message) {
+                        // A refused switch goes back to its former state.
+                        switchButton.setCheckedNoEvent(state != 1);
                         mView.showErrorTip(message);
                     }
                 });

@@ -105,7 +105,8 @@ public class ServiceManageActivity extends BaseActivity<ServiceManagePresenter, 
 
     @Override
     public void switchServiceSuccess(SwitchButton switchButton) {
-        switchButton.setChecked(switchButton.isChecked());
+        // The rows take the states the server now holds.
+        mPresenter.getCfgByStaff();
     }
 
     @Override

@@ -129,7 +129,7 @@ public class SetServicePriceActivity extends BaseActivity<ServiceManagePresenter
 
     @Override
     public void showErrorTip(String msg) {
-
+        ToastUtil.showMessage(msg);
     }
 
     @Override

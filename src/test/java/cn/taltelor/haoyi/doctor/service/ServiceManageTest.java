@@ -1,0 +1,122 @@
+package cn.taltelor.haoyi.doctor.service;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.taltelor.haoyi.doctor.R;
+import cn.taltelor.haoyi.doctor.adapter.ServiceManageChildAdapter;
+import cn.taltelor.haoyi.doctor.model.setting.ServeManageBean;
+import cn.taltelor.haoyi.doctor.modules.service_manage.view.ServiceManageActivity;
+import cn.taltelor.haoyi.doctor.modules.service_manage.view.SetServicePriceActivity;
+import cn.taltelor.haoyi.doctor.support.AppTest;
+import cn.taltelor.haoyi.doctor.support.Screens;
+
+import com.kyleduo.switchbutton.SwitchButton;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Service management, opened as the Me tab's row opens it: prices, schedule state and switches. */
+public class ServiceManageTest extends AppTest {
+
+    private int status(String inquiryId) {
+        return Doctor.find(server, "services", "inquiryId", inquiryId).get("status").getAsInt();
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void switchesReachTheStandInAndARefusedOneGoesBack() {
+        Doctor.login(context, server);
+        Activity screen = Screens.open(new Intent(context, ServiceManageActivity.class));
+        RecyclerView list = screen.findViewById(R.id.recy);
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && row(list, 1) != null
+                && "已设置".equals(((TextView) row(list, 1).itemView.findViewById(R.id.arrangeStatus_TextView)).getText().toString()));
+        RecyclerView.ViewHolder video = row(list, 1);
+        assertEquals("视频问诊", ((TextView) video.itemView.findViewById(R.id.tv_serviceType)).getText().toString());
+        assertEquals("50.00", ((TextView) video.itemView.findViewById(R.id.tv_price)).getText().toString());
+
+        ((SwitchButton) row(list, 0).itemView.findViewById(R.id.sb_service)).setChecked(false);
+        waitFor(() -> status("1") == 0);
+
+        SwitchButton phone = row(list, 2).itemView.findViewById(R.id.sb_service);
+        phone.setChecked(true);
+        waitFor(() -> "医院未开通该服务".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(phone.isChecked());
+        assertEquals(0, status("3"));
+    }
+
+    @Test
+    public void aRecycledRowSendsNoSwitchForAnotherService() {
+        Doctor.login(context, server);
+        Activity screen = Screens.open(new Intent(context, ServiceManageActivity.class));
+        RecyclerView list = screen.findViewById(R.id.recy);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        settle();
+        ServiceManageChildAdapter adapter = (ServiceManageChildAdapter) list.getAdapter();
+        List<ServeManageBean> reversed = new ArrayList<>(adapter.getData());
+        Collections.reverse(reversed);
+        adapter.setNewData(reversed);
+        row(list, 0);
+        settle();
+        assertEquals(1, status("1"));
+        assertEquals(1, status("2"));
+        assertEquals(1, status("4"));
+        assertEquals(0, status("3"));
+    }
+
+    private Activity priceScreen(Activity services, RecyclerView list, int position) {
+        row(list, position).itemView.findViewById(R.id.price_LinearLayout).performClick();
+        Intent intent = Screens.awaitIntent(services);
+        assertEquals(SetServicePriceActivity.class.getName(), intent.getComponent().getClassName());
+        return Screens.open(intent);
+    }
+
+    @Test
+    public void aChosenPriceIsSavedAndTheListReloads() {
+        Doctor.login(context, server);
+        Activity services = Screens.open(new Intent(context, ServiceManageActivity.class));
+        RecyclerView list = services.findViewById(R.id.recy);
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && row(list, 0) != null);
+        Activity price = priceScreen(services, list, 0);
+        click(price, R.id.add_TextView);
+        assertEquals("请输入价格", ShadowToast.getTextOfLatestToast());
+        click(price, R.id.sure_TextView);
+        assertEquals("请选择价格", ShadowToast.getTextOfLatestToast());
+        type(price, R.id.price_EditText, "30");
+        click(price, R.id.add_TextView);
+        click(price, R.id.sure_TextView);
+        waitFor(price::isFinishing);
+        assertEquals(30000, Doctor.find(server, "services", "inquiryId", "1").get("price").getAsInt());
+        waitFor(() -> "30.00".equals(((TextView) row(list, 0).itemView.findViewById(R.id.tv_price)).getText().toString()));
+    }
+
+    @Test
+    public void aRefusedPriceShowsItsError() {
+        Doctor.login(context, server);
+        Activity services = Screens.open(new Intent(context, ServiceManageActivity.class));
+        RecyclerView list = services.findViewById(R.id.recy);
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && row(list, 2) != null);
+        Activity price = priceScreen(services, list, 2);
+        RecyclerView presets = price.findViewById(R.id.recy);
+        row(presets, 1).itemView.findViewById(R.id.text).performClick();
+        click(price, R.id.sure_TextView);
+        waitFor(() -> "医院未开通该服务".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(price.isFinishing());
+        assertEquals(30000, Doctor.find(server, "services", "inquiryId", "3").get("price").getAsInt());
+    }
+}
