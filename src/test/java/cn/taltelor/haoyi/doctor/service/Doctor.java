@@ -1,6 +1,11 @@
 package cn.taltelor.haoyi.doctor.service;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import cn.taltelor.haoyi.doctor.backend.BackendServer;
 import cn.taltelor.haoyi.doctor.backend.Store;
@@ -12,6 +17,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /** The seeded doctor's login, stored as the login screen stores it, and a look at the stand-in's lists. */
 final class Doctor {
@@ -48,5 +57,32 @@ final class Doctor {
             }
         }
         return null;
+    }
+
+    /** Turns the wheels of the picker on screen to the values, in order, and confirms. */
+    static void pick(int... values) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), views);
+        int wheel = 0;
+        for (View view : views) {
+            if (view instanceof NumberPicker && wheel < values.length) {
+                ((NumberPicker) view).setValue(values[wheel++]);
+            }
+        }
+        for (View view : views) {
+            if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
+                view.performClick();
+            }
+        }
+    }
+
+    private static void collect(View view, List<View> views) {
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
     }
 }

@@ -25,6 +25,7 @@ import cn.taltelor.haoyi.doctor.modules.bean.SchedulingData;
 import cn.taltelor.haoyi.doctor.modules.utils.PickerViewUtil;
 import cn.taltelor.haoyi.doctor.utils.DateUtils;
 import cn.taltelor.haoyi.doctor.utils.ObjectUtils;
+import cn.taltelor.haoyi.doctor.utils.ToastUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -172,7 +173,7 @@ public class ArrangeSetActivity extends BaseActivity<ArrangePresenter, ArrangeMo
 
     @Override
     public void showErrorTip(String msg) {
-
+        ToastUtil.showMessage(msg);
     }
 
     @Override
