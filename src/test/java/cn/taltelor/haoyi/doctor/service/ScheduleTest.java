@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.taltelor.haoyi.doctor.R;
@@ -15,14 +16,21 @@ import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The video-consult schedule: the month calendar and the weekly schedule, from the service list. */
 public class ScheduleTest extends AppTest {
@@ -94,5 +102,83 @@ public class ScheduleTest extends AppTest {
         click(calendar, R.id.month_TextView);
         Doctor.pick(2027, 3);
         waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        settle();
+    }
+
+    /** The page of the weekly schedule for this weekday (0 = Monday). */
+    private static View page(Activity screen, int index) throws ReflectiveOperationException {
+        Field pages = screen.getClass().getDeclaredField("fragmentList");
+        pages.setAccessible(true);
+        return ((List<Fragment>) pages.get(screen)).get(index).getView();
+    }
+
+    /** The fixed or custom slot of a page with this time. */
+    private static TextView slot(View page, int listId, String time) {
+        RecyclerView list = page.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView cell = row(list, i).itemView.findViewById(R.id.text);
+            if (time.contentEquals(cell.getText())) {
+                return cell;
+            }
+        }
+        throw new AssertionError("no slot " + time);
+    }
+
+    private static String times(JsonObject schedule, int week) {
+        List<String> times = new ArrayList<>();
+        for (JsonElement day : schedule.getAsJsonArray("schedulingDetails")) {
+            if (day.getAsJsonObject().get("week").getAsInt() == week) {
+                for (JsonElement slot : day.getAsJsonObject().getAsJsonArray("signalSourceData")) {
+                    times.add(slot.getAsJsonObject().get("signalSourceTime").getAsString());
+                }
+            }
+        }
+        Collections.sort(times);
+        return String.join(",", times);
+    }
+
+    @Test
+    public void theWeeklyScheduleIsEditedSavedAndTheCalendarReloads() throws ReflectiveOperationException {
+        Activity calendar = calendar();
+        RecyclerView grid = calendar.findViewById(R.id.recy);
+        waitFor(() -> "上午".equals(cell(grid, 1, R.id.AM_TextView)));
+        click(calendar, R.id.right_TextView);
+        Activity week = Screens.next(calendar);
+        View monday = page(week, 0);
+        waitFor(() -> isChosen(slot(monday, R.id.recommend_RecyclerView, "08:30-09:00")));
+
+        tap(page(week, 1).findViewById(R.id.copy_LinearLayout));
+        assertTrue(isChosen(slot(page(week, 1), R.id.recommend_RecyclerView, "08:00-08:30")));
+        tap(slot(monday, R.id.recommend_RecyclerView, "08:30-09:00"));
+
+        View thursday = page(week, 3);
+        tap(thursday.findViewById(R.id.add_TextView));
+        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
+        tap(thursday.findViewById(R.id.start_LinearLayout));
+        Doctor.pick(10, 0);
+        tap(thursday.findViewById(R.id.end_LinearLayout));
+        Doctor.pick(10, 45);
+        tap(thursday.findViewById(R.id.add_TextView));
+        assertTrue(isChosen(slot(thursday, R.id.customize_RecyclerView, "10:00-10:45")));
+        assertFalse(isChosen(slot(page(week, 4), R.id.customize_RecyclerView, "10:00-10:45")));
+
+        click(week, R.id.sure_TextView);
+        waitFor(week::isFinishing);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        JsonObject schedule = Doctor.find(server, "schedulings", "staffId", "u1001");
+        assertEquals("08:00-08:30", times(schedule, 1));
+        assertEquals("08:00-08:30,08:30-09:00", times(schedule, 2));
+        assertEquals("09:00-09:30,14:30-15:00", times(schedule, 3));
+        assertEquals("10:00-10:45", times(schedule, 4));
+        waitFor(() -> "上午".equals(cell(grid, 4, R.id.AM_TextView)));
+    }
+
+    /** A chosen slot is drawn white on the chosen background. */
+    private static boolean isChosen(TextView cell) {
+        return cell.getCurrentTextColor() == 0xFFFFFFFF;
     }
 }

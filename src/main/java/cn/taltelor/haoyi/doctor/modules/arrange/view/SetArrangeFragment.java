@@ -448,13 +448,12 @@ public class SetArrangeFragment extends BaseFragment {
     public HashMap<String, Object> getUpdateFinalTime() {
         HashMap<String, Object> result = new HashMap<>();
         result.put("week", fragmentPosition + 1);
-        List<SignalSourceData> signalSourceData = mschedulingDetails != null ? mschedulingDetails.getSignalSourceData() : null;
-        if (signalSourceData == null) {
-            signalSourceData = new ArrayList<>();
+        List<SignalSourceData> signalSourceData = new ArrayList<>();
+        if (mschedulingDetails != null && mschedulingDetails.getSignalSourceData() != null) {
+            signalSourceData.addAll(mschedulingDetails.getSignalSourceData());
         }
         List<SignalSourceData> chooseList = getChooseList();
-        // The chosen list is appended to the list returned by getSignalSourceData, not to a new
-        // list.
+        // The chosen list is appended to a copy, so the loaded baseline stays as the server holds it.
         signalSourceData.addAll(chooseList);
         //去重，互相被选中的只需要添加一次
         Map<String, SignalSourceData> objectObjectHashMap = new HashMap<>();
