@@ -104,4 +104,7 @@ public interface SType {
     String CAFlag_2001 = "2001";
     String CAFlag_2002 = "2002";
     String CAFlag_3000 = "3000";
+    //号源管理、家庭医生签约 (home menu keys)
+    String menu_source = "menu_source";
+    String menu_sign = "menu_sign";
 }

@@ -162,6 +162,206 @@ final class ServiceRoutes {
                 return source;
             }
         });
+        // Registration sources (号源) of the session's doctor: made from the weekly templates for the coming 7 days, plus temporary ones.
+        String base = "ih-plauser/ih/api/inquiry/scheduling/";
+        server.on("POST", base + "source/getDateList", r -> {
+            String userId = r.user();
+            synchronized (store) {
+                java.util.TreeSet<String> dates = new java.util.TreeSet<>();
+                for (JsonObject source : sources(store, userId)) {
+                    if (source.get("sourceDate").getAsString().compareTo(LocalDate.now().toString()) >= 0) {
+                        dates.add(source.get("sourceDate").getAsString());
+                    }
+                }
+                JsonArray days = new JsonArray();
+                for (String date : dates) {
+                    JsonObject day = new JsonObject();
+                    day.addProperty("date", date);
+                    day.addProperty("dayOfWeek", WEEK[LocalDate.parse(date).getDayOfWeek().getValue() - 1]);
+                    days.add(day);
+                }
+                return days;
+            }
+        });
+        server.on("POST", base + "source/list", r -> {
+            String userId = r.user();
+            synchronized (store) {
+                JsonArray list = new JsonArray();
+                for (JsonObject source : sources(store, userId)) {
+                    if (source.get("sourceDate").getAsString().equals(r.param("sourceDate")) && sameClinic(source, r)) {
+                        list.add(source.deepCopy());
+                    }
+                }
+                return list;
+            }
+        });
+        server.on("POST", base + "source/getSourceCount", r -> {
+            String userId = r.user();
+            synchronized (store) {
+                JsonObject source = source(store, userId, r.param("id"));
+                int count = 0;
+                for (JsonElement e : store.list("sourceOrders")) {
+                    JsonObject order = e.getAsJsonObject();
+                    count += source.get("id").equals(order.get("sourceId")) && "wait".equals(order.get("status").getAsString()) ? 1 : 0;
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("count", count);
+                return result;
+            }
+        });
+        server.on("POST", base + "source/closeSource", r -> {
+            String userId = r.user();
+            String reason = r.param("closeReason");
+            if (reason == null || reason.trim().isEmpty()) {
+                throw Store.fail("请输入停诊原因");
+            }
+            synchronized (store) {
+                JsonObject source = source(store, userId, r.param("id"));
+                if (source.get("status").getAsInt() != 1) {
+                    throw Store.fail("该号源已停诊");
+                }
+                source.addProperty("status", 0);
+                source.addProperty("closeReason", reason);
+                for (JsonElement e : store.list("sourceOrders")) {
+                    JsonObject order = e.getAsJsonObject();
+                    if (source.get("id").equals(order.get("sourceId")) && "wait".equals(order.get("status").getAsString())) {
+                        order.addProperty("status", "refunded");
+                    }
+                }
+                return null;
+            }
+        });
+        server.on("POST", base + "source/getInquirySourceTimeInterval", r -> {
+            String userId = r.user();
+            synchronized (store) {
+                JsonObject result = new JsonObject();
+                result.addProperty("timeInterval", interval(store, userId, r));
+                return result;
+            }
+        });
+        server.on("POST", base + "source/saveInquirySourceTimeInterval", r -> {
+            String userId = r.user();
+            int minutes = r.intParam("timeInterval", 0);
+            if (minutes < 10) {
+                throw Store.fail("号源时长不能少于10分钟");
+            }
+            synchronized (store) {
+                JsonObject interval = null;
+                for (JsonElement e : store.list("sourceIntervals")) {
+                    if (userId.equals(e.getAsJsonObject().get("staffId").getAsString()) && sameClinic(e.getAsJsonObject(), r)) {
+                        interval = e.getAsJsonObject();
+                    }
+                }
+                if (interval == null) {
+                    interval = clinic(userId, r);
+                    store.list("sourceIntervals").add(interval);
+                }
+                interval.addProperty("timeInterval", minutes);
+                return null;
+            }
+        });
+        server.on("POST", base + "template/calculateTimeList", r -> {
+            JsonObject result = new JsonObject();
+            result.add("list", slots(r.param("startTime"), r.param("endTime"), r.intParam("timeInterval", 0)));
+            result.addProperty("count", result.getAsJsonArray("list").size());
+            return result;
+        });
+        server.on("POST", base + "source/addTemporarySource", r -> {
+            String userId = r.user();
+            String date = r.param("sourceDate");
+            if (date == null || date.compareTo(LocalDate.now().toString()) < 0) {
+                throw Store.fail("请选择今天或以后的日期");
+            }
+            synchronized (store) {
+                JsonArray slots = slots(r.param("startTime"), r.param("endTime"), interval(store, userId, r));
+                for (JsonObject source : sources(store, userId)) {
+                    if (source.get("sourceDate").getAsString().equals(date) && sameClinic(source, r) && source.get("status").getAsInt() == 1
+                            && overlap(source.get("sourceStartTime").getAsString(), source.get("sourceEndTime").getAsString(), r.param("startTime"), r.param("endTime"))) {
+                        throw Store.fail("该时段已有号源");
+                    }
+                }
+                JsonObject source = clinic(userId, r);
+                source.addProperty("id", store.newId("src"));
+                source.addProperty("sourceDate", date);
+                source.addProperty("sourceType", 2);
+                source.addProperty("sourceStartTime", r.param("startTime"));
+                source.addProperty("sourceEndTime", r.param("endTime"));
+                source.addProperty("sourceCount", slots.size());
+                source.addProperty("status", 1);
+                store.list("sources").add(source);
+                return null;
+            }
+        });
+        // Weekly templates: {list: [{id, weekName, startTime, endTime}]} of one weekday ("1" = Monday).
+        server.on("POST", base + "template/getList", r -> {
+            String userId = r.user();
+            synchronized (store) {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : store.list("sourceTemplates")) {
+                    JsonObject template = e.getAsJsonObject();
+                    if (userId.equals(template.get("staffId").getAsString()) && sameClinic(template, r)
+                            && template.get("week").getAsString().equals(r.param("week"))) {
+                        list.add(template.deepCopy());
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.add("list", list);
+                result.addProperty("count", list.size());
+                return result;
+            }
+        });
+        server.on("POST", base + "template/delete", r -> {
+            String userId = r.user();
+            synchronized (store) {
+                JsonArray templates = store.list("sourceTemplates");
+                for (int i = 0; i < templates.size(); i++) {
+                    JsonObject template = templates.get(i).getAsJsonObject();
+                    if (userId.equals(template.get("staffId").getAsString()) && template.get("id").getAsString().equals(r.param("id"))) {
+                        templates.remove(i);
+                        return null;
+                    }
+                }
+                throw Store.fail("排班不存在");
+            }
+        });
+        // A template a weekday from the weekList ("1,3"); refused as a conflict when it overlaps a template of those days.
+        server.on("POST", base + "template/add", r -> {
+            String userId = r.user();
+            String start = r.param("startTime");
+            String end = r.param("endTime");
+            slots(start, end, 1);
+            synchronized (store) {
+                StringBuilder conflicts = new StringBuilder();
+                java.util.List<String> weeks = java.util.Arrays.asList(String.valueOf(r.param("weekList")).split(","));
+                for (JsonElement e : store.list("sourceTemplates")) {
+                    JsonObject template = e.getAsJsonObject();
+                    if (userId.equals(template.get("staffId").getAsString()) && sameClinic(template, r) && weeks.contains(template.get("week").getAsString())
+                            && overlap(template.get("startTime").getAsString(), template.get("endTime").getAsString(), start, end)) {
+                        conflicts.append(conflicts.length() == 0 ? "" : "、").append(template.get("weekName").getAsString())
+                                .append(" ").append(template.get("startTime").getAsString()).append("-").append(template.get("endTime").getAsString());
+                    }
+                }
+                if (conflicts.length() == 0) {
+                    for (String week : weeks) {
+                        int day = Integer.parseInt(week);
+                        if (day < 1 || day > 7) {
+                            throw Store.fail("请选择应用星期");
+                        }
+                        JsonObject template = clinic(userId, r);
+                        template.addProperty("id", store.newId("t"));
+                        template.addProperty("week", week);
+                        template.addProperty("weekName", WEEK[day - 1]);
+                        template.addProperty("startTime", start);
+                        template.addProperty("endTime", end);
+                        store.list("sourceTemplates").add(template);
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("hasConflict", conflicts.length() > 0);
+                result.addProperty("conflictList", conflicts.toString());
+                return result;
+            }
+        });
     }
 
     private static JsonObject schedule(Store store, String userId) {
@@ -258,5 +458,115 @@ final class ServiceRoutes {
             }
         }
         throw Store.fail("服务不存在");
+    }
+
+    private static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+
+    /** The request's deptId or inquiryId, "" when not sent. */
+    private static String key(BackendServer.Request r, String name) {
+        String value = r.param(name);
+        return value == null || "null".equals(value) ? "" : value;
+    }
+
+    /** Whether the record is of the department and consult the request names (either may be left out). */
+    private static boolean sameClinic(JsonObject record, BackendServer.Request r) {
+        return (key(r, "deptId").isEmpty() || key(r, "deptId").equals(record.get("deptId").getAsString()))
+                && (key(r, "inquiryId").isEmpty() || key(r, "inquiryId").equals(record.get("inquiryId").getAsString()));
+    }
+
+    /** A new record of this doctor for the request's department and consult. */
+    private static JsonObject clinic(String userId, BackendServer.Request r) {
+        JsonObject record = new JsonObject();
+        record.addProperty("staffId", userId);
+        record.addProperty("deptId", key(r, "deptId"));
+        record.addProperty("inquiryId", key(r, "inquiryId"));
+        return record;
+    }
+
+    /** The source duration in minutes set for the request's department and consult, 0 when none is set. */
+    private static int interval(Store store, String userId, BackendServer.Request r) {
+        for (JsonElement e : store.list("sourceIntervals")) {
+            JsonObject interval = e.getAsJsonObject();
+            if (userId.equals(interval.get("staffId").getAsString()) && sameClinic(interval, r)) {
+                return interval.get("timeInterval").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    /** "HH:mm-HH:mm" slots of the given minutes from start to end. */
+    private static JsonArray slots(String start, String end, int minutes) {
+        if (start == null || end == null || !start.matches("\\d\\d:\\d\\d") || !end.matches("\\d\\d:\\d\\d") || start.compareTo(end) >= 0) {
+            throw Store.fail("开始时间不能大于结束时间哦");
+        }
+        if (minutes <= 0) {
+            throw Store.fail("请先设置号源时长");
+        }
+        JsonArray slots = new JsonArray();
+        java.time.LocalTime last = java.time.LocalTime.parse(end);
+        for (java.time.LocalTime time = java.time.LocalTime.parse(start); !time.plusMinutes(minutes).isAfter(last)
+                && time.plusMinutes(minutes).isAfter(time); time = time.plusMinutes(minutes)) {
+            slots.add(time + "-" + time.plusMinutes(minutes));
+        }
+        return slots;
+    }
+
+    private static boolean overlap(String start, String end, String otherStart, String otherEnd) {
+        return start.compareTo(otherEnd) < 0 && otherStart.compareTo(end) < 0;
+    }
+
+    /** The doctor's sources, after making those of the templates for today and the 6 days after it. */
+    private static java.util.List<JsonObject> sources(Store store, String userId) {
+        JsonArray all = store.list("sources");
+        for (JsonElement t : store.list("sourceTemplates")) {
+            JsonObject template = t.getAsJsonObject();
+            for (LocalDate date = LocalDate.now(); userId.equals(template.get("staffId").getAsString())
+                    && date.isBefore(LocalDate.now().plusDays(7)); date = date.plusDays(1)) {
+                boolean made = date.getDayOfWeek().getValue() != template.get("week").getAsInt();
+                for (JsonElement s : all) {
+                    made |= template.get("id").equals(s.getAsJsonObject().get("templateId")) && date.toString().equals(s.getAsJsonObject().get("sourceDate").getAsString());
+                }
+                if (!made) {
+                    JsonObject source = template.deepCopy();
+                    for (String field : new String[]{"week", "weekName", "startTime", "endTime"}) {
+                        source.remove(field);
+                    }
+                    int minutes = 0;
+                    for (JsonElement e : store.list("sourceIntervals")) {
+                        JsonObject interval = e.getAsJsonObject();
+                        if (userId.equals(interval.get("staffId").getAsString()) && interval.get("deptId").equals(template.get("deptId"))
+                                && interval.get("inquiryId").equals(template.get("inquiryId"))) {
+                            minutes = interval.get("timeInterval").getAsInt();
+                        }
+                    }
+                    source.addProperty("id", store.newId("src"));
+                    source.addProperty("templateId", template.get("id").getAsString());
+                    source.addProperty("sourceDate", date.toString());
+                    source.addProperty("sourceType", 1);
+                    source.add("sourceStartTime", template.get("startTime"));
+                    source.add("sourceEndTime", template.get("endTime"));
+                    source.addProperty("sourceCount", minutes <= 0 ? 1 : slots(template.get("startTime").getAsString(), template.get("endTime").getAsString(), minutes).size());
+                    source.addProperty("status", 1);
+                    all.add(source);
+                }
+            }
+        }
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonElement e : all) {
+            if (userId.equals(e.getAsJsonObject().get("staffId").getAsString())) {
+                mine.add(e.getAsJsonObject());
+            }
+        }
+        mine.sort(java.util.Comparator.comparing((JsonObject s) -> s.get("sourceDate").getAsString()).thenComparing(s -> s.get("sourceStartTime").getAsString()));
+        return mine;
+    }
+
+    private static JsonObject source(Store store, String userId, String id) {
+        for (JsonObject source : sources(store, userId)) {
+            if (source.get("id").getAsString().equals(id)) {
+                return source;
+            }
+        }
+        throw Store.fail("号源不存在");
     }
 }

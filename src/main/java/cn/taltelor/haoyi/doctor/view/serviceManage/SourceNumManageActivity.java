@@ -19,6 +19,7 @@ import cn.taltelor.haoyi.doctor.event.RefreshSourceTimeIntervalEvent;
 import cn.taltelor.haoyi.doctor.model.arrange.ArrangeWorkDayModel;
 import cn.taltelor.haoyi.doctor.model.arrange.SourceNumModel;
 import cn.taltelor.haoyi.doctor.presenter.SourceNumManagePresenter;
+import cn.taltelor.haoyi.doctor.utils.DateUtils;
 import cn.taltelor.haoyi.doctor.utils.GridDividerItemDecoration;
 import cn.taltelor.haoyi.doctor.utils.ToastUtil;
 import cn.taltelor.haoyi.doctor.view.IView.ISouceNumManageView;
@@ -183,19 +184,25 @@ public class SourceNumManageActivity extends BaseAppCompatActivity implements IS
             if ("true".equals(mHasArrange)) {
 
             } else {
-                Intent intent = new Intent(SourceNumManageActivity.this, HintNoArrangeDialogActivity.class);
-                intent.putExtra("SourceDate", mChooseDate);
-                intent.putExtra(SConstant.deptId, mDeptId);
-                intent.putExtra(SConstant.inquiryId, mInquiryId);
-                startActivity(intent);
-                overridePendingTransition(0, 0);
+                showNoArrangeHint();
             }
         }
     }
 
+    private void showNoArrangeHint() {
+        Intent intent = new Intent(SourceNumManageActivity.this, HintNoArrangeDialogActivity.class);
+        intent.putExtra("SourceDate", mChooseDate);
+        intent.putExtra(SConstant.deptId, mDeptId);
+        intent.putExtra(SConstant.inquiryId, mInquiryId);
+        startActivity(intent);
+        overridePendingTransition(0, 0);
+    }
+
     @Override
     public void setNoArrangeData() {
-
+        // No source dates at all: the same hint, for a temporary source today or a schedule.
+        mChooseDate = DateUtils.getAddDate(0);
+        showNoArrangeHint();
     }
 
     @Override
