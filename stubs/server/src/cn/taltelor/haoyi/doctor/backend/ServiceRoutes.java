@@ -362,6 +362,49 @@ final class ServiceRoutes {
                 return result;
             }
         });
+        // The doctor's prescriptions; a seeded "daysAgo" dates one from today. Query status: "" all, "0" waiting, "1" passed, "2" not passed.
+        server.on("GET", "ih-plauser/recipe/getListByDoctor", r -> {
+            String userId = r.user();
+            String start = r.param("startDate");
+            String end = r.param("endDate");
+            if (start == null || end == null || !start.matches("\\d{4}-\\d\\d-\\d\\d") || !end.matches("\\d{4}-\\d\\d-\\d\\d")) {
+                throw Store.fail("请选择开单日期");
+            }
+            synchronized (store) {
+                java.util.List<JsonObject> found = new java.util.ArrayList<>();
+                for (JsonElement e : store.list("doctorRecipes")) {
+                    JsonObject recipe = recipe(e.getAsJsonObject());
+                    String day = recipe.get("recipeTime").getAsString().substring(0, 10);
+                    int status = recipe.get("status").getAsInt();
+                    String category = status == 0 ? "0" : status > 0 && status < 8 ? "1" : status == 61 ? "61" : "2";
+                    String wanted = r.param("status");
+                    if (userId.equals(recipe.get("staffId").getAsString()) && day.compareTo(start) >= 0 && day.compareTo(end) <= 0
+                            && (wanted == null || wanted.isEmpty() || wanted.equals(category))) {
+                        found.add(recipe);
+                    }
+                }
+                found.sort((a, b) -> b.get("recipeTime").getAsString().compareTo(a.get("recipeTime").getAsString()));
+                JsonArray all = new JsonArray();
+                found.forEach(all::add);
+                JsonObject page = Store.page(all, r.intParam("pageIndex", 1), r.intParam("pageSize", 10));
+                JsonObject result = new JsonObject();
+                result.add("list", page.get("data"));
+                result.addProperty("count", all.size());
+                return result;
+            }
+        });
+        server.on("GET", "ih-plauser/recipe/get", r -> {
+            String userId = r.user();
+            synchronized (store) {
+                for (JsonElement e : store.list("doctorRecipes")) {
+                    JsonObject recipe = e.getAsJsonObject();
+                    if (recipe.get("id").getAsString().equals(r.param("recipeId")) && userId.equals(recipe.get("staffId").getAsString())) {
+                        return recipe(recipe);
+                    }
+                }
+                throw Store.fail("处方不存在");
+            }
+        });
     }
 
     private static JsonObject schedule(Store store, String userId) {
@@ -568,5 +611,14 @@ final class ServiceRoutes {
             }
         }
         throw Store.fail("号源不存在");
+    }
+
+    /** A copy of the prescription with its recipeTime ("yyyy-MM-dd HH:mm:ss"), from daysAgo when it has none. */
+    private static JsonObject recipe(JsonObject stored) {
+        JsonObject recipe = stored.deepCopy();
+        if (!recipe.has("recipeTime")) {
+            recipe.addProperty("recipeTime", LocalDate.now().minusDays(recipe.get("daysAgo").getAsInt()) + " " + recipe.get("time").getAsString());
+        }
+        return recipe;
     }
 }

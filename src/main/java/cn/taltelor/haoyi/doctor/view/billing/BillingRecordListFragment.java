@@ -146,11 +146,10 @@ public class BillingRecordListFragment extends BaseFragment
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.e("--- BillingRecordListFragment -- 下拉刷新 ---");
-                // Refresh restarts from page 1 and recomputes the default seven-day range from
-                // today.
+                // Refresh restarts from page 1 of the range shown.
                 mPageNum = 1;//刷新从第一页开始查询
                 hasNoMoreData = false;//刷新重置数据是否有下一页
-                getData(String.valueOf(mPageNum), mPageSize, "", DateUtils.getAddDate(-6), DateUtils.DATE_FORMAT_DATE(new Date()));
+                getData(String.valueOf(mPageNum), mPageSize, "", mTv_startTime.getText().toString(), mTv_endTime.getText().toString());
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -162,9 +161,8 @@ public class BillingRecordListFragment extends BaseFragment
                     closeLoading();
                 } else {
                     mPageNum++;
-                    // startTime and endTime are assigned only in the two picker callbacks. They
-                    // hold the range last accepted there.
-                    getData(String.valueOf(mPageNum), mPageSize, "", startTime, endTime);
+                    // The next page of the range shown.
+                    getData(String.valueOf(mPageNum), mPageSize, "", mTv_startTime.getText().toString(), mTv_endTime.getText().toString());
                 }
             }
         });
@@ -267,23 +265,19 @@ public class BillingRecordListFragment extends BaseFragment
             protected void onAPISuccess(String data) {
                 LogUtil.e("--- 处方记录 获取成功 data = " + data);
                 CommonOutPageModel commonOutPageModel = FastJsonUtil.getObject(data, CommonOutPageModel.class);
-                if (commonOutPageModel != null) {
-                    if (!TextUtils.isEmpty(commonOutPageModel.getList())) {
-                        //如果list不为空，获取数据实体
-                        List<ListByDoctorModel> dataList = FastJsonUtil.getListObjects(commonOutPageModel.getList(), ListByDoctorModel.class);
-                        // A list string that parses to no rows is handled like the end of the
-                        // data.
-                        if (dataList != null && dataList.size() > 0) {
-                            //有数据展示的时候
-                            setHasDataShowView(dataList);
-                        } else {
-                            //没有更多数据了
-                            setNoDataView();
-                        }
-                        //如果要接着获取下一页数据了，通知刷新关闭
-                        closeLoading();
-                    }
+                //如果list不为空，获取数据实体
+                List<ListByDoctorModel> dataList = commonOutPageModel == null ? null
+                        : FastJsonUtil.getListObjects(commonOutPageModel.getList(), ListByDoctorModel.class);
+                // A page without rows, or without a list, is handled like the end of the data.
+                if (dataList != null && dataList.size() > 0) {
+                    //有数据展示的时候
+                    setHasDataShowView(dataList);
+                } else {
+                    //没有更多数据了
+                    setNoDataView();
                 }
+                //如果要接着获取下一页数据了，通知刷新关闭
+                closeLoading();
             }
 
             @Override

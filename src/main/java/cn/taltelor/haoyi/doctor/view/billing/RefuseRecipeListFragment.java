@@ -160,19 +160,14 @@ public class RefuseRecipeListFragment extends BaseFragment {
             protected void onAPISuccess(String data) {
                 LogUtil.e("--- 未通过 处方记录 获取成功 data = " + data);
                 CommonOutPageModel resultBean = FastJsonUtil.getObject(data, CommonOutPageModel.class);
-                if (resultBean != null) {
-                    String list = resultBean.getList();
-                    if (!TextUtils.isEmpty(list)) {
-                        List<ListByDoctorModel> bean = FastJsonUtil.getListObjects(list, ListByDoctorModel.class);
-                        if (bean != null && bean.size() > 0) {
-                            setHasDataShowView(bean);
-                        } else {
-                            setNoDataView();
-                        }
-                        closeLoading();
-
-                    }
+                // A page without rows, or without a list, stops the spinner and shows the empty view.
+                List<ListByDoctorModel> bean = resultBean == null ? null : FastJsonUtil.getListObjects(resultBean.getList(), ListByDoctorModel.class);
+                if (bean != null && bean.size() > 0) {
+                    setHasDataShowView(bean);
+                } else {
+                    setNoDataView();
                 }
+                closeLoading();
 
             }
 
