@@ -405,6 +405,24 @@ final class ServiceRoutes {
                 throw Store.fail("处方不存在");
             }
         });
+        // Renewal (续方) consultations of the doctor: status 1 waiting, 2 serving, 3 finished, 4 cancelled.
+        server.on("GET", "ih-plauser/ih/inquiryRec/getForContinue", r -> {
+            String userId = r.user();
+            synchronized (store) {
+                return renewal(store, userId, r.param("inquiryRecId")).deepCopy();
+            }
+        });
+        server.on("GET", "ih-plauser/ih/inquiryRec/startInquiryForContinue", r -> {
+            String userId = r.user();
+            synchronized (store) {
+                JsonObject renewal = renewal(store, userId, r.param("inquiryRecId"));
+                if (renewal.get("status").getAsInt() == 4) {
+                    throw Store.fail("该问诊已取消");
+                }
+                renewal.addProperty("status", 2);
+                return renewal.get("id").getAsString();
+            }
+        });
     }
 
     private static JsonObject schedule(Store store, String userId) {
@@ -620,5 +638,15 @@ final class ServiceRoutes {
             recipe.addProperty("recipeTime", LocalDate.now().minusDays(recipe.get("daysAgo").getAsInt()) + " " + recipe.get("time").getAsString());
         }
         return recipe;
+    }
+
+    private static JsonObject renewal(Store store, String userId, String id) {
+        for (JsonElement e : store.list("renewals")) {
+            JsonObject renewal = e.getAsJsonObject();
+            if (renewal.get("id").getAsString().equals(id) && userId.equals(renewal.get("staffId").getAsString())) {
+                return renewal;
+            }
+        }
+        throw Store.fail("问诊记录不存在");
     }
 }

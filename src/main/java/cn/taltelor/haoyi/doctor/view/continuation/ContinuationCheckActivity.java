@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.taltelor.haoyi.doctor.MyApplication;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.adapter.ContinuationCheckAdapter;
 import cn.taltelor.haoyi.doctor.common.BaseApiCallback;
@@ -24,7 +23,6 @@ import cn.taltelor.haoyi.doctor.model.consult.InquiryBean;
 import cn.taltelor.haoyi.doctor.utils.FastJsonUtil;
 import cn.taltelor.haoyi.doctor.utils.LogUtil;
 import cn.taltelor.haoyi.doctor.utils.MyIntentUtil;
-import cn.taltelor.haoyi.doctor.utils.MySpManger;
 import cn.taltelor.haoyi.doctor.utils.ToastUtil;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.RefuseSetActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
@@ -88,10 +86,9 @@ public class ContinuationCheckActivity extends BaseAppCompatActivity implements 
 
     @Override
     protected void init() {
-        MyApplication.getInstance().addActivity(this);
-
-        // The detail request, refuse, accept and chat calls all use this id.
-        mInquiryRecId = MySpManger.getLoginUserInfoModel(this).getUserId();
+        // The detail request, refuse, accept and chat calls all use this id; the base adds the
+        // screen to the app's stack.
+        mInquiryRecId = getIntent().getStringExtra("inquiryRecId");
 
         mShowButtonFlag = getIntent().getStringExtra("showButtonFlag");
         mHisFlag = getIntent().getStringExtra("LookHisIM");      //查看历史记录

@@ -293,6 +293,12 @@ public class WaitServeFragment extends BaseFragment {
                             startActivity(intent);
                             Objects.requireNonNull(getActivity()).overridePendingTransition(R.anim.in_bottomtoup,0);
                             break;
+                        case R.id.lay_itemView:
+                            // A renewal request opens its review, keyed by the inquiry id.
+                            if ("1".equals(mContinuationFlag)) {
+                                startActivity(new Intent(getActivity(), cn.taltelor.haoyi.doctor.view.continuation.ContinuationCheckActivity.class).putExtra("inquiryRecId", iId));
+                            }
+                            break;
                     }
                 }
             };
