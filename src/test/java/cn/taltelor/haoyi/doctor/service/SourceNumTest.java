@@ -90,7 +90,8 @@ public class SourceNumTest extends AppTest {
         assertEquals(counts[weekday], cell(list, 0, R.id.tv_sourceNum));
 
         ScheduleTest.row(list, 0).itemView.findViewById(R.id.tv_stopFlag).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_widget_dialog_content) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("该号源暂无人购买，请输入停诊原因：", ((TextView) dialog.findViewById(R.id.tv_widget_dialog_message)).getText().toString());
         dialog.findViewById(R.id.tv_widget_dialog_confirm).performClick();

@@ -111,7 +111,8 @@ public class SourceSetupTest extends AppTest {
         RecyclerView slots = add.findViewById(R.id.rv_source);
         waitFor(() -> slots.getAdapter().getItemCount() == 4);
         click(add, R.id.rightToolbarTtitle);
-        waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_message) != null && ShadowDialog.getLatestDialog() != confirm);
         String conflict = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_message)).getText().toString();
         assertTrue(conflict, conflict.contains("周一 08:00-11:00"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
