@@ -169,12 +169,30 @@ public class ScheduleTest extends AppTest {
         click(week, R.id.sure_TextView);
         waitFor(week::isFinishing);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        JsonObject schedule = Doctor.find(server, "schedulings", "staffId", "u1001");
+        JsonObject schedule = Doctor.find(server, "videoSchedulings", "staffId", "u1001");
         assertEquals("08:00-08:30", times(schedule, 1));
         assertEquals("08:00-08:30,08:30-09:00", times(schedule, 2));
         assertEquals("09:00-09:30,14:30-15:00", times(schedule, 3));
         assertEquals("10:00-10:45", times(schedule, 4));
         waitFor(() -> "上午".equals(cell(grid, 4, R.id.AM_TextView)));
+    }
+
+    @Test
+    public void aFirstScheduleIsAddedWithTheChosenDaysOnly() throws ReflectiveOperationException {
+        Doctor.clear(server, "videoSchedulings");
+        Activity calendar = calendar();
+        RecyclerView grid = calendar.findViewById(R.id.recy);
+        waitFor(() -> "未排班".equals(cell(grid, 1, R.id.AM_TextView)));
+        click(calendar, R.id.right_TextView);
+        Activity week = Screens.next(calendar);
+        settle();
+        tap(slot(page(week, 1), R.id.recommend_RecyclerView, "13:00-13:30"));
+        click(week, R.id.sure_TextView);
+        waitFor(week::isFinishing);
+        JsonObject schedule = Doctor.find(server, "videoSchedulings", "staffId", "u1001");
+        assertEquals(1, schedule.getAsJsonArray("schedulingDetails").size());
+        assertEquals("13:00-13:30", times(schedule, 2));
+        waitFor(() -> "下午".equals(cell(grid, 2, R.id.PM_TextView)));
     }
 
     /** A chosen slot is drawn white on the chosen background. */

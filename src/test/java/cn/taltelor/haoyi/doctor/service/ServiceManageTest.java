@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 public class ServiceManageTest extends AppTest {
 
     private int status(String inquiryId) {
-        return Doctor.find(server, "services", "inquiryId", inquiryId).get("status").getAsInt();
+        return Doctor.find(server, "inquiryServices", "inquiryId", inquiryId).get("status").getAsInt();
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
@@ -101,7 +101,7 @@ public class ServiceManageTest extends AppTest {
         click(price, R.id.add_TextView);
         click(price, R.id.sure_TextView);
         waitFor(price::isFinishing);
-        assertEquals(30000, Doctor.find(server, "services", "inquiryId", "1").get("price").getAsInt());
+        assertEquals(30000, Doctor.find(server, "inquiryServices", "inquiryId", "1").get("price").getAsInt());
         waitFor(() -> "30.00".equals(((TextView) row(list, 0).itemView.findViewById(R.id.tv_price)).getText().toString()));
     }
 
@@ -117,6 +117,6 @@ public class ServiceManageTest extends AppTest {
         click(price, R.id.sure_TextView);
         waitFor(() -> "医院未开通该服务".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(price.isFinishing());
-        assertEquals(30000, Doctor.find(server, "services", "inquiryId", "3").get("price").getAsInt());
+        assertEquals(30000, Doctor.find(server, "inquiryServices", "inquiryId", "3").get("price").getAsInt());
     }
 }

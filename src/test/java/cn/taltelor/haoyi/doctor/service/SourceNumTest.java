@@ -101,7 +101,7 @@ public class SourceNumTest extends AppTest {
         dialog.findViewById(R.id.tv_widget_dialog_confirm).performClick();
         waitFor(() -> "已停诊".equals(cell(list, 0, R.id.tv_stopFlag)));
         JsonObject stopped = null;
-        for (JsonElement e : Doctor.list(server, "sources")) {
+        for (JsonElement e : Doctor.list(server, "regSources")) {
             if (e.getAsJsonObject().get("status").getAsInt() == 0) {
                 stopped = e.getAsJsonObject();
             }
@@ -119,7 +119,7 @@ public class SourceNumTest extends AppTest {
 
     @Test
     public void withNoSourceDatesTheHintLeadsToATemporarySourceToday() {
-        Doctor.clear(server, "sourceTemplates");
+        Doctor.clear(server, "regSourceTemplates");
         Activity sources = Screens.open(fromHomeMenu());
         Intent hint = Screens.awaitIntent(sources);
         assertEquals(HintNoArrangeDialogActivity.class.getName(), hint.getComponent().getClassName());

@@ -55,7 +55,7 @@ public class SourceSetupTest extends AppTest {
 
     private List<String> templates(String week) {
         List<String> times = new ArrayList<>();
-        for (JsonElement e : Doctor.list(server, "sourceTemplates")) {
+        for (JsonElement e : Doctor.list(server, "regSourceTemplates")) {
             JsonObject template = e.getAsJsonObject();
             if (week.equals(template.get("week").getAsString())) {
                 times.add(template.get("startTime").getAsString() + "-" + template.get("endTime").getAsString());
@@ -82,7 +82,7 @@ public class SourceSetupTest extends AppTest {
         type(duration, R.id.edit_time, "20");
         click(duration, R.id.rightToolbarTtitle);
         waitFor(duration::isFinishing);
-        assertEquals(20, Doctor.find(server, "sourceIntervals", "staffId", "u1001").get("timeInterval").getAsInt());
+        assertEquals(20, Doctor.find(server, "regSourceIntervals", "staffId", "u1001").get("timeInterval").getAsInt());
         waitFor(() -> "20".equals(text(sources, R.id.tv_time)));
     }
 

@@ -17,7 +17,7 @@ final class ServiceRoutes {
             String staffId = staff(r, store, r.param("id"));
             synchronized (store) {
                 JsonArray list = new JsonArray();
-                for (JsonElement e : store.list("services")) {
+                for (JsonElement e : store.list("inquiryServices")) {
                     if (staffId.equals(e.getAsJsonObject().get("staffId").getAsString())) {
                         list.add(e.deepCopy());
                     }
@@ -29,7 +29,7 @@ final class ServiceRoutes {
             String staffId = staff(r, store, r.param("id"));
             int status = Integer.parseInt(r.param("status"));
             synchronized (store) {
-                JsonObject service = find(store.list("services"), staffId, "inquiryId", r.param("inquiryId"));
+                JsonObject service = find(store.list("inquiryServices"), staffId, "inquiryId", r.param("inquiryId"));
                 if (status == 1 && !service.get("orgOpen").getAsBoolean()) {
                     throw Store.fail("医院未开通该服务");
                 }
@@ -44,7 +44,7 @@ final class ServiceRoutes {
                 throw Store.fail("请设置价格");
             }
             synchronized (store) {
-                JsonObject service = find(store.list("services"), staffId, "type", r.param("type"));
+                JsonObject service = find(store.list("inquiryServices"), staffId, "type", r.param("type"));
                 if (!service.get("orgOpen").getAsBoolean()) {
                     throw Store.fail("医院未开通该服务");
                 }
@@ -79,7 +79,7 @@ final class ServiceRoutes {
                 if (schedule.getAsJsonArray("schedulingDetails").size() == 0) {
                     throw Store.fail("请选择接诊时间");
                 }
-                store.list("schedulings").add(schedule);
+                store.list("videoSchedulings").add(schedule);
                 return null;
             }
         });
@@ -144,7 +144,7 @@ final class ServiceRoutes {
                 }
                 int amCount = 0;
                 int pmCount = 0;
-                for (JsonElement e : store.list("videoBookings")) {
+                for (JsonElement e : store.list("scheduleBookings")) {
                     JsonObject booking = e.getAsJsonObject();
                     if (userId.equals(booking.get("staffId").getAsString()) && date.equals(booking.get("date").getAsString())) {
                         if (booking.get("time").getAsString().compareTo("12:00") < 0) {
@@ -200,7 +200,7 @@ final class ServiceRoutes {
             synchronized (store) {
                 JsonObject source = source(store, userId, r.param("id"));
                 int count = 0;
-                for (JsonElement e : store.list("sourceOrders")) {
+                for (JsonElement e : store.list("regSourceOrders")) {
                     JsonObject order = e.getAsJsonObject();
                     count += source.get("id").equals(order.get("sourceId")) && "wait".equals(order.get("status").getAsString()) ? 1 : 0;
                 }
@@ -222,7 +222,7 @@ final class ServiceRoutes {
                 }
                 source.addProperty("status", 0);
                 source.addProperty("closeReason", reason);
-                for (JsonElement e : store.list("sourceOrders")) {
+                for (JsonElement e : store.list("regSourceOrders")) {
                     JsonObject order = e.getAsJsonObject();
                     if (source.get("id").equals(order.get("sourceId")) && "wait".equals(order.get("status").getAsString())) {
                         order.addProperty("status", "refunded");
@@ -247,14 +247,14 @@ final class ServiceRoutes {
             }
             synchronized (store) {
                 JsonObject interval = null;
-                for (JsonElement e : store.list("sourceIntervals")) {
+                for (JsonElement e : store.list("regSourceIntervals")) {
                     if (userId.equals(e.getAsJsonObject().get("staffId").getAsString()) && sameClinic(e.getAsJsonObject(), r)) {
                         interval = e.getAsJsonObject();
                     }
                 }
                 if (interval == null) {
                     interval = clinic(userId, r);
-                    store.list("sourceIntervals").add(interval);
+                    store.list("regSourceIntervals").add(interval);
                 }
                 interval.addProperty("timeInterval", minutes);
                 return null;
@@ -288,7 +288,7 @@ final class ServiceRoutes {
                 source.addProperty("sourceEndTime", r.param("endTime"));
                 source.addProperty("sourceCount", slots.size());
                 source.addProperty("status", 1);
-                store.list("sources").add(source);
+                store.list("regSources").add(source);
                 return null;
             }
         });
@@ -297,7 +297,7 @@ final class ServiceRoutes {
             String userId = r.user();
             synchronized (store) {
                 JsonArray list = new JsonArray();
-                for (JsonElement e : store.list("sourceTemplates")) {
+                for (JsonElement e : store.list("regSourceTemplates")) {
                     JsonObject template = e.getAsJsonObject();
                     if (userId.equals(template.get("staffId").getAsString()) && sameClinic(template, r)
                             && template.get("week").getAsString().equals(r.param("week"))) {
@@ -313,7 +313,7 @@ final class ServiceRoutes {
         server.on("POST", base + "template/delete", r -> {
             String userId = r.user();
             synchronized (store) {
-                JsonArray templates = store.list("sourceTemplates");
+                JsonArray templates = store.list("regSourceTemplates");
                 for (int i = 0; i < templates.size(); i++) {
                     JsonObject template = templates.get(i).getAsJsonObject();
                     if (userId.equals(template.get("staffId").getAsString()) && template.get("id").getAsString().equals(r.param("id"))) {
@@ -333,7 +333,7 @@ final class ServiceRoutes {
             synchronized (store) {
                 StringBuilder conflicts = new StringBuilder();
                 java.util.List<String> weeks = java.util.Arrays.asList(String.valueOf(r.param("weekList")).split(","));
-                for (JsonElement e : store.list("sourceTemplates")) {
+                for (JsonElement e : store.list("regSourceTemplates")) {
                     JsonObject template = e.getAsJsonObject();
                     if (userId.equals(template.get("staffId").getAsString()) && sameClinic(template, r) && weeks.contains(template.get("week").getAsString())
                             && overlap(template.get("startTime").getAsString(), template.get("endTime").getAsString(), start, end)) {
@@ -353,7 +353,7 @@ final class ServiceRoutes {
                         template.addProperty("weekName", WEEK[day - 1]);
                         template.addProperty("startTime", start);
                         template.addProperty("endTime", end);
-                        store.list("sourceTemplates").add(template);
+                        store.list("regSourceTemplates").add(template);
                     }
                 }
                 JsonObject result = new JsonObject();
@@ -426,7 +426,7 @@ final class ServiceRoutes {
     }
 
     private static JsonObject schedule(Store store, String userId) {
-        for (JsonElement e : store.list("schedulings")) {
+        for (JsonElement e : store.list("videoSchedulings")) {
             if (userId.equals(e.getAsJsonObject().get("staffId").getAsString())) {
                 return e.getAsJsonObject();
             }
@@ -546,7 +546,7 @@ final class ServiceRoutes {
 
     /** The source duration in minutes set for the request's department and consult, 0 when none is set. */
     private static int interval(Store store, String userId, BackendServer.Request r) {
-        for (JsonElement e : store.list("sourceIntervals")) {
+        for (JsonElement e : store.list("regSourceIntervals")) {
             JsonObject interval = e.getAsJsonObject();
             if (userId.equals(interval.get("staffId").getAsString()) && sameClinic(interval, r)) {
                 return interval.get("timeInterval").getAsInt();
@@ -578,8 +578,8 @@ final class ServiceRoutes {
 
     /** The doctor's sources, after making those of the templates for today and the 6 days after it. */
     private static java.util.List<JsonObject> sources(Store store, String userId) {
-        JsonArray all = store.list("sources");
-        for (JsonElement t : store.list("sourceTemplates")) {
+        JsonArray all = store.list("regSources");
+        for (JsonElement t : store.list("regSourceTemplates")) {
             JsonObject template = t.getAsJsonObject();
             for (LocalDate date = LocalDate.now(); userId.equals(template.get("staffId").getAsString())
                     && date.isBefore(LocalDate.now().plusDays(7)); date = date.plusDays(1)) {
@@ -593,7 +593,7 @@ final class ServiceRoutes {
                         source.remove(field);
                     }
                     int minutes = 0;
-                    for (JsonElement e : store.list("sourceIntervals")) {
+                    for (JsonElement e : store.list("regSourceIntervals")) {
                         JsonObject interval = e.getAsJsonObject();
                         if (userId.equals(interval.get("staffId").getAsString()) && interval.get("deptId").equals(template.get("deptId"))
                                 && interval.get("inquiryId").equals(template.get("inquiryId"))) {
@@ -641,7 +641,7 @@ final class ServiceRoutes {
     }
 
     private static JsonObject renewal(Store store, String userId, String id) {
-        for (JsonElement e : store.list("renewals")) {
+        for (JsonElement e : store.list("renewalInquiries")) {
             JsonObject renewal = e.getAsJsonObject();
             if (renewal.get("id").getAsString().equals(id) && userId.equals(renewal.get("staffId").getAsString())) {
                 return renewal;
