@@ -66,6 +66,6 @@ public class RenewalTest extends AppTest {
         Intent web = Screens.awaitIntent(check);
         assertEquals(WebOutShowBarActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("Intent_URl").contains("inquiryRecId=iq7002"));
-        assertEquals(2, Doctor.find(server, "renewalInquiries", "id", "iq7002").get("status").getAsInt());
+        assertEquals(2, Doctor.find(server, "inquiries", "id", "iq7002").get("status").getAsInt());
     }
 }

@@ -405,22 +405,36 @@ final class ServiceRoutes {
                 throw Store.fail("处方不存在");
             }
         });
-        // Renewal (续方) consultations of the doctor: status 1 waiting, 2 serving, 3 finished, 4 cancelled.
+        // A renewal (续方) consultation: an order of the shared "inquiries" list (status "1" waiting, "2" serving, "3" finished,
+        // "4" refused), with its diagnosis and requested prescriptions, and the doctor's name, title and department.
         server.on("GET", "ih-plauser/ih/inquiryRec/getForContinue", r -> {
             String userId = r.user();
             synchronized (store) {
-                return renewal(store, userId, r.param("inquiryRecId")).deepCopy();
+                JsonObject order = renewal(store, userId, r.param("inquiryRecId"));
+                JsonObject doctor = store.existing(userId).getAsJsonObject("model");
+                JsonObject detail = new JsonObject();
+                for (String field : new String[]{"id", "patientName", "patientAge", "patientGender"}) {
+                    detail.add(field, order.get(field));
+                }
+                detail.addProperty("icdName", order.has("icdName") ? order.get("icdName").getAsString() : "");
+                detail.addProperty("inquiryName", "续方咨询");
+                detail.add("staffName", doctor.get("staffName"));
+                detail.add("titleName", doctor.get("titleCode"));
+                detail.add("deptName", doctor.get("detpName"));
+                detail.add("startTime", order.get("createTime"));
+                detail.add("recipes", order.has("recipes") ? order.get("recipes") : new JsonArray());
+                return detail;
             }
         });
         server.on("GET", "ih-plauser/ih/inquiryRec/startInquiryForContinue", r -> {
             String userId = r.user();
             synchronized (store) {
-                JsonObject renewal = renewal(store, userId, r.param("inquiryRecId"));
-                if (renewal.get("status").getAsInt() == 4) {
+                JsonObject order = renewal(store, userId, r.param("inquiryRecId"));
+                if ("4".equals(order.get("status").getAsString())) {
                     throw Store.fail("该问诊已取消");
                 }
-                renewal.addProperty("status", 2);
-                return renewal.get("id").getAsString();
+                order.addProperty("status", "2");
+                return order.get("id").getAsString();
             }
         });
     }
@@ -641,9 +655,10 @@ final class ServiceRoutes {
     }
 
     private static JsonObject renewal(Store store, String userId, String id) {
-        for (JsonElement e : store.list("renewalInquiries")) {
+        for (JsonElement e : store.list("inquiries")) {
             JsonObject renewal = e.getAsJsonObject();
-            if (renewal.get("id").getAsString().equals(id) && userId.equals(renewal.get("staffId").getAsString())) {
+            if (renewal.get("id").getAsString().equals(id) && userId.equals(renewal.get("staffId").getAsString())
+                    && "1".equals(renewal.get("continuationFlag").getAsString())) {
                 return renewal;
             }
         }
