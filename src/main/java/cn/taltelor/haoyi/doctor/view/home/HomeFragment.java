@@ -37,9 +37,6 @@ import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.QuikeReplyTemplateActivity;
 import cn.taltelor.haoyi.doctor.view.IView.IHomeView;
 import cn.taltelor.haoyi.doctor.view.base.BaseFragment;
 import cn.taltelor.haoyi.doctor.view.poormedication.PoorMedicationListActivity;
-import cn.taltelor.haoyi.doctor.utils.ObjectUtils;
-import cn.taltelor.haoyi.doctor.view.doctorSign.DoctorSignActivity;
-import cn.taltelor.haoyi.doctor.view.serviceManage.SourceNumManageActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -64,8 +61,8 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         MENU_TARGETS.put(SType.menu_reply, QuikeReplyTemplateActivity.class);
         MENU_TARGETS.put(SType.menu_inhospital, HospitalNoticeActivity.class);
         MENU_TARGETS.put(SType.menu_adr, PoorMedicationListActivity.class);
-        MENU_TARGETS.put(SType.menu_source, SourceNumManageActivity.class);
-        MENU_TARGETS.put(SType.menu_sign, DoctorSignActivity.class);
+        MENU_TARGETS.put(SType.menu_source, cn.taltelor.haoyi.doctor.view.serviceManage.SourceNumManageActivity.class);
+        MENU_TARGETS.put(SType.menu_sign, cn.taltelor.haoyi.doctor.view.doctorSign.DoctorSignActivity.class);
     }
 
     private View mView;
@@ -179,7 +176,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
             if (SType.menu_source.equals(menu.getKey())) {
                 // The sources of the doctor's own department (by clinic, not by consult); the screen hints when none are arranged.
                 RefreshAuthInfoEvent auth = EventBus.getDefault().getStickyEvent(RefreshAuthInfoEvent.class);
-                intent.putExtra(SConstant.deptId, auth == null || auth.authInfo == null ? "" : ObjectUtils.isStrempty(auth.authInfo.deptId));
+                intent.putExtra(SConstant.deptId, auth == null || auth.authInfo == null || auth.authInfo.deptId == null ? "" : auth.authInfo.deptId);
                 intent.putExtra(SConstant.inquiryId, "");
                 intent.putExtra("hasArrange", "true");
             }
