@@ -105,9 +105,10 @@ public interface SType {
     String CAFlag_2002 = "2002";
     String CAFlag_3000 = "3000";
 
-    //常用工具菜单
+    //常用工具、视频问诊、消息中心、号源管理、家庭医生签约菜单
     String menu_tools = "menu_tools";
     String menu_video = "menu_video";
-    //消息中心菜单
     String menu_msgcenter = "menu_msgcenter";
+    String menu_source = "menu_source";
+    String menu_sign = "menu_sign";
 }

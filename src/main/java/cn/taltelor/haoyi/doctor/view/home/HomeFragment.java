@@ -39,8 +39,10 @@ import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.ImgConsultMainActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.QuikeReplyTemplateActivity;
 import cn.taltelor.haoyi.doctor.view.IView.IHomeView;
 import cn.taltelor.haoyi.doctor.view.base.BaseFragment;
+import cn.taltelor.haoyi.doctor.view.doctorSign.DoctorSignActivity;
 import cn.taltelor.haoyi.doctor.view.message.MsgCenterListActivity;
 import cn.taltelor.haoyi.doctor.view.poormedication.PoorMedicationListActivity;
+import cn.taltelor.haoyi.doctor.view.serviceManage.SourceNumManageActivity;
 import cn.taltelor.haoyi.doctor.view.video.VideoConsultActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -69,6 +71,8 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         MENU_TARGETS.put(SType.menu_tools, CommonToolsActivity.class);
         MENU_TARGETS.put(SType.menu_video, VideoConsultActivity.class);
         MENU_TARGETS.put(SType.menu_msgcenter, MsgCenterListActivity.class);
+        MENU_TARGETS.put(SType.menu_source, SourceNumManageActivity.class);
+        MENU_TARGETS.put(SType.menu_sign, DoctorSignActivity.class);
     }
 
     private View mView;
@@ -193,7 +197,15 @@ public class HomeFragment extends BaseFragment implements IHomeView {
     private void openMenu(MenuModel menu) {
         Class<?> target = MENU_TARGETS.get(menu.getKey());
         if (target != null) {
-            startActivity(new Intent(getActivity(), target));
+            Intent intent = new Intent(getActivity(), target);
+            if (SType.menu_source.equals(menu.getKey())) {
+                // The sources of the doctor's own department (by clinic, not by consult); the screen hints when none are arranged.
+                RefreshAuthInfoEvent auth = EventBus.getDefault().getStickyEvent(RefreshAuthInfoEvent.class);
+                intent.putExtra(SConstant.deptId, auth == null || auth.authInfo == null || auth.authInfo.deptId == null ? "" : auth.authInfo.deptId);
+                intent.putExtra(SConstant.inquiryId, "");
+                intent.putExtra("hasArrange", "true");
+            }
+            startActivity(intent);
         }
     }
 
