@@ -69,6 +69,10 @@ public class HomeTest extends AppTest {
         HomeSupport.login(server, context, HomeSupport.DOCTOR, "doctor123");
         synchronized (server.store()) {
             JsonArray inquiries = HomeSupport.list(server, "inquiries");
+            // Only this test's consultations: the other areas' seeds date theirs as they need.
+            while (inquiries.size() > 0) {
+                inquiries.remove(0);
+            }
             inquiries.add(inquiry("u1001", LocalDate.now()));
             inquiries.add(inquiry("u1001", LocalDate.now().minusDays(40)));
             inquiries.add(inquiry("u1009", LocalDate.now()));
