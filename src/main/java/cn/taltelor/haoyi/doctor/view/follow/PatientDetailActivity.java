@@ -93,8 +93,7 @@ public class PatientDetailActivity extends BaseAppCompatActivity implements View
     private ArrayList<HealthTagListModel> tagList = new ArrayList<>();
     private ImageView mTvTochatRoom;
     /**
-     * Filled in only by the patient detail response. The chat button passes whatever it holds,
-     * including null before that response arrives.
+     * Filled in only by the patient detail response; the chat button waits for it.
      */
     private String mManageId;
     private TextView tv_timeTitle;
@@ -529,7 +528,11 @@ public class PatientDetailActivity extends BaseAppCompatActivity implements View
             }
             case R.id.img_right:
                 //进入患者的聊天窗口
-                SingleChatTxActivity.start(PatientDetailActivity.this, mManageId);
+                if (StringUtils.isEmptyWithNullStr(mManageId)) {
+                    ToastUtil.showMessage("正在获取患者信息，请稍候");
+                } else {
+                    SingleChatTxActivity.start(PatientDetailActivity.this, mManageId);
+                }
                 break;
             case R.id.rel_set_tag:
             case R.id.tv_hint:
