@@ -87,17 +87,16 @@ public class FillPlanAdapter extends AdvancedAdapter<FillPlanAdapter.CustomHolde
                 });
             }else {
                 // The interval is the number plus a unit. For example, timeLong 3 with "WEEK"
-                // gives "3周". An unlisted type leaves the bare number, and a null timeType throws
-                // NullPointerException from equals.
+                // gives "3周". An unlisted or missing type leaves the bare number.
                 String date = String.valueOf(itemData.getTimeLong());
 
-                if(itemData.getTimeType().equals("DAY")){
+                if("DAY".equals(itemData.getTimeType())){
                     date= date+"天";//"DAY","WEEK","MONTH","YEAR"
-                }else if(itemData.getTimeType().equals("WEEK")){
+                }else if("WEEK".equals(itemData.getTimeType())){
                     date= date+"周";
-                }else if(itemData.getTimeType().equals("MONTH")){
+                }else if("MONTH".equals(itemData.getTimeType())){
                     date= date+"月";
-                }else if(itemData.getTimeType().equals("YEAR")){
+                }else if("YEAR".equals(itemData.getTimeType())){
                     date= date+"年";
                 }
                 holder.tv_name.setText("距上次");

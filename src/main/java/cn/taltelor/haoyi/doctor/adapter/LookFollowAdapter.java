@@ -72,13 +72,13 @@ public class LookFollowAdapter extends RecyclerView.Adapter<LookFollowAdapter.Cu
                 holder.tv_name.setText("首次");
             }else{
                 String timeText=String.valueOf(itemData.getTimeLong());
-                if(itemData.getTimeType().equals("DAY")){
+                if("DAY".equals(itemData.getTimeType())){
                     timeText+="天";
-                }else  if(itemData.getTimeType().equals("WEEK")){
+                }else  if("WEEK".equals(itemData.getTimeType())){
                     timeText+="周";
-                }else  if(itemData.getTimeType().equals("MONTH")){
+                }else  if("MONTH".equals(itemData.getTimeType())){
                     timeText+="月";
-                }else  if(itemData.getTimeType().equals("YEAR")){
+                }else  if("YEAR".equals(itemData.getTimeType())){
                     timeText+="年";
                 }
                 holder.tv_name.setText("距上次"+timeText);

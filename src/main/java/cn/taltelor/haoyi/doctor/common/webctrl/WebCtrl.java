@@ -17,7 +17,7 @@ public class WebCtrl {
     public static String web_versionDetails = SConstant.Web_HOST + "/imprint/details";
     public static String web_appointment = SConstant.Web_HOST + "/reservation/dept";
 
-    public static String web_adverse = SConstant.Web_HOST + "/drug/adverse";
+    public static String web_adverse = SConstant.Web_HOST + "drug/adverse";
 
     public static String web_bothway_alldpet = SConstant.Web_HOST + "/bothway/bothway";
     public static String web_bothway_junior = SConstant.Web_HOST + "/juniorBothway/bothway";
@@ -25,7 +25,7 @@ public class WebCtrl {
     public static String web_surgery = SConstant.Web_HOST + "/surgery/list";
     public static String web_hospitalized = SConstant.Web_HOST + "/hospitalized/list";
 
-    public static String web_question = SConstant.Web_HOST + "/question";
+    public static String web_question = SConstant.Web_HOST + "question";
 
     public static String web_Jiankandangan = SConstant.Web_HOST + "/healthRecord/index";
 }

@@ -206,6 +206,10 @@ public class FillPlanActivity extends BaseAppCompatActivity implements View.OnCl
         SaveFollowDetailModel followDetailModel = FastJsonUtil.getObject(data, SaveFollowDetailModel.class);
         if (followDetailModel != null) {
             edit_id = followDetailModel.getId();
+            // An edited plan keeps the template it was made from; its own id goes as id.
+            if ("0".equals(isEdit)) {
+                templateId = followDetailModel.getTemplateId();
+            }
             // Status 0 keeps the name, intro and start date editable. Any other status locks them,
             // and status 9 also hides the add-row footer and the save button.
             outStatus = followDetailModel.getStatus();
@@ -237,8 +241,10 @@ public class FillPlanActivity extends BaseAppCompatActivity implements View.OnCl
             mRecyclerview.setVisibility(View.VISIBLE);
             // mDataList is the list that is edited and later saved; the adapter is handed the
             // parsed list as well.
-            mDataList.addAll(detailList);
-            mAdapter.setDataList(detailList);
+            if (detailList != null) {
+                mDataList.addAll(detailList);
+            }
+            mAdapter.setDataList(mDataList);
             mAdapter.notifyDataSetChanged();
         } else {
             mTv_noData.setVisibility(View.VISIBLE);
