@@ -35,6 +35,7 @@ import cn.taltelor.haoyi.doctor.utils.StringUtils;
 import cn.taltelor.haoyi.doctor.utils.ToastUtil;
 import cn.taltelor.haoyi.doctor.view.base.BaseAppCompatActivity;
 import cn.taltelor.haoyi.doctor.view.follow.PatientDetailActivity;
+import cn.taltelor.haoyi.doctor.view.me.NewPatientReportActivity;
 import cn.taltelor.haoyi.doctor.widget.CustomDialog;
 import cn.taltelor.haoyi.doctor.widget.DeletableEditText;
 
@@ -523,6 +524,9 @@ public class HealthManageActivity extends BaseAppCompatActivity implements View.
                 // Clicking the bar itself goes through iv_down, so both routes share one
                 // open/close state.
                 iv_down.performClick();
+                break;
+            case R.id.rel_newPatientReport:
+                startActivity(new Intent(HealthManageActivity.this, NewPatientReportActivity.class));
                 break;
         }
     }
