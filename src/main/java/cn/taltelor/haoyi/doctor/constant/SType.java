@@ -104,4 +104,10 @@ public interface SType {
     String CAFlag_2001 = "2001";
     String CAFlag_2002 = "2002";
     String CAFlag_3000 = "3000";
+    String menu_health = "menu_health";
+    String menu_slow_follow = "menu_slow_follow";
+    String menu_slow_continue = "menu_slow_continue";
+    String menu_health_education = "menu_health_education";
+    String menu_outpatient_scheduling = "menu_outpatient_scheduling";
+    String menu_outpatient_report = "menu_outpatient_report";
 }

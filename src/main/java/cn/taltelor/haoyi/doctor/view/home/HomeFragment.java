@@ -61,6 +61,12 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         MENU_TARGETS.put(SType.menu_reply, QuikeReplyTemplateActivity.class);
         MENU_TARGETS.put(SType.menu_inhospital, HospitalNoticeActivity.class);
         MENU_TARGETS.put(SType.menu_adr, PoorMedicationListActivity.class);
+        MENU_TARGETS.put(SType.menu_health, cn.taltelor.haoyi.doctor.view.healthmanage.HealthManageActivity.class);
+        MENU_TARGETS.put(SType.menu_slow_follow, cn.taltelor.haoyi.doctor.view.slowDisease.slowDiseaseFollow.SlowDiseaseFollowActivity.class);
+        MENU_TARGETS.put(SType.menu_slow_continue, cn.taltelor.haoyi.doctor.view.slowDisease.slowDiseaseContinue.SlowDiseaseContinueActivity.class);
+        MENU_TARGETS.put(SType.menu_health_education, cn.taltelor.haoyi.doctor.view.slowDisease.healthEducation.PatientSelectActivity.class);
+        MENU_TARGETS.put(SType.menu_outpatient_scheduling, cn.taltelor.haoyi.doctor.view.slowDisease.outpatientScheduling.OutpatientSchedulingActivity.class);
+        MENU_TARGETS.put(SType.menu_outpatient_report, cn.taltelor.haoyi.doctor.view.slowDisease.outpatientReport.SelectPatientActivity.class);
     }
 
     private View mView;
