@@ -24,7 +24,13 @@ public class FollowPlanDetailAdapter extends BaseQuickAdapter<SaveFollowDetailMo
     protected void convert(BaseViewHolder helper, SaveFollowDetailModel.DetailListBean.QuestionListBean item) {
         helper.addOnClickListener(R.id.iv_delete);
         helper.addOnClickListener(R.id.tv_name);
-        
+        // A questionnaire shows its name, a reminder its kind and text (types as in FillPlanInnerAdapter).
+        String[] kinds = {"", "复诊提醒：", "用药提醒：", "换药提醒：", "手术提醒："};
+        if (item.getType() == 0) {
+            helper.setText(R.id.tv_name, item.getQuestionTemplateName());
+        } else {
+            helper.setText(R.id.tv_name, (item.getType() < kinds.length ? kinds[item.getType()] : "") + item.getRemindContent());
+        }
 
     }
 }

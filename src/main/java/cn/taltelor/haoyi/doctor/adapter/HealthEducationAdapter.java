@@ -1,5 +1,7 @@
 package cn.taltelor.haoyi.doctor.adapter;
 
+import cn.taltelor.haoyi.doctor.R;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -22,6 +24,6 @@ public class HealthEducationAdapter extends BaseQuickAdapter<String, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-
+        helper.setText(R.id.tv_name, item);
     }
 }

@@ -1,5 +1,6 @@
 package cn.taltelor.haoyi.doctor.view.slowDisease.healthEducation;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,14 +20,16 @@ import cn.taltelor.haoyi.doctor.view.base.BaseAppCompatActivity;
 import cn.taltelor.haoyi.doctor.widget.DeletableEditText;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 健康教育 material list. The app has no material source, so the list stays empty and the empty
- * text shows.
+ * 健康教育 material list, opened by PatientSelectActivity's 发送: a mock-up like its siblings, with
+ * local tags and materials (the app has no material source).
  */
 public class HealthEducationActivity extends BaseAppCompatActivity implements View.OnClickListener {
     @BindView(R.id.img_goBack)
@@ -55,6 +58,7 @@ public class HealthEducationActivity extends BaseAppCompatActivity implements Vi
     SmartRefreshLayout srlList;
 
     private List<String> educationList = new ArrayList<>();
+    private List<String> tagList = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -64,6 +68,12 @@ public class HealthEducationActivity extends BaseAppCompatActivity implements Vi
     @Override
     protected void init() {
         ButterKnife.bind(this);
+        for (int i = 0; i < 8; i++) {
+            tagList.add("标签" + i);
+        }
+        for (int i = 0; i < 10; i++) {
+            educationList.add("健康教育资料" + i);
+        }
     }
 
     @Override
@@ -78,6 +88,14 @@ public class HealthEducationActivity extends BaseAppCompatActivity implements Vi
     @Override
     protected void initData() {
         tvNoData.setVisibility(educationList.isEmpty() ? View.VISIBLE : View.GONE);
+        tagFl.setAdapter(new TagAdapter<String>(tagList) {
+            @Override
+            public View getView(FlowLayout parent, int position, String tag) {
+                TextView tv = (TextView) LayoutInflater.from(HealthEducationActivity.this).inflate(R.layout.tag_show_unselect, tagFl, false);
+                tv.setText(tag);
+                return tv;
+            }
+        });
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cn.taltelor.haoyi.doctor.view.slowDisease.healthEducation;
 
+import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -234,6 +235,9 @@ public class PatientSelectActivity extends BaseAppCompatActivity implements View
                 // Setting the params again requests a new layout. Without this call, changing the
                 // height field alone would not be applied.
                 llyTag.setLayoutParams(layoutParams);
+                break;
+            case R.id.tv_send:
+                startActivity(new Intent(this, HealthEducationActivity.class));
                 break;
             default:
                 break;

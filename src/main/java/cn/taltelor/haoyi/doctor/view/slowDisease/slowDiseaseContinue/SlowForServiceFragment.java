@@ -93,8 +93,8 @@ public class SlowForServiceFragment extends BaseFragment{
         slowDiseaseContinueAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Every row opens the same chat screen, and the clicked position is not passed on.
-                startActivity(new Intent(getActivity(), SingleChatTxActivity.class));
+                // Each row opens the chat of its own session.
+                SingleChatTxActivity.start(getActivity(), patientList.get(position));
             }
         });
 

@@ -45,7 +45,11 @@ public class TemplateDetailActivity extends BaseAppCompatActivity implements Vie
 
     @Override
     protected void initView() {
-
+        // A mock-up like its siblings: the template chosen in SelectTemplateActivity, with local text.
+        commonTitle.setVisibility(View.VISIBLE);
+        String title = getIntent().getStringExtra("title");
+        commonTitle.setText(title == null ? "模板详情" : title);
+        tvContent.setText("低盐低脂饮食，每日食盐不超过6克；每周运动3至5次，每次30分钟；保证每晚7至8小时睡眠。");
     }
 
     @Override

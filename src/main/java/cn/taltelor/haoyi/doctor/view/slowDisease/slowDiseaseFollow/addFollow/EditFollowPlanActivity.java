@@ -424,6 +424,7 @@ public class EditFollowPlanActivity extends BaseAppCompatActivity implements Vie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.common_back:
+            case R.id.img_goBack:
                 onBackPressed();
                 break;
 
@@ -433,6 +434,35 @@ public class EditFollowPlanActivity extends BaseAppCompatActivity implements Vie
                 mStartTimePicker.show();
                 break;
         }
+    }
+
+    /**
+     * The questionnaire chosen in FollowContentActivity (result 101, "q_id" and "q_name") joins the
+     * row whose add button was tapped, once.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1 || resultCode != 101 || data == null || mDataList.size() == 0) {
+            return;
+        }
+        String qId = data.getStringExtra("q_id");
+        SaveFollowDetailModel.DetailListBean bean = mDataList.get(mOutPosition);
+        List<SaveFollowDetailModel.DetailListBean.QuestionListBean> questionList = bean.getQuestionList();
+        if (questionList == null) {
+            questionList = new ArrayList<>();
+        }
+        for (SaveFollowDetailModel.DetailListBean.QuestionListBean question : questionList) {
+            if (qId != null && qId.equals(question.getQuestionTemplateId())) {
+                return;
+            }
+        }
+        SaveFollowDetailModel.DetailListBean.QuestionListBean questBean = new SaveFollowDetailModel.DetailListBean.QuestionListBean();
+        questBean.setQuestionTemplateId(qId);
+        questBean.setQuestionTemplateName(data.getStringExtra("q_name"));
+        questionList.add(questBean);
+        bean.setQuestionList(questionList);
+        followPlanListAdapter.notifyItemChanged(mOutPosition);
     }
 
     /**
