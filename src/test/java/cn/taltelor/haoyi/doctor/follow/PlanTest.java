@@ -192,4 +192,79 @@ public class PlanTest extends FollowTest {
         assertEquals(1, plan("fp303").getAsJsonArray("detailList").get(0).getAsJsonObject()
                 .getAsJsonArray("questionList").get(0).getAsJsonObject().get("remindCount").getAsInt());
     }
+
+    private static String nodeText(RecyclerView nodes, int position, int id) {
+        return ((android.widget.TextView) nodes.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    private static android.view.View byId(android.view.View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = byId(((android.view.ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view of this id in the popup window on top (BasePopup shows its menu in a window of its own, whose root finds no ids). */
+    private static android.view.View popupView(int id) throws ReflectiveOperationException {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        String[] names = (String[]) global.getClass().getMethod("getViewRootNames").invoke(global);
+        for (int i = names.length - 1; i >= 0; i--) {
+            android.view.View root = (android.view.View) global.getClass().getMethod("getRootView", String.class).invoke(global, names[i]);
+            if (root != null && byId(root, id) != null) {
+                return byId(root, id);
+            }
+        }
+        throw new AssertionError("no popup shows the view");
+    }
+
+    @Test
+    public void startDateIntervalsAndInsertedNodesChainTheDates() throws ReflectiveOperationException {
+        Activity fill = fill("tp1");
+        RecyclerView nodes = fill.findViewById(R.id.recyclerview);
+        LocalDate today = LocalDate.now();
+        assertEquals(today.plusWeeks(2).toString(), nodeText(nodes, 1, R.id.tv_time));
+        click(fill, R.id.tv_followTime);
+        pick(today.getYear() - 1);
+        assertEquals("不能选择过去的时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(today.toString(), text(fill, R.id.tv_followTime));
+        click(fill, R.id.tv_followTime);
+        pick(today.getYear() + 1, 1, 10);
+        LocalDate start = LocalDate.of(today.getYear() + 1, 1, 10);
+        assertEquals(start.toString(), text(fill, R.id.tv_followTime));
+        assertEquals(start.plusWeeks(2).toString(), nodeText(nodes, 1, R.id.tv_time));
+
+        nodes.getChildAt(1).findViewById(R.id.tv_lastTime).performClick();
+        pick(2, 2);
+        settle();
+        assertEquals("3月", nodeText(nodes, 1, R.id.tv_lastTime));
+        assertEquals(start.plusMonths(3).toString(), nodeText(nodes, 1, R.id.tv_time));
+
+        nodes.getChildAt(1).findViewById(R.id.iv_insert_delete).performClick();
+        settle();
+        popupView(R.id.tv_upRow).performClick();
+        settle();
+        assertEquals(3, rows(fill, R.id.recyclerview) - 1);
+        assertEquals("1周", nodeText(nodes, 1, R.id.tv_lastTime));
+        assertEquals(start.plusWeeks(1).toString(), nodeText(nodes, 1, R.id.tv_time));
+        click(fill, R.id.tv_save);
+        assertEquals("随访内容不允许为空", ShadowToast.getTextOfLatestToast());
+        nodes.getChildAt(1).findViewById(R.id.iv_addQuestion).performClick();
+        pick(1);
+        assertNotNull(find(nodes.getChildAt(1), "用药提醒：请遵医嘱按时按量服药"));
+        click(fill, R.id.tv_save);
+        waitFor(fill::isFinishing);
+        JsonObject saved = plan(plans("p2003").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(0, saved.get("status").getAsInt());
+        JsonArray saved_nodes = saved.getAsJsonArray("detailList");
+        assertEquals(start.plusWeeks(1) + " 00:00:00", saved_nodes.get(1).getAsJsonObject().get("planFollowUpDate").getAsString());
+        assertEquals(start.plusWeeks(1).plusMonths(3) + " 00:00:00", saved_nodes.get(2).getAsJsonObject().get("planFollowUpDate").getAsString());
+    }
 }

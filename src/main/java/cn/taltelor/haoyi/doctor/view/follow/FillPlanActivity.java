@@ -239,8 +239,7 @@ public class FillPlanActivity extends BaseAppCompatActivity implements View.OnCl
             List<SaveFollowDetailModel.DetailListBean> detailList = followDetailModel.getDetailList();
             mTv_noData.setVisibility(View.GONE);
             mRecyclerview.setVisibility(View.VISIBLE);
-            // mDataList is the list that is edited and later saved; the adapter is handed the
-            // parsed list as well.
+            // mDataList is the list that is edited, shown and later saved; a template may have no nodes.
             if (detailList != null) {
                 mDataList.addAll(detailList);
             }
