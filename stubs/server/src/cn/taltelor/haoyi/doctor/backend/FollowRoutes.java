@@ -248,7 +248,7 @@ final class FollowRoutes {
             String staff = staff(r);
             required(r.param("followUpName"), "请填写随访计划名称");
             LocalDate start = LocalDate.parse(required(r.param("startDate"), "请选择随访计划开始时间").substring(0, 10));
-            JsonObject body = r.json.getAsJsonObject();
+            JsonObject body = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject() : new JsonObject();
             synchronized (store) {
                 JsonObject plan;
                 if (r.param("id") != null && !r.param("id").isEmpty()) {
