@@ -111,4 +111,11 @@ public interface SType {
     String menu_msgcenter = "menu_msgcenter";
     String menu_source = "menu_source";
     String menu_sign = "menu_sign";
+    //健康管理、慢病随访、慢病续方、健康宣教、门诊排班、门诊报告菜单
+    String menu_health = "menu_health";
+    String menu_slow_follow = "menu_slow_follow";
+    String menu_slow_continue = "menu_slow_continue";
+    String menu_health_education = "menu_health_education";
+    String menu_outpatient_scheduling = "menu_outpatient_scheduling";
+    String menu_outpatient_report = "menu_outpatient_report";
 }

@@ -40,9 +40,15 @@ import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.QuikeReplyTemplateActivity;
 import cn.taltelor.haoyi.doctor.view.IView.IHomeView;
 import cn.taltelor.haoyi.doctor.view.base.BaseFragment;
 import cn.taltelor.haoyi.doctor.view.doctorSign.DoctorSignActivity;
+import cn.taltelor.haoyi.doctor.view.healthmanage.HealthManageActivity;
 import cn.taltelor.haoyi.doctor.view.message.MsgCenterListActivity;
 import cn.taltelor.haoyi.doctor.view.poormedication.PoorMedicationListActivity;
 import cn.taltelor.haoyi.doctor.view.serviceManage.SourceNumManageActivity;
+import cn.taltelor.haoyi.doctor.view.slowDisease.healthEducation.PatientSelectActivity;
+import cn.taltelor.haoyi.doctor.view.slowDisease.outpatientReport.SelectPatientActivity;
+import cn.taltelor.haoyi.doctor.view.slowDisease.outpatientScheduling.OutpatientSchedulingActivity;
+import cn.taltelor.haoyi.doctor.view.slowDisease.slowDiseaseContinue.SlowDiseaseContinueActivity;
+import cn.taltelor.haoyi.doctor.view.slowDisease.slowDiseaseFollow.SlowDiseaseFollowActivity;
 import cn.taltelor.haoyi.doctor.view.video.VideoConsultActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -73,6 +79,12 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         MENU_TARGETS.put(SType.menu_msgcenter, MsgCenterListActivity.class);
         MENU_TARGETS.put(SType.menu_source, SourceNumManageActivity.class);
         MENU_TARGETS.put(SType.menu_sign, DoctorSignActivity.class);
+        MENU_TARGETS.put(SType.menu_health, HealthManageActivity.class);
+        MENU_TARGETS.put(SType.menu_slow_follow, SlowDiseaseFollowActivity.class);
+        MENU_TARGETS.put(SType.menu_slow_continue, SlowDiseaseContinueActivity.class);
+        MENU_TARGETS.put(SType.menu_health_education, PatientSelectActivity.class);
+        MENU_TARGETS.put(SType.menu_outpatient_scheduling, OutpatientSchedulingActivity.class);
+        MENU_TARGETS.put(SType.menu_outpatient_report, SelectPatientActivity.class);
     }
 
     private View mView;
