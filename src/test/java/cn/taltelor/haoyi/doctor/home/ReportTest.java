@@ -15,6 +15,7 @@ import cn.taltelor.haoyi.doctor.view.home.ServiceReportActivity;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -69,6 +70,13 @@ public class ReportTest extends AppTest {
         LocalDate today = LocalDate.now();
         LocalDate monday = today.with(DayOfWeek.MONDAY);
         LocalDate before = monday.minusDays(3);
+        synchronized (server.store()) {
+            // Only this test's consultations: the other areas' seeds date theirs as they need.
+            JsonArray inquiries = HomeSupport.list(server, "inquiries");
+            while (inquiries.size() > 0) {
+                inquiries.remove(0);
+            }
+        }
         consultation("u1001", today);
         consultation("u1001", today);
         consultation("u1001", before);
