@@ -22,6 +22,7 @@ import cn.taltelor.haoyi.doctor.modules.user.login.LoginActivity;
 import cn.taltelor.haoyi.doctor.support.Screens;
 import cn.taltelor.haoyi.doctor.support.ShadowWXAPIFactory;
 import cn.taltelor.haoyi.doctor.utils.AppSPUtils;
+import cn.taltelor.haoyi.doctor.utils.MySpManger;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.ContinuationMainTabActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.ImgConsultMainActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.PlayVideoActivity;
@@ -32,11 +33,14 @@ import cn.taltelor.haoyi.doctor.view.IM.hotClinics.OnlineClinicsActivity;
 import cn.taltelor.haoyi.doctor.view.billing.BillingRecordMainActivity;
 import cn.taltelor.haoyi.doctor.view.billing.RecipeDetailActivity;
 import cn.taltelor.haoyi.doctor.view.follow.PatientDetailActivity;
+import cn.taltelor.haoyi.doctor.view.me.PrescribeManageActivity;
 import cn.taltelor.haoyi.doctor.view.video.VideoConsultActivity;
 import cn.taltelor.haoyi.doctor.web.KeyboardAccessoryActivity;
 import cn.taltelor.haoyi.doctor.web.WebInnerFragment;
 import cn.taltelor.haoyi.doctor.web.WebOutShowBarActivity;
 import cn.taltelor.haoyi.doctor.widget.ScanImageListActivity;
+
+import cn.org.bjca.sdk.core.kit.BJCASDK;
 
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -298,6 +302,41 @@ public class WebContainerTest extends ToolTest {
         assertNull(startedScreen(shell));
         clickView(expired.findViewById(R.id.tv_widget_dialog_confirm));
         assertEquals(LoginActivity.class.getName(), startedScreen(shell));
+    }
+
+    @Test
+    public void batchSigningWithTheDoctorsCertificateSignsTheInquirysRecipes() {
+        // The doctor downloads a certificate and sets a stamp in the e-signature rows.
+        Activity sign = Screens.open(new Intent(context, PrescribeManageActivity.class));
+        click(sign, R.id.lay_downloadCert);
+        click(sign, R.id.lay_signSetting);
+
+        String signing = "{\"inquiryRecId\":\"iq7001\",\"recipeIds\":\"r8001,r8002\",\"errorCallback\":\"caError(#)\"}";
+
+        // On this device the pharmacist signed in next: the certificate is not hers.
+        MySpManger.saveLoginUserInfoModel(context, server.store().loginByPassword("13800000002", "pharma123", AppSPUtils.getNewUUID()).toString());
+        WebOutShowBarActivity other = shell(SConstant.Web_HOST + "pagesY/case/addCase?id=iq7001");
+        bridge(other).ywq_batchsignaAutoCheckList(signing);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("本地CA证书与当前登录账号不匹配，是否重新下载证书？",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_message)).getText().toString());
+        clickView(ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_cancel));
+
+        relogin();
+        WebOutShowBarActivity shell = shell(SConstant.Web_HOST + "pagesY/case/addCase?id=iq7001");
+        ShadowWebView web = web(shell);
+        String page = web.getLastLoadedUrl();
+        bridge(shell).ywq_batchsignaAutoCheckList(signing);
+        waitFor(shell::isFinishing);
+        // The page is not called back with an error: the shell closes and the record goes on to the chat.
+        assertEquals(page, web.getLastLoadedUrl());
+        assertEquals("iq7001", EventBus.getDefault().getStickyEvent(SendMenzhenBingliEvent.class).inquiryRecId);
+        // Both recipes of the inquiry are signed (caSuccess had "r8001,r8002"); the other inquiry's stays unsigned.
+        assertEquals(0, api("ih-plauser/pres/SyncDataToCA?inquiryRecId=iq7001").getAsJsonObject().size());
+        assertTrue(api("ih-plauser/pres/SyncDataToCA?inquiryRecId=iq7002").getAsJsonObject().has("r8003"));
+        // The device's stamp was uploaded to the account, which had none.
+        waitFor(() -> server.store().account("u1001").has("stampPic"));
+        assertEquals(BJCASDK.getInstance().getStampPic(context), server.store().account("u1001").get("stampPic").getAsString());
     }
 
     @Test

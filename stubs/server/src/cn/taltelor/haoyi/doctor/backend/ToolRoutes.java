@@ -152,6 +152,32 @@ final class ToolRoutes {
                 return signed.size();
             }
         });
+        // Before signing: the device certificate's openId ("clientId:mobile" as the signature SDK makes it) must be the
+        // signed-in doctor's, and the doctor's stamp picture is kept on the account.
+        server.on("GET", "zjjk-base/ih/staff/isTrueOpenId", r -> {
+            String user = r.user();
+            String openId = r.param("openId");
+            synchronized (store) {
+                return openId != null && openId.endsWith(":" + store.existing(user).getAsJsonObject("model").get("mobile").getAsString());
+            }
+        });
+        server.on("GET", "zjjk-base/ih/staff/idSignature", r -> {
+            String user = r.user();
+            synchronized (store) {
+                return store.existing(user).has("stampPic");
+            }
+        });
+        server.on("POST", "zjjk-base/ih/staff/saveDoctorStampByUid", r -> {
+            String user = r.user();
+            String stampPic = r.param("stampPic");
+            if (stampPic == null || stampPic.isEmpty()) {
+                throw Store.fail("签章图片为空");
+            }
+            synchronized (store) {
+                store.existing(user).addProperty("stampPic", stampPic);
+                return true;
+            }
+        });
         // The outpatient record card the web shell sends into the chat of an inquiry.
         server.on("POST", "ih-reception/reception/medical-records/rcp/{lastInquiryId}", r -> {
             r.user();
