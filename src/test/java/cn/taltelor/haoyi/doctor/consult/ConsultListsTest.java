@@ -3,7 +3,6 @@ package cn.taltelor.haoyi.doctor.consult;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -12,6 +11,7 @@ import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.event.FixImgContinueInquiryEvent;
 import cn.taltelor.haoyi.doctor.event.OrderNewChangeEvent;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.ContinuationMainTabActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.ImgConsultMainActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
@@ -31,8 +31,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The consultation lists: image-text home, renewal tabs, hot and online clinics, each asking for its
@@ -47,10 +45,7 @@ public class ConsultListsTest extends ConsultTest {
     @Test
     public void homeMenuOpensTheImageTextListsOfEachStatus() {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ViewPager menus = home.findViewById(R.id.vp_home_menu);
-        waitFor(() -> withText(menus, "图文问诊") != null);
-        ((ViewGroup) withText(menus, "图文问诊").getParent()).findViewById(R.id.img_menu).performClick();
-        Intent intent = Screens.awaitIntent(home);
+        Intent intent = Views.openMenu(home, "图文问诊");
         assertEquals(ImgConsultMainActivity.class.getName(), intent.getComponent().getClassName());
         Activity consult = Screens.open(intent);
         assertEquals(Arrays.asList("张伟", "王芳"), column(tab(consult, 0), R.id.tv_patientName));
@@ -86,7 +81,7 @@ public class ConsultListsTest extends ConsultTest {
             JsonObject more = order("q6001").deepCopy();
             more.addProperty("id", "q69" + i);
             more.addProperty("patientName", "患者" + i);
-            stored("inquiries").add(more);
+            server.store().list("inquiries").add(more);
         }
         Activity online = open(OnlineClinicsActivity.class);
         assertEquals(8, column(tab(online, 0), R.id.tv_patientName).size());
@@ -96,7 +91,7 @@ public class ConsultListsTest extends ConsultTest {
     public void takingAWaitingOrderStartsServiceAndOpensItsChat() {
         Activity consult = open(ImgConsultMainActivity.class);
         RecyclerView waiting = tab(consult, 0);
-        row(waiting, 1).findViewById(R.id.tv_jiezhen).performClick();
+        Views.row(waiting, 1).findViewById(R.id.tv_jiezhen).performClick();
         Intent chat = Screens.awaitIntent(consult);
         assertEquals(SingleChatTxActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("p2002", chat.getStringExtra("sessionId"));
@@ -110,7 +105,7 @@ public class ConsultListsTest extends ConsultTest {
         assertEquals(Collections.singletonList("热门门诊：颈部肿大"), column(tab(hot, 0), R.id.tv_contentDetail));
         RecyclerView serving = tab(hot, 1);
         assertEquals(Collections.singletonList("热门门诊：足部麻木"), column(serving, R.id.tv_contentDetail));
-        row(serving, 0).performClick();
+        Views.row(serving, 0).performClick();
         Intent chat = Screens.awaitIntent(hot);
         assertEquals("p2001", chat.getStringExtra("sessionId"));
     }
@@ -120,10 +115,10 @@ public class ConsultListsTest extends ConsultTest {
         Activity hot = open(HotClinicsActivity.class);
         RecyclerView finished = tab(hot, 2);
         assertEquals(Collections.singletonList("刘洋"), column(finished, R.id.tv_patientName));
-        row(finished, 0).findViewById(R.id.tv_send).performClick();
+        Views.row(finished, 0).findViewById(R.id.tv_send).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_confirm).performClick();
-        waitFor(() -> stored("patientStaffApplyRecs").size() == 1);
-        JsonObject invite = stored("patientStaffApplyRecs").get(0).getAsJsonObject();
+        waitFor(() -> server.store().list("patientStaffApplyRecs").size() == 1);
+        JsonObject invite = server.store().list("patientStaffApplyRecs").get(0).getAsJsonObject();
         assertEquals("p2003", invite.get("patientId").getAsString());
         assertEquals("u1001", invite.get("staffId").getAsString());
     }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
 import cn.taltelor.haoyi.doctor.view.IM.histroy.HistoryCaseActivity;
 import cn.taltelor.haoyi.doctor.view.IM.histroy.HistoryConsultListActivity;
@@ -39,7 +40,7 @@ public class HistoryTest extends ConsultTest {
         Activity history = Screens.open(intent);
         RecyclerView list = history.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
-        row(list, 1).findViewById(R.id.lay_historyConsult).performClick();
+        Views.row(list, 1).findViewById(R.id.lay_historyConsult).performClick();
         Intent chat = Screens.awaitIntent(history);
         assertEquals(SingleChatTxActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("p2001", chat.getStringExtra("sessionId"));
@@ -55,7 +56,7 @@ public class HistoryTest extends ConsultTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Collections.singletonList("甲状腺功能减退"), column(list, R.id.tv_bingzhong));
         assertEquals(Collections.singletonList("续方"), column(list, R.id.tv_typeName));
-        row(list, 0).findViewById(R.id.lay_item_simpleForm).performClick();
+        Views.row(list, 0).findViewById(R.id.lay_item_simpleForm).performClick();
         Intent page = Screens.awaitIntent(cases);
         String extras = String.valueOf(page.getExtras().keySet().stream().map(page.getExtras()::get).collect(java.util.stream.Collectors.toList()));
         assertTrue(extras, extras.contains("inquiryRecId=q6013"));
@@ -68,7 +69,7 @@ public class HistoryTest extends ConsultTest {
         waitFor(() -> list.getAdapter().getItemCount() == 8);
         assertEquals(Arrays.asList("待服务", "待服务", "服务中", "已完成", "待服务", "服务中", "已完成", "待服务"),
                 column(list, R.id.tv_passStates));
-        row(list, 2).findViewById(R.id.lay_itemView).performClick();
+        Views.row(list, 2).findViewById(R.id.lay_itemView).performClick();
         assertEquals("p2003", Screens.awaitIntent(orders).getStringExtra("sessionId"));
     }
 }

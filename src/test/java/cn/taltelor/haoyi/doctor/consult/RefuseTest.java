@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.ImgConsultMainActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.RefuseSetActivity;
 
@@ -32,7 +33,7 @@ public class RefuseTest extends ConsultTest {
     public void aChosenReasonRefusesTheOrderAndTheWaitingListDropsIt() {
         Activity consult = Screens.open(new Intent(context, ImgConsultMainActivity.class));
         RecyclerView waiting = tab(consult, 0);
-        row(waiting, 0).findViewById(R.id.tv_refuse).performClick();
+        Views.row(waiting, 0).findViewById(R.id.tv_refuse).performClick();
         Intent intent = Screens.awaitIntent(consult);
         assertEquals(RefuseSetActivity.class.getName(), intent.getComponent().getClassName());
         Activity refuse = Screens.open(intent);
@@ -67,7 +68,7 @@ public class RefuseTest extends ConsultTest {
         JsonObject video = order("q6001").deepCopy();
         video.addProperty("id", "q6901");
         video.addProperty("inquiryType", "2");
-        stored("inquiries").add(video);
+        server.store().list("inquiries").add(video);
         Activity refuse = Screens.open(new Intent(context, RefuseSetActivity.class).putExtra("defaultIntentKey", "q6901")
                 .putExtra("fromVideo", "VideoConsult").putExtra("hasRefuse", "false"));
         assertEquals(View.VISIBLE, refuse.findViewById(R.id.lay_check4).getVisibility());

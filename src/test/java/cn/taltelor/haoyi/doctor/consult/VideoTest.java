@@ -15,6 +15,7 @@ import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.model.im.ParseVideoBean;
 import cn.taltelor.haoyi.doctor.model.im.SendPictureContentModel;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.AllLocalVideoActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.LookVideoActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.PlayVideoActivity;
@@ -63,7 +64,7 @@ public class VideoTest extends ConsultTest {
     }
 
     private Activity gallery(Activity chat) {
-        withText(chat.getWindow().getDecorView(), context.getString(R.string.send_video)).performClick();
+        Views.anyText(chat.getWindow().getDecorView(), context.getString(R.string.send_video)).performClick();
         Intent intent = Screens.awaitIntent(chat);
         assertEquals(AllLocalVideoActivity.class.getName(), intent.getComponent().getClassName());
         return Screens.open(intent);
@@ -80,9 +81,9 @@ public class VideoTest extends ConsultTest {
         int held = messages(chat).getAdapter().getItemCount();
         Activity gallery = gallery(chat);
         RecyclerView grid = gallery.findViewById(R.id.recycler_video);
-        assertEquals("0:12", text(row(grid, 0), R.id.tv_duration));
-        assertEquals("1:05", text(row(grid, 1), R.id.tv_duration));
-        row(grid, 1).performClick();
+        assertEquals("0:12", text(Views.row(grid, 0), R.id.tv_duration));
+        assertEquals("1:05", text(Views.row(grid, 1), R.id.tv_duration));
+        Views.row(grid, 1).performClick();
         Intent look = Screens.awaitIntent(gallery);
         assertEquals(LookVideoActivity.class.getName(), look.getComponent().getClassName());
         Activity preview = Screens.open(look);
@@ -94,7 +95,7 @@ public class VideoTest extends ConsultTest {
         assertTrue(gallery.isFinishing());
         RecyclerView messages = messages(chat);
         assertEquals(held + 1, messages.getAdapter().getItemCount());
-        assertNotNull(withText(row(messages, held), "[视频]"));
+        assertNotNull(Views.anyText(Views.row(messages, held), "[视频]"));
     }
 
     @Test
@@ -111,7 +112,7 @@ public class VideoTest extends ConsultTest {
         Activity chat = chat();
         Activity gallery = gallery(chat);
         RecyclerView grid = gallery.findViewById(R.id.recycler_video);
-        row(grid, 2).findViewById(R.id.lay_add_video).performClick();
+        Views.row(grid, 2).findViewById(R.id.lay_add_video).performClick();
         Intent dexter = Shadows.shadowOf(application).getNextStartedActivity();
         assertEquals(DexterActivity.class.getName(), dexter.getComponent().getClassName());
         Robolectric.buildActivity(DexterActivity.class, dexter).setup();
@@ -125,7 +126,7 @@ public class VideoTest extends ConsultTest {
         settle();
         assertTrue(gallery.isFinishing());
         RecyclerView messages = messages(chat);
-        assertNotNull(withText(row(messages, messages.getAdapter().getItemCount() - 1), "[视频]"));
+        assertNotNull(Views.anyText(Views.row(messages, messages.getAdapter().getItemCount() - 1), "[视频]"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.event.RefreshPageEvent;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.poormedication.PoorMedicationListActivity;
 
 import de.greenrobot.event.EventBus;
@@ -26,8 +27,8 @@ public class AdverseEventTest extends FollowTest {
         Activity list = open(PoorMedicationListActivity.class);
         waitFor(() -> rows(list, R.id.recyclerview) == 3);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        assertNotNull(find(rows.getChildAt(0), "王芳"));
-        assertNotNull(find(rows.getChildAt(0), "2026-12-12 15:05:00"));
+        assertNotNull(Views.withText(rows.getChildAt(0), "王芳"));
+        assertNotNull(Views.withText(rows.getChildAt(0), "2026-12-12 15:05:00"));
         tap(rows.getChildAt(0), "王芳");
         Intent detail = Screens.awaitIntent(list);
         assertEquals(server.webUrl() + "drug/adverse?resultId=ar502", detail.getStringExtra("Intent_URl"));

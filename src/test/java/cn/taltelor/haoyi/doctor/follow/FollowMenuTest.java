@@ -3,12 +3,10 @@ package cn.taltelor.haoyi.doctor.follow;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.healthmanage.HealthManageActivity;
 import cn.taltelor.haoyi.doctor.view.home.HomeActivity;
 import cn.taltelor.haoyi.doctor.view.poormedication.PoorMedicationListActivity;
@@ -25,21 +23,6 @@ import static org.junit.Assert.assertEquals;
 /** The home menu's entries of health management, adverse events and the slow-disease screens. */
 public class FollowMenuTest extends FollowTest {
 
-    /** Taps the home menu entry with this title, on whichever page of the menu it is. */
-    private static Intent openMenu(Activity home, String title) {
-        ViewPager pager = home.findViewById(R.id.vp_home_menu);
-        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
-            pager.setCurrentItem(page, false);
-            settle();
-            TextView name = find(pager, title);
-            if (name != null) {
-                ((View) name.getParent()).findViewById(R.id.img_menu).performClick();
-                return Screens.awaitIntent(home);
-            }
-        }
-        throw new AssertionError("no menu entry " + title);
-    }
-
     @Test
     public void menuEntriesOpenTheirScreens() {
         Activity home = Screens.open(new Intent(context, HomeActivity.class));
@@ -54,7 +37,7 @@ public class FollowMenuTest extends FollowTest {
                 {"门诊报告", SelectPatientActivity.class.getName()},
         };
         for (String[] entry : entries) {
-            assertEquals(entry[1], openMenu(home, entry[0]).getComponent().getClassName());
+            assertEquals(entry[1], Views.openMenu(home, entry[0]).getComponent().getClassName());
         }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.utils.AppSPUtils;
-import cn.taltelor.haoyi.doctor.utils.MySpManger;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,10 +39,7 @@ public abstract class FollowTest extends AppTest {
     @Before
     public void logInDoctor() {
         session = AppSPUtils.getNewUUID();
-        JsonObject model = server.store().loginByPassword("13800000001", "doctor123", session);
-        MySpManger.saveLoginUserInfoModel(context, model.toString());
-        MySpManger.saveStaffInfoModel(context, model.toString());
-        MySpManger.saveOrgInfo(context, model.get("orgCode").getAsString());
+        Session.login(server, context, Session.DOCTOR, "doctor123", session);
     }
 
     /** The data of a POST to the stand-in with the doctor's session, as a JSON tree (code "0" required). */
@@ -103,25 +100,9 @@ public abstract class FollowTest extends AppTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** The first visible view under root showing exactly this text, or null. */
-    protected static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the view showing this text (or its clickable parent, as a swipe-menu item). */
     protected static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = Views.withText(root, text);
         if (view == null) {
             throw new AssertionError("no view shows " + text);
         }

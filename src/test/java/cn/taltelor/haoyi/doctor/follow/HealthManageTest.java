@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.follow.PatientDetailActivity;
 import cn.taltelor.haoyi.doctor.view.healthmanage.HealthManageActivity;
 import cn.taltelor.haoyi.doctor.view.healthmanage.HealthTagManageActivity;
@@ -46,7 +47,7 @@ public class HealthManageTest extends FollowTest {
         tap(tags, "冠心病");
         tap(tags, "高血压");
         waitFor(() -> rows(manage, R.id.rv_patient) == 2);
-        assertNotNull(find(manage.findViewById(R.id.rv_patient), "赵敏"));
+        assertNotNull(Views.withText(manage.findViewById(R.id.rv_patient), "赵敏"));
         tap(tags, "无标签");
         waitFor(() -> rows(manage, R.id.rv_patient) == 3);
         tap(tags, "高血压");
@@ -54,7 +55,7 @@ public class HealthManageTest extends FollowTest {
         waitFor(() -> rows(manage, R.id.rv_patient) == 4);
         type(manage, R.id.et_search, "王");
         waitFor(() -> rows(manage, R.id.rv_patient) == 1);
-        assertNotNull(find(manage.findViewById(R.id.rv_patient), "王芳"));
+        assertNotNull(Views.withText(manage.findViewById(R.id.rv_patient), "王芳"));
     }
 
     @Test

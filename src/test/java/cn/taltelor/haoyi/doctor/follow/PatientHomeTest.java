@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
 import cn.taltelor.haoyi.doctor.view.follow.PatientDetailActivity;
 
@@ -40,10 +41,10 @@ public class PatientHomeTest extends FollowTest {
         waitFor(() -> rows(home, R.id.recyclerview) == 3);
         RecyclerView list = home.findViewById(R.id.recyclerview);
         assertEquals("糖尿病随访(1/3)", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("进行中", find(list.getChildAt(0), "进行中").getText().toString());
-        assertEquals("2026-11-01", find(list.getChildAt(0), "2026-11-01").getText().toString());
-        find(list.getChildAt(1), "未开始");
-        find(list.getChildAt(2), "已完成");
+        assertEquals("进行中", Views.withText(list.getChildAt(0), "进行中").getText().toString());
+        assertEquals("2026-11-01", Views.withText(list.getChildAt(0), "2026-11-01").getText().toString());
+        Views.withText(list.getChildAt(1), "未开始");
+        Views.withText(list.getChildAt(2), "已完成");
 
         Activity untagged = home("p2003");
         assertEquals(View.GONE, untagged.findViewById(R.id.tf_tag).getVisibility());
@@ -75,7 +76,7 @@ public class PatientHomeTest extends FollowTest {
         confirm("患者血糖已稳定");
         waitFor(() -> plan("fp301").get("status").getAsInt() == 9);
         assertEquals("患者血糖已稳定", plan("fp301").get("endReason").getAsString());
-        waitFor(() -> find(home.findViewById(R.id.recyclerview), "已完成") != null
+        waitFor(() -> Views.withText(home.findViewById(R.id.recyclerview), "已完成") != null
                 && ((android.widget.TextView) ((RecyclerView) home.findViewById(R.id.recyclerview)).getChildAt(0)
                 .findViewById(R.id.tv_status)).getText().toString().equals("已完成"));
     }

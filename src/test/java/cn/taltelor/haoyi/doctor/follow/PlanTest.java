@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.follow.ChoseFollowActivity;
 import cn.taltelor.haoyi.doctor.view.follow.FillPlanActivity;
 import cn.taltelor.haoyi.doctor.view.follow.FollowContentActivity;
@@ -58,7 +59,7 @@ public class PlanTest extends FollowTest {
         Activity chose = Screens.next(home);
         assertTrue(chose instanceof ChoseFollowActivity);
         waitFor(() -> rows(chose, R.id.recyclerview) == 3 && rows(chose, R.id.recyclerview_plan) == 1);
-        find(chose.findViewById(R.id.recyclerview), "其他");
+        Views.withText(chose.findViewById(R.id.recyclerview), "其他");
         tap(chose, "慢病随访");
         waitFor(() -> rows(chose, R.id.recyclerview_plan) == 2);
         tap(chose, "糖尿病随访");
@@ -81,7 +82,7 @@ public class PlanTest extends FollowTest {
 
         Activity again = open(PatientDetailActivity.class, "PatientID", "p2003");
         waitFor(() -> rows(again, R.id.recyclerview) == 1);
-        assertNotNull(find(again.findViewById(R.id.recyclerview), "刘洋的糖尿病随访(0/2)"));
+        assertNotNull(Views.withText(again.findViewById(R.id.recyclerview), "刘洋的糖尿病随访(0/2)"));
     }
 
     @Test
@@ -164,7 +165,7 @@ public class PlanTest extends FollowTest {
 
         Shadows.shadowOf(fill).receiveResult(request, 101, Shadows.shadowOf(content).getResultIntent());
         settle();
-        assertNotNull(find(nodes.getChildAt(0), "高血压饮食宣教"));
+        assertNotNull(Views.withText(nodes.getChildAt(0), "高血压饮食宣教"));
         click(fill, R.id.tv_save);
         waitFor(fill::isFinishing);
         JsonObject saved = plan(plans("p2003").get(0).getAsJsonObject().get("id").getAsString());
@@ -177,18 +178,18 @@ public class PlanTest extends FollowTest {
         Activity look = open(LookFollowActivity.class, "id", "fp301", "patientId", "p2001");
         waitFor(() -> rows(look, R.id.recyclerview) == 3);
         RecyclerView nodes = look.findViewById(R.id.recyclerview);
-        assertNotNull(find(nodes.getChildAt(0), "已完成"));
+        assertNotNull(Views.withText(nodes.getChildAt(0), "已完成"));
         RecyclerView due = nodes.getChildAt(1).findViewById(R.id.recyclerview_inner);
         due.getChildAt(0).findViewById(R.id.tv_fill).performClick();
         waitFor(() -> "已提醒".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject item = plan("fp301").getAsJsonArray("detailList").get(1).getAsJsonObject()
                 .getAsJsonArray("questionList").get(0).getAsJsonObject();
         assertEquals(1, item.get("remindCount").getAsInt());
-        waitFor(() -> find(nodes.getChildAt(1), "再次提醒") != null);
+        waitFor(() -> Views.withText(nodes.getChildAt(1), "再次提醒") != null);
 
         Activity ended = open(LookFollowActivity.class, "id", "fp303", "patientId", "p2001");
         waitFor(() -> rows(ended, R.id.recyclerview) == 1);
-        assertNotNull(find(ended.findViewById(R.id.recyclerview), "已完成"));
+        assertNotNull(Views.withText(ended.findViewById(R.id.recyclerview), "已完成"));
         assertEquals(1, plan("fp303").getAsJsonArray("detailList").get(0).getAsJsonObject()
                 .getAsJsonArray("questionList").get(0).getAsJsonObject().get("remindCount").getAsInt());
     }
@@ -258,7 +259,7 @@ public class PlanTest extends FollowTest {
         assertEquals("随访内容不允许为空", ShadowToast.getTextOfLatestToast());
         nodes.getChildAt(1).findViewById(R.id.iv_addQuestion).performClick();
         pick(1);
-        assertNotNull(find(nodes.getChildAt(1), "用药提醒：请遵医嘱按时按量服药"));
+        assertNotNull(Views.withText(nodes.getChildAt(1), "用药提醒：请遵医嘱按时按量服药"));
         click(fill, R.id.tv_save);
         waitFor(fill::isFinishing);
         JsonObject saved = plan(plans("p2003").get(0).getAsJsonObject().get("id").getAsString());

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
 import cn.taltelor.haoyi.doctor.view.follow.FollowContentActivity;
 import cn.taltelor.haoyi.doctor.view.home.TagManageActivity;
@@ -110,7 +111,7 @@ public class SlowDiseaseTest extends FollowTest {
         Activity education = next(pick, HealthEducationActivity.class);
         assertEquals(8, ((ViewGroup) education.findViewById(R.id.tag_fl)).getChildCount());
         assertEquals(10, rows(education, R.id.recyclerview));
-        assertNotNull(find(education.findViewById(R.id.recyclerview), "健康教育资料0"));
+        assertNotNull(Views.withText(education.findViewById(R.id.recyclerview), "健康教育资料0"));
         assertEquals(android.view.View.GONE, education.findViewById(R.id.tv_noData).getVisibility());
     }
 
@@ -129,7 +130,7 @@ public class SlowDiseaseTest extends FollowTest {
         Intent chosen = new Intent().putExtra("q_id", "q1").putExtra("q_name", "糖尿病随访问卷");
         Shadows.shadowOf(editor).receiveResult(request, 101, chosen);
         settle();
-        assertNotNull(find(nodes.getChildAt(0), "糖尿病随访问卷"));
+        assertNotNull(Views.withText(nodes.getChildAt(0), "糖尿病随访问卷"));
 
         click(editor, R.id.img_goBack);
         assertTrue(editor.isFinishing());

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.follow.PatientDetailActivity;
 import cn.taltelor.haoyi.doctor.view.healthmanage.EditHealthTagActivity;
 import cn.taltelor.haoyi.doctor.view.healthmanage.HealthTagManageActivity;
@@ -75,7 +76,7 @@ public class TagTest extends FollowTest {
         waitFor(() -> custom.getChildCount() == 2);
         tap(custom, "术后复查");
         confirm("术后三月复查");
-        waitFor(() -> find(custom, "术后三月复查") != null);
+        waitFor(() -> Views.withText(custom, "术后三月复查") != null);
         custom.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         confirm(null);
         waitFor(() -> custom.getChildCount() == 1);

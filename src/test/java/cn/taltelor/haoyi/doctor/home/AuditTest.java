@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.home.PrescriptionAuditActivity;
 import cn.taltelor.haoyi.doctor.view.me.PrescribeManageActivity;
 
@@ -33,7 +35,7 @@ public class AuditTest extends AppTest {
 
     /** The audit list; a certified pharmacist has first downloaded a certificate and set a stamp in the e-signature rows. */
     private Activity audit(boolean certified) {
-        HomeSupport.login(server, context, HomeSupport.PHARMACIST, "pharma123");
+        Session.login(server, context, Session.PHARMACIST, "pharma123");
         if (certified) {
             Activity sign = Screens.open(new Intent(context, PrescribeManageActivity.class));
             click(sign, R.id.lay_downloadCert);
@@ -60,8 +62,8 @@ public class AuditTest extends AppTest {
     @Test
     public void allSelectedPendingPrescriptionsPassTogether() {
         Activity audit = audit(true);
-        assertNotNull(HomeSupport.withText(audit, "二甲双胍片"));
-        assertNotNull(HomeSupport.withText(audit, "52岁"));
+        assertNotNull(Views.withText(audit, "二甲双胍片"));
+        assertNotNull(Views.withText(audit, "52岁"));
         click(audit, R.id.rightToolbarTtitle);
         assertEquals(View.VISIBLE, audit.findViewById(R.id.ll_bottom).getVisibility());
         click(audit, R.id.ll_all_select);

@@ -6,12 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.constant.SType;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.home.HomeNewsActivity;
 import cn.taltelor.haoyi.doctor.view.home.PrescriptionAuditActivity;
 import cn.taltelor.haoyi.doctor.view.message.MsgCenterListActivity;
@@ -49,26 +50,11 @@ public class HomeTest extends AppTest {
         return inquiry;
     }
 
-    /** Shows each page of the home menu until one shows the title; returns that title's tile. */
-    private static View menuTile(Activity home, String title) {
-        ViewPager pager = home.findViewById(R.id.vp_home_menu);
-        waitFor(() -> pager.getAdapter() != null);
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            pager.setCurrentItem(i);
-            settle();
-            TextView name = HomeSupport.withText(pager, title);
-            if (name != null) {
-                return (View) name.getParent();
-            }
-        }
-        throw new AssertionError("no menu item " + title);
-    }
-
     @Test
     public void doctorHomeCountsTheDaysConsultationsAndBadgesTheMessageCentre() {
-        HomeSupport.login(server, context, HomeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         synchronized (server.store()) {
-            JsonArray inquiries = HomeSupport.list(server, "inquiries");
+            JsonArray inquiries = server.store().list("inquiries");
             // Only this test's consultations: the other areas' seeds date theirs as they need.
             while (inquiries.size() > 0) {
                 inquiries.remove(0);
@@ -81,23 +67,23 @@ public class HomeTest extends AppTest {
         waitFor(() -> "1".equals(text(home, R.id.tv_day_num)));
         assertEquals("1", text(home, R.id.tv_week_num));
         assertEquals("1", text(home, R.id.tv_mon_num));
-        View tile = menuTile(home, "消息中心");
+        View tile = Views.menuTile(home, "消息中心");
         TextView badge = tile.findViewById(R.id.badview_imgType);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("3", badge.getText().toString());
-        assertEquals(View.GONE, menuTile(home, "图文问诊").findViewById(R.id.badview_imgType).getVisibility());
-        menuTile(home, "消息中心").findViewById(R.id.img_menu).performClick();
+        assertEquals(View.GONE, Views.menuTile(home, "图文问诊").findViewById(R.id.badview_imgType).getVisibility());
+        Views.menuTile(home, "消息中心").findViewById(R.id.img_menu).performClick();
         assertEquals(MsgCenterListActivity.class.getName(), Screens.awaitIntent(home).getComponent().getClassName());
         RecyclerView news = home.findViewById(R.id.recyclerview);
         news.scrollToPosition(news.getAdapter().getItemCount() - 1);
         settle();
-        HomeSupport.withText(home, "查看更多").performClick();
+        Views.withText(home, "查看更多").performClick();
         assertEquals(HomeNewsActivity.class.getName(), Screens.awaitIntent(home).getComponent().getClassName());
     }
 
     @Test
     public void pharmacistHomeCountsThisWeeksAuditsAndOpensTheAudit() {
-        HomeSupport.login(server, context, HomeSupport.PHARMACIST, "pharma123");
+        Session.login(server, context, Session.PHARMACIST, "pharma123");
         synchronized (server.store()) {
             HomeSupport.item(server, "recipes", "id", "3003").addProperty("auditTime", LocalDateTime.now().toString().replace('T', ' '));
         }
@@ -110,7 +96,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void newsPagesRefreshesAndOpensAnArticle() {
-        HomeSupport.login(server, context, HomeSupport.PHARMACIST, "pharma123");
+        Session.login(server, context, Session.PHARMACIST, "pharma123");
         Activity news = Screens.open(new Intent(context, HomeNewsActivity.class));
         RecyclerView list = news.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
@@ -121,7 +107,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(0);
         settle();
-        TextView first = HomeSupport.withText(news, "糖尿病患者的日常饮食建议");
+        TextView first = Views.withText(news, "糖尿病患者的日常饮食建议");
         assertNotNull(first);
         View row = first;
         while (row.getParent() != list) {
@@ -136,12 +122,12 @@ public class HomeTest extends AppTest {
     @Test
     public void emptyNewsShowsTheNoDataText() {
         synchronized (server.store()) {
-            JsonArray articles = HomeSupport.list(server, "articles");
+            JsonArray articles = server.store().list("articles");
             while (articles.size() > 0) {
                 articles.remove(0);
             }
         }
-        HomeSupport.login(server, context, HomeSupport.PHARMACIST, "pharma123");
+        Session.login(server, context, Session.PHARMACIST, "pharma123");
         Activity news = Screens.open(new Intent(context, HomeNewsActivity.class));
         View noData = news.findViewById(R.id.tv_noData);
         waitFor(() -> noData.getVisibility() == View.VISIBLE);
@@ -150,26 +136,26 @@ public class HomeTest extends AppTest {
 
     @Test
     public void tabsFollowTheUnreadAndMessageCentreEvents() {
-        HomeSupport.login(server, context, HomeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity home = HomeSupport.home();
         settle();
-        TextView messageTab = HomeSupport.withText(home, "消息");
+        TextView messageTab = Views.withText(home, "消息");
         EventBus.getDefault().postSticky(new HasUnreadIMMsgEvent(3));
         settle();
         assertEquals("消息(3)", messageTab.getText().toString());
         EventBus.getDefault().postSticky(new HasChangeIMDataStatusEvent());
         waitFor(() -> "消息".equals(messageTab.getText().toString()));
-        TextView badge = menuTile(home, "消息中心").findViewById(R.id.badview_imgType);
+        TextView badge = Views.menuTile(home, "消息中心").findViewById(R.id.badview_imgType);
         assertEquals("3", badge.getText().toString());
         synchronized (server.store()) {
             HomeSupport.item(server, "msgClassifies", "classify", "system").addProperty("notReadNum", 0);
         }
         EventBus.getDefault().postSticky(new RefleshMsgcenterListEvent());
-        waitFor(() -> "1".equals(((TextView) menuTile(home, "消息中心").findViewById(R.id.badview_imgType)).getText().toString()));
+        waitFor(() -> "1".equals(((TextView) Views.menuTile(home, "消息中心").findViewById(R.id.badview_imgType)).getText().toString()));
         synchronized (server.store()) {
             HomeSupport.item(server, "msgClassifies", "classify", "system").addProperty("notReadNum", 4);
         }
         EventBus.getDefault().postSticky(new ReceiverMsgEvent("system"));
-        waitFor(() -> "5".equals(((TextView) menuTile(home, "消息中心").findViewById(R.id.badview_imgType)).getText().toString()));
+        waitFor(() -> "5".equals(((TextView) Views.menuTile(home, "消息中心").findViewById(R.id.badview_imgType)).getText().toString()));
     }
 }

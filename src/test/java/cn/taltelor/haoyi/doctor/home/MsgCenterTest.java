@@ -11,6 +11,8 @@ import cn.taltelor.haoyi.doctor.greendaomanage.GreenDaoManager;
 import cn.taltelor.haoyi.doctor.model.im.ConsultationModel;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.message.MsgCenterListActivity;
 
 import com.google.gson.JsonArray;
@@ -40,7 +42,7 @@ public class MsgCenterTest extends AppTest {
     }
 
     private static View row(Activity centre, String category) {
-        View row = HomeSupport.withText(centre, category);
+        View row = Views.withText(centre, category);
         while (row != null && row.getId() != R.id.lay_itemView) {
             row = (View) row.getParent();
         }
@@ -49,7 +51,7 @@ public class MsgCenterTest extends AppTest {
 
     private int unread(String userId, String classify) {
         synchronized (server.store()) {
-            JsonArray list = HomeSupport.list(server, "msgClassifies");
+            JsonArray list = server.store().list("msgClassifies");
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getAsJsonObject().get("userId").getAsString().equals(userId)
                         && list.get(i).getAsJsonObject().get("classify").getAsString().equals(classify)) {
@@ -62,7 +64,7 @@ public class MsgCenterTest extends AppTest {
 
     @Test
     public void openingACategoryMarksItReadOnTheServerAndInTheLocalStore() {
-        HomeSupport.login(server, context, HomeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         ConsultationModelDao dao = GreenDaoManager.getInstance().getDaoSession().getConsultationModelDao();
         ConsultationModel local = new ConsultationModel();
         local.setInquiryRecId("inquiry");
@@ -84,9 +86,9 @@ public class MsgCenterTest extends AppTest {
 
     @Test
     public void aUserWithoutMessagesSeesTheEmptyText() {
-        HomeSupport.login(server, context, HomeSupport.PHARMACIST, "pharma123");
+        Session.login(server, context, Session.PHARMACIST, "pharma123");
         synchronized (server.store()) {
-            JsonArray list = HomeSupport.list(server, "msgClassifies");
+            JsonArray list = server.store().list("msgClassifies");
             for (int i = list.size() - 1; i >= 0; i--) {
                 if ("u1002".equals(list.get(i).getAsJsonObject().get("userId").getAsString())) {
                     list.remove(i);

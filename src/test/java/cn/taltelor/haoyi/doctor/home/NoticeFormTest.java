@@ -3,14 +3,14 @@ package cn.taltelor.haoyi.doctor.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.NoticeFormActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
 import cn.taltelor.haoyi.doctor.view.home.HospitalNoticeActivity;
@@ -32,29 +32,13 @@ import static org.junit.Assert.assertFalse;
  */
 public class NoticeFormTest extends AppTest {
 
-    /** The first text view with this text, shown or not. */
-    private static TextView anyText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = anyText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Opens the picker the form starts from this field, taps the row with this text and hands its answer back to the form. */
     private static void pick(Activity form, int field, String row, boolean confirm) {
         click(form, field);
         Intent request = Screens.awaitIntent(form);
         Activity picker = Screens.open(request);
-        waitFor(() -> HomeSupport.withText(picker, row) != null);
-        View item = HomeSupport.withText(picker, row);
+        waitFor(() -> Views.withText(picker, row) != null);
+        View item = Views.withText(picker, row);
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
@@ -74,7 +58,7 @@ public class NoticeFormTest extends AppTest {
     }
 
     private void consultation() {
-        HomeSupport.login(server, context, HomeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         JsonObject inquiry = new JsonObject();
         inquiry.addProperty("id", "q801");
         inquiry.addProperty("staffId", "u1001");
@@ -82,16 +66,16 @@ public class NoticeFormTest extends AppTest {
         inquiry.addProperty("userId", "p2005");
         inquiry.addProperty("createTime", "2024-05-21 09:00:00");
         synchronized (server.store()) {
-            HomeSupport.list(server, "inquiries").add(inquiry);
+            server.store().list("inquiries").add(inquiry);
         }
     }
 
     @Test
     public void theChatsNoticeActionOpensTheForm() {
-        HomeSupport.login(server, context, HomeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity chat = Screens.open(new Intent(context, SingleChatTxActivity.class).putExtra("sessionId", "p2001"));
         settle();
-        anyText(chat.getWindow().getDecorView(), "住院通知单").performClick();
+        Views.anyText(chat.getWindow().getDecorView(), "住院通知单").performClick();
         Intent form = Screens.awaitIntent(chat);
         assertEquals(NoticeFormActivity.class.getName(), form.getComponent().getClassName());
         assertEquals(true, form.hasExtra("mInquiryRecId"));
@@ -115,7 +99,7 @@ public class NoticeFormTest extends AppTest {
         assertEquals("u1009", saved.get("checkStaff").getAsString());
         assertEquals("p2005", saved.get("userId").getAsString());
         Activity notices = Screens.open(new Intent(context, HospitalNoticeActivity.class));
-        waitFor(() -> HomeSupport.withText(notices, "刘芳 住院通知单") != null);
+        waitFor(() -> Views.withText(notices, "刘芳 住院通知单") != null);
         Activity look = form("q801", "OnlyLook");
         assertEquals("心内科", text(look, R.id.tv_dept));
         assertEquals(View.VISIBLE, look.findViewById(R.id.tv_brokenView).getVisibility());

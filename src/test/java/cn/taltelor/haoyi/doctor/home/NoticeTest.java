@@ -9,6 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.NoticeFormDetailActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
 import cn.taltelor.haoyi.doctor.view.home.HospitalNoticeActivity;
@@ -29,7 +31,7 @@ public class NoticeTest extends AppTest {
 
     /** The row of the list that shows this patient's notice. */
     private static View row(Activity notices, String patient) {
-        View row = HomeSupport.withText(notices, patient + " 住院通知单");
+        View row = Views.withText(notices, patient + " 住院通知单");
         while (row != null && row.getId() != R.id.lay_itemView) {
             row = (View) row.getParent();
         }
@@ -44,7 +46,7 @@ public class NoticeTest extends AppTest {
 
     @Test
     public void listsByStatusOpenTheDetailAndThePatientsChat() {
-        HomeSupport.login(server, context, HomeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity notices = Screens.open(new Intent(context, HospitalNoticeActivity.class));
         waitFor(() -> row(notices, "孙丽") != null);
         assertTrue(row(notices, "周杰") != null);
@@ -68,7 +70,7 @@ public class NoticeTest extends AppTest {
 
     @Test
     public void passingAnotherDoctorsNoticeStampsItAndUpdatesTheList() {
-        HomeSupport.login(server, context, HomeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         ActivityController<HospitalNoticeActivity> list = Robolectric.buildActivity(HospitalNoticeActivity.class).setup();
         Activity notices = list.get();
         waitFor(() -> row(notices, "孙丽") != null);
@@ -91,7 +93,7 @@ public class NoticeTest extends AppTest {
 
     @Test
     public void aRejectNeedsNoReasonAndOwnNoticesOfferNoReview() {
-        HomeSupport.login(server, context, HomeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity own = Screens.open(new Intent(context, NoticeFormDetailActivity.class).putExtra("id", "n202"));
         waitFor(() -> "周杰".equals(text(own, R.id.tv_name)));
         assertEquals(View.GONE, own.findViewById(R.id.lly_chk).getVisibility());

@@ -10,6 +10,8 @@ import android.widget.NumberPicker;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.home.ServiceReportActivity;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -39,7 +41,7 @@ public class ReportTest extends AppTest {
         inquiry.addProperty("staffId", staffId);
         inquiry.addProperty("createTime", day + " 10:00:00");
         synchronized (server.store()) {
-            HomeSupport.list(server, "inquiries").add(inquiry);
+            server.store().list("inquiries").add(inquiry);
         }
     }
 
@@ -66,13 +68,13 @@ public class ReportTest extends AppTest {
 
     @Test
     public void weekReportShowsTheDaysConsultationsAndAnEarlierStartWidensIt() {
-        HomeSupport.login(server, context, HomeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         LocalDate today = LocalDate.now();
         LocalDate monday = today.with(DayOfWeek.MONDAY);
         LocalDate before = monday.minusDays(3);
         synchronized (server.store()) {
             // Only this test's consultations: the other areas' seeds date theirs as they need.
-            JsonArray inquiries = HomeSupport.list(server, "inquiries");
+            JsonArray inquiries = server.store().list("inquiries");
             while (inquiries.size() > 0) {
                 inquiries.remove(0);
             }
@@ -99,7 +101,7 @@ public class ReportTest extends AppTest {
         wheels.get(0).setValue(before.getYear());
         wheels.get(1).setValue(before.getMonthValue());
         wheels.get(2).setValue(before.getDayOfMonth());
-        HomeSupport.withText(picker.getWindow().getDecorView(), "确定").performClick();
+        Views.withText(picker.getWindow().getDecorView(), "确定").performClick();
         waitFor(() -> bars(chart).size() == days + 3);
         assertEquals(before.toString(), text(report, R.id.tv_StartTime));
         assertEquals(1f, bars(chart).get(0), 0f);

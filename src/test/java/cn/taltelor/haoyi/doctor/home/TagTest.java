@@ -7,6 +7,8 @@ import android.view.View;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.home.EditTagActivity;
 import cn.taltelor.haoyi.doctor.view.home.TagManageActivity;
 
@@ -22,9 +24,9 @@ public class TagTest extends AppTest {
 
     @Test
     public void editingTheTagsOpensTheTagEditor() {
-        HomeSupport.login(server, context, HomeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity tags = Screens.open(new Intent(context, TagManageActivity.class));
-        assertNotNull(HomeSupport.withText(tags.findViewById(R.id.tag_custom), "11一个人"));
+        assertNotNull(Views.withText(tags.findViewById(R.id.tag_custom), "11一个人"));
         assertEquals(View.GONE, tags.findViewById(R.id.tag_custom).findViewById(R.id.iv_delete).getVisibility());
         click(tags, R.id.rightToolbarTtitle);
         assertEquals("完成", text(tags, R.id.rightToolbarTtitle));
@@ -33,6 +35,6 @@ public class TagTest extends AppTest {
         assertEquals(EditTagActivity.class.getName(), edit.getComponent().getClassName());
         Activity editor = Screens.open(edit);
         assertEquals("保存", text(editor, R.id.rightToolbarTtitle));
-        assertNotNull(HomeSupport.withText(editor.findViewById(R.id.tag_custom), "0一个人"));
+        assertNotNull(Views.withText(editor.findViewById(R.id.tag_custom), "0一个人"));
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.constant.SType;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
 import cn.taltelor.haoyi.doctor.view.home.HomeActivity;
 import cn.taltelor.haoyi.doctor.web.WebOutShowBarActivity;
@@ -61,16 +62,16 @@ public class ChatTest extends ImTest {
         assertEquals(View.VISIBLE, input.getVisibility());
 
         input.getInputText().setText("请描述一下头痛的部位");
-        findText(input, "发送").performClick();
+        Views.anyText(input, "发送").performClick();
         settle();
-        assertNotNull(findText(chatLayout.getMessageLayout(), "请描述一下头痛的部位"));
+        assertNotNull(Views.anyText(chatLayout.getMessageLayout(), "请描述一下头痛的部位"));
 
         ShadowCountDownTimer timer = countdown(chat);
         timer.invokeTick(3723000);
         assertEquals("距结束时间：1:2:3", text(chat, R.id.tv_time));
 
-        findText(input, "评估表").performClick();
-        waitFor(() -> findText(chatLayout.getMessageLayout(), "糖尿病风险评估") != null);
+        Views.anyText(input, "评估表").performClick();
+        waitFor(() -> Views.anyText(chatLayout.getMessageLayout(), "糖尿病风险评估") != null);
 
         chat.findViewById(R.id.lay_tianxiebinli).performClick();
         Intent casePage = cn.taltelor.haoyi.doctor.support.Screens.started(chat);
@@ -78,7 +79,7 @@ public class ChatTest extends ImTest {
         assertEquals(server.webUrl() + "pagesY/case/addCase?id=im-7001", casePage.getStringExtra(SType.Intent_URl));
 
         click(chat, R.id.rightToolbarTtitle);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是").performClick();
+        Views.anyText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是").performClick();
         waitFor(chat::isFinishing);
         assertEquals("问诊已结束", ShadowToast.getTextOfLatestToast());
         controller.pause().stop().destroy();

@@ -9,6 +9,7 @@ import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.api.ApiServiceManager;
 import cn.taltelor.haoyi.doctor.modules.im.view.GroupChatActivity;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.home.HomeActivity;
 
 import com.tencent.imsdk.v2.IMHost;
@@ -68,7 +69,7 @@ public class GroupChatTest extends ImTest {
         notice.getCustomElem().appendElem(refresh);
         IMHost.receive(notice, "u1011", "王建国", "g3001", "孙强的家庭医生团队");
         waitFor(() -> group.findViewById(R.id.rightToolbarTtitle).getVisibility() == View.VISIBLE);
-        assertNotNull(findText(chat.getMessageLayout(), "问诊状态已更新"));
+        assertNotNull(Views.anyText(chat.getMessageLayout(), "问诊状态已更新"));
         assertEquals(1, count(chat.getInputLayout(), "邀请医生"));
 
         click(group, R.id.rightToolbarTtitle);

@@ -10,8 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.config.CommonMethod;
 import cn.taltelor.haoyi.doctor.event.KickedOffEvent;
-import cn.taltelor.haoyi.doctor.modules.user.compositeview.CheckableImageView;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
 import cn.taltelor.haoyi.doctor.view.home.HomeActivity;
 
@@ -62,11 +63,11 @@ public class ImStandInTest extends ImTest {
         SingleChatTxActivity.start(home, "p2101");
         Activity chat = Screens.next(home);
         settle();
-        assertNotNull(findText(chat.findViewById(R.id.chat_layout), "头还是很痛"));
+        assertNotNull(Views.anyText(chat.findViewById(R.id.chat_layout), "头还是很痛"));
         assertEquals(0, totalUnread());
         IMHost.receiveText("p2101", "赵敏", "好的，谢谢");
         settle();
-        assertNotNull(findText(chat.findViewById(R.id.chat_layout), "好的，谢谢"));
+        assertNotNull(Views.anyText(chat.findViewById(R.id.chat_layout), "好的，谢谢"));
         assertEquals(0, totalUnread());
     }
 
@@ -87,11 +88,7 @@ public class ImStandInTest extends ImTest {
         assertEquals(1, totalUnread());
         CommonMethod.LogoutNoToast(again, true);
         Activity login = Screens.next(again);
-        click(login, R.id.tv_changeLoginType);
-        type(login, R.id.edit_phone, "13800000001");
-        type(login, R.id.edit_password, "doctor123");
-        ((CheckableImageView) login.findViewById(R.id.img_checkagreement)).setChecked(true);
-        click(login, R.id.tv_login);
+        Session.loginByPassword(login, Session.DOCTOR, "doctor123");
         HomeActivity third = (HomeActivity) Screens.next(login);
         waitFor(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
         settle();
@@ -99,6 +96,6 @@ public class ImStandInTest extends ImTest {
         ((ViewGroup) third.findViewById(R.id.ll_home_tabs)).getChildAt(1).performClick();
         settle();
         RecyclerView list = third.findViewById(R.id.conversation_list);
-        assertNull(row(list, 0));
+        assertNull(Views.row(list, 0));
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.modules.im.view.InviteDoctorActivity;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.home.HomeActivity;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class InviteDoctorTest extends ImTest {
 
     private static String name(RecyclerView list, int i) {
-        View row = row(list, i);
+        View row = Views.row(list, i);
         return text(row, row.findViewById(R.id.tv_header) != null ? R.id.tv_header : R.id.tv_name);
     }
 
@@ -41,7 +42,7 @@ public class InviteDoctorTest extends ImTest {
         HomeActivity home = signInDoctor();
         Activity group = GroupChatTest.openGroup(home, "g3001", "孙强的家庭医生团队");
         waitFor(() -> "距离套餐结束还剩120天".equals(text(group, R.id.tv_state)));
-        findText(((ChatLayout) group.findViewById(R.id.chat_layout)).getInputLayout(), "邀请医生").performClick();
+        Views.anyText(((ChatLayout) group.findViewById(R.id.chat_layout)).getInputLayout(), "邀请医生").performClick();
         Intent request = Screens.awaitIntent(group);
         assertEquals("g3001", request.getStringExtra("sessionId"));
         Activity invite = Screens.open(request);
@@ -60,16 +61,16 @@ public class InviteDoctorTest extends ImTest {
         CheckBox all = invite.findViewById(R.id.cb_all);
         all.setChecked(true);
         settle();
-        assertTrue(((CheckBox) row(list, 5).findViewById(R.id.cb_doctor)).isChecked());
+        assertTrue(((CheckBox) Views.row(list, 5).findViewById(R.id.cb_doctor)).isChecked());
         all.setChecked(false);
         settle();
-        ((CheckBox) row(list, 1).findViewById(R.id.cb_doctor)).performClick();
+        ((CheckBox) Views.row(list, 1).findViewById(R.id.cb_doctor)).performClick();
         // A row bound again to another doctor keeps each doctor's own choice.
         RecyclerView.ViewHolder chen = list.findViewHolderForAdapterPosition(1);
         list.getAdapter().bindViewHolder(chen, 3);
         list.getAdapter().bindViewHolder(chen, 1);
         assertTrue(((CheckBox) chen.itemView.findViewById(R.id.cb_doctor)).isChecked());
-        ((CheckBox) row(list, 6).findViewById(R.id.cb_doctor)).performClick();
+        ((CheckBox) Views.row(list, 6).findViewById(R.id.cb_doctor)).performClick();
 
         click(invite, R.id.add_doctor);
         waitFor(invite::isFinishing);
@@ -77,7 +78,7 @@ public class InviteDoctorTest extends ImTest {
         Shadows.shadowOf(group).receiveResult(request, InviteDoctorActivity.INVITE_DOCTOR_REQUEST_CODE, null);
         waitFor(() -> group.findViewById(R.id.rightToolbarTtitle).getVisibility() == View.VISIBLE);
         ChatLayout chat = group.findViewById(R.id.chat_layout);
-        assertNotNull(findText(chat.getMessageLayout(), "陈静、吴磊加入了问诊"));
-        assertNull(findText(chat.getMessageLayout(), "陈静、韩梅、吴磊加入了问诊"));
+        assertNotNull(Views.anyText(chat.getMessageLayout(), "陈静、吴磊加入了问诊"));
+        assertNull(Views.anyText(chat.getMessageLayout(), "陈静、韩梅、吴磊加入了问诊"));
     }
 }

@@ -14,6 +14,7 @@ import cn.taltelor.haoyi.doctor.constant.SType;
 import cn.taltelor.haoyi.doctor.modules.fnc_tools.view.DiabetesTestToolActivity;
 import cn.taltelor.haoyi.doctor.modules.user.auth.AuthActivity;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.PreConsultMsgActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
 import cn.taltelor.haoyi.doctor.view.IM.customMsg.CustomAttachmentType;
@@ -49,8 +50,8 @@ public class MessageCardsTest extends ImTest {
         RecyclerView list = ((ChatLayout) chat.findViewById(R.id.chat_layout)).getMessageLayout();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            View row = row(list, i);
-            TextView found = row == null ? null : findText(row, text);
+            View row = Views.row(list, i);
+            TextView found = row == null ? null : Views.anyText(row, text);
             if (found != null) {
                 return found;
             }
@@ -77,7 +78,7 @@ public class MessageCardsTest extends ImTest {
         IMHost.receiveCustom("p2102", "孙强", "{\"code\":\"NoSuchCard\",\"msgTitle\":\"新消息\"}");
         IMHost.receiveText("p2102", "孙强", "最后一条");
         settle();
-        assertNotNull(findText(chat.findViewById(R.id.chat_layout), "最后一条"));
+        assertNotNull(Views.anyText(chat.findViewById(R.id.chat_layout), "最后一条"));
 
         Intent visit = tap("姓名：孙强\n年龄：52\n性别：男\n病情描述：餐后血糖偏高");
         assertEquals(PreConsultMsgActivity.class.getName(), visit.getComponent().getClassName());

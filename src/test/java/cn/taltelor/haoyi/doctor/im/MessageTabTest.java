@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.modules.im.view.GroupChatActivity;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
 import cn.taltelor.haoyi.doctor.view.IM.customMsg.CustomAttachmentType;
 import cn.taltelor.haoyi.doctor.view.home.HomeActivity;
@@ -41,21 +42,21 @@ public class MessageTabTest extends ImTest {
         assertEquals("消息(3)", ((android.widget.TextView) ((ViewGroup) home.findViewById(R.id.ll_home_tabs)).getChildAt(1)).getText().toString());
         RecyclerView list = home.findViewById(R.id.conversation_list);
 
-        View group = row(list, 0);
+        View group = Views.row(list, 0);
         assertEquals("孙强的家庭医生团队", text(group, R.id.conversation_title));
         assertEquals("大家好", text(group, R.id.conversation_last_msg));
         assertEquals("1", text(group, R.id.conversation_unread));
-        assertEquals("[诊前信息]", text(row(list, 1), R.id.conversation_last_msg));
-        assertEquals("孙强", text(row(list, 1), R.id.conversation_title));
-        assertEquals("赵敏", text(row(list, 2), R.id.conversation_title));
-        assertNull(row(list, 3));
+        assertEquals("[诊前信息]", text(Views.row(list, 1), R.id.conversation_last_msg));
+        assertEquals("孙强", text(Views.row(list, 1), R.id.conversation_title));
+        assertEquals("赵敏", text(Views.row(list, 2), R.id.conversation_title));
+        assertNull(Views.row(list, 3));
 
         group.performClick();
         Intent groupChat = Screens.started(home);
         assertEquals(GroupChatActivity.class.getName(), groupChat.getComponent().getClassName());
         assertEquals("g3001", groupChat.getStringExtra("sessionId"));
         assertEquals("孙强的家庭医生团队", groupChat.getStringExtra("title"));
-        row(list, 2).performClick();
+        Views.row(list, 2).performClick();
         Intent single = Screens.started(home);
         assertEquals(SingleChatTxActivity.class.getName(), single.getComponent().getClassName());
         assertEquals("p2101", single.getStringExtra("sessionId"));
@@ -63,7 +64,7 @@ public class MessageTabTest extends ImTest {
         // A new message moves its conversation up while the tab is shown.
         IMHost.receiveText("p2101", "赵敏", "还在吗");
         settle();
-        assertEquals("还在吗", text(row(list, 0), R.id.conversation_last_msg));
-        assertEquals("2", text(row(list, 0), R.id.conversation_unread));
+        assertEquals("还在吗", text(Views.row(list, 0), R.id.conversation_last_msg));
+        assertEquals("2", text(Views.row(list, 0), R.id.conversation_unread));
     }
 }

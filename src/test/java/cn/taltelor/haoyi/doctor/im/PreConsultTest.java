@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.PreConsultMsgActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.RefuseSetActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
@@ -40,7 +41,7 @@ public class PreConsultTest extends ImTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_hasPic).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.lay_bottom).getVisibility());
 
-        row(page.<RecyclerView>findViewById(R.id.recyclerview), 1).findViewById(R.id.lay_itemView).performClick();
+        Views.row(page.<RecyclerView>findViewById(R.id.recyclerview), 1).findViewById(R.id.lay_itemView).performClick();
         Intent pictures = Screens.started(page);
         assertEquals(ScanImageListActivity.class.getName(), pictures.getComponent().getClassName());
         assertEquals(1, pictures.getIntExtra("LookPos", -1));

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.EditQuikeReplyActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.QuikeReplyTemplateActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
@@ -28,20 +29,14 @@ import static org.junit.Assert.assertTrue;
 public class QuickReplyTest extends ImTest {
 
     private static String reply(RecyclerView list, int i) {
-        View row = row(list, i);
+        View row = Views.row(list, i);
         return row == null ? null : ((android.widget.TextView) row.findViewById(R.id.tv_templateContent)).getText().toString();
-    }
-
-    /** The home menu entry of this title: its icon is what takes a tap. */
-    private static void tapMenu(View root, String title) {
-        ((View) findText(root, title).getParent()).findViewById(R.id.img_menu).performClick();
     }
 
     @Test
     public void repliesAreListedAddedEditedAndDeletedAndAnEmptyOneIsRefused() {
         HomeActivity home = signInDoctor();
-        tapMenu(home.getWindow().getDecorView(), "快捷回复");
-        Activity replies = Screens.next(home);
+        Activity replies = Screens.open(Views.openMenu(home, "快捷回复"));
         assertTrue(replies instanceof QuikeReplyTemplateActivity);
         RecyclerView list = replies.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -62,7 +57,7 @@ public class QuickReplyTest extends ImTest {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("多喝水，注意休息", reply(list, 2));
 
-        row(list, 0).findViewById(R.id.tv_edit).performClick();
+        Views.row(list, 0).findViewById(R.id.tv_edit).performClick();
         Activity edit = Screens.next(replies);
         assertTrue(edit instanceof EditQuikeReplyActivity);
         assertEquals("您好，请描述一下您的症状和持续时间。", text(edit, R.id.edit_content));
@@ -70,8 +65,8 @@ public class QuickReplyTest extends ImTest {
         click(edit, R.id.tv_save);
         waitFor(() -> "您好，请上传近期的检查报告。".equals(reply(list, 0)));
 
-        row(list, 1).findViewById(R.id.tv_delete).performClick();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Views.row(list, 1).findViewById(R.id.tv_delete).performClick();
+        Views.anyText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("多喝水，注意休息", reply(list, 1));
         assertNull(reply(list, 2));
@@ -83,12 +78,12 @@ public class QuickReplyTest extends ImTest {
         SingleChatTxActivity.start(home, "p2101");
         Activity chat = Screens.next(home);
         ChatLayout chatLayout = chat.findViewById(R.id.chat_layout);
-        findText(chatLayout.getInputLayout(), "快捷回复").performClick();
+        Views.anyText(chatLayout.getInputLayout(), "快捷回复").performClick();
         Intent choose = Screens.started(chat);
         Activity replies = Screens.open(choose);
         RecyclerView list = replies.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        row(list, 1).findViewById(R.id.tv_templateContent).performClick();
+        Views.row(list, 1).findViewById(R.id.tv_templateContent).performClick();
         assertTrue(replies.isFinishing());
         settle();
         assertEquals("请按时服药，如有不适及时复诊。", chatLayout.getInputLayout().getInputText().getText().toString());

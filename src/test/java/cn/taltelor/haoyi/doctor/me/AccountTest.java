@@ -6,6 +6,7 @@ import android.content.Intent;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
 import cn.taltelor.haoyi.doctor.utils.MySpManger;
 import cn.taltelor.haoyi.doctor.view.me.AccountSecurityActivity;
 import cn.taltelor.haoyi.doctor.view.me.ChangeNewPhoneActivity;
@@ -31,12 +32,12 @@ public class AccountTest extends AppTest {
 
     @Test
     public void passwordChangeRefusesAWrongOldPasswordThenTakesTheRightOne() {
-        MeSupport.login(server, context, MeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity security = security();
         click(security, R.id.lay_modifyPwd);
         Activity modify = Screens.next(security);
         assertTrue(modify instanceof ModifyPasswordActivity);
-        assertEquals(MeSupport.DOCTOR, text(modify, R.id.edit_phoneNum));
+        assertEquals(Session.DOCTOR, text(modify, R.id.edit_phoneNum));
         type(modify, R.id.edit_password, "wrong-old");
         type(modify, R.id.edit_newPassword, "fresh777");
         click(modify, R.id.tv_save);
@@ -46,12 +47,12 @@ public class AccountTest extends AppTest {
         click(modify, R.id.tv_save);
         waitFor(modify::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-        assertNotNull(server.store().loginByPassword(MeSupport.DOCTOR, "fresh777", null));
+        assertNotNull(server.store().loginByPassword(Session.DOCTOR, "fresh777", null));
     }
 
     @Test
     public void phoneChangesInThreeStepsBySms() {
-        MeSupport.login(server, context, MeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity security = security();
         click(security, R.id.lay_modifyPhone);
         Activity menu = Screens.next(security);
@@ -59,10 +60,10 @@ public class AccountTest extends AppTest {
         click(menu, R.id.tv_msgToValid);
         Activity old = Screens.next(menu);
         assertTrue(old instanceof ModifyPhoneActivity);
-        assertEquals(MeSupport.DOCTOR, text(old, R.id.tv_phoneNum));
+        assertEquals(Session.DOCTOR, text(old, R.id.tv_phoneNum));
         click(old, R.id.tv_getIdentifyCode);
-        waitFor(() -> server.store().smsCode(MeSupport.DOCTOR) != null);
-        type(old, R.id.edit_validationCode, server.store().smsCode(MeSupport.DOCTOR));
+        waitFor(() -> server.store().smsCode(Session.DOCTOR) != null);
+        type(old, R.id.edit_validationCode, server.store().smsCode(Session.DOCTOR));
         click(old, R.id.tv_sure);
         Activity fresh = Screens.next(old);
         assertTrue(fresh instanceof ChangeNewPhoneActivity);
@@ -73,7 +74,7 @@ public class AccountTest extends AppTest {
         type(fresh, R.id.edit_validationCode, server.store().smsCode("13900000031"));
         click(fresh, R.id.tv_sure);
         waitFor(fresh::isFinishing);
-        assertNull(server.store().account(MeSupport.DOCTOR));
+        assertNull(server.store().account(Session.DOCTOR));
         assertEquals("u1001", server.store().account("13900000031").getAsJsonObject("model").get("userId").getAsString());
         assertEquals("13900000031", MySpManger.getStaffInfoModel(context).getMobile());
         Activity home = MeSupport.meTab();
@@ -82,7 +83,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void phoneChangeByPasswordRefusesAnEmptyNewNumber() {
-        MeSupport.login(server, context, MeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Intent byPassword = new Intent(context, ModifyPhoneActivity.class).putExtra("IsPasswordFlag", true);
         Activity old = Screens.open(byPassword);
         type(old, R.id.edit_password, "not-mine");
@@ -96,6 +97,6 @@ public class AccountTest extends AppTest {
         assertEquals("请输入有效的11位中国大陆手机号码", ShadowToast.getTextOfLatestToast());
         settle();
         assertFalse(fresh.isFinishing());
-        assertNotNull(server.store().account(MeSupport.DOCTOR));
+        assertNotNull(server.store().account(Session.DOCTOR));
     }
 }

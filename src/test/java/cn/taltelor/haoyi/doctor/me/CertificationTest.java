@@ -17,6 +17,7 @@ import cn.taltelor.haoyi.doctor.modules.user.auth.AuthActivity;
 import cn.taltelor.haoyi.doctor.modules.user.compositeview.AuthPicImageView;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
 import cn.taltelor.haoyi.doctor.view.home.HomeActivity;
 
 import com.google.gson.JsonObject;
@@ -155,7 +156,7 @@ public class CertificationTest extends AppTest {
 
     @Test
     public void certifiedDoctorSeesTheFilledFormWithoutSubmit() {
-        MeSupport.login(server, context, MeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity auth = Screens.open(new Intent(context, AuthActivity.class));
         waitFor(() -> "内分泌科".equals(text(auth, R.id.tv_department)));
         assertEquals("浙江省 杭州市 西湖区", text(auth, R.id.tv_area));

@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.backend.BackendServer;
+import cn.taltelor.haoyi.doctor.support.Session;
 import cn.taltelor.haoyi.doctor.utils.AppSPUtils;
-import cn.taltelor.haoyi.doctor.utils.MySpManger;
 import cn.taltelor.haoyi.doctor.view.home.HomeActivity;
 import cn.taltelor.haoyi.doctor.view.me.MeFragment;
 
@@ -26,27 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static android.os.Looper.getMainLooper;
 
-/** Steps the Me tests share: a login stored as the login screen stores it, the Me tab, dialogs, pulls. */
+/** Steps the Me tests share: a new doctor's login, the Me tab, dialogs, pulls. */
 class MeSupport {
-    static final String DOCTOR = "13800000001";
-    static final String PHARMACIST = "13800000002";
-
-    /** Logs in on a new session id and stores the models as the login screen does. */
-    static JsonObject login(BackendServer server, Context context, String mobile, String password) {
-        return store(context, server.store().loginByPassword(mobile, password, AppSPUtils.getNewUUID()));
-    }
-
     /** Registers a new, uncertified doctor and stores its login. */
     static JsonObject registerDoctor(BackendServer server, Context context, String mobile) {
         String code = server.store().sendCode(mobile);
-        return store(context, server.store().register(mobile, "secret66", code, AppSPUtils.getNewUUID()));
-    }
-
-    private static JsonObject store(Context context, JsonObject model) {
-        MySpManger.saveLoginUserInfoModel(context, model.toString());
-        MySpManger.saveStaffInfoModel(context, model.toString());
-        MySpManger.saveOrgInfo(context, model.get("orgCode").getAsString());
-        return model;
+        return Session.save(context, server.store().register(mobile, "secret66", code, AppSPUtils.getNewUUID()));
     }
 
     /** The home screen with its Me tab shown. */

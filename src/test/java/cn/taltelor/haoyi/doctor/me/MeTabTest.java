@@ -12,6 +12,7 @@ import cn.taltelor.haoyi.doctor.modules.service_manage.view.ServiceManageActivit
 import cn.taltelor.haoyi.doctor.modules.user.auth.AuthActivity;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
 import cn.taltelor.haoyi.doctor.view.IM.histroy.MyOrderActivity;
 import cn.taltelor.haoyi.doctor.view.billing.BillingRecordMainActivity;
 import cn.taltelor.haoyi.doctor.view.me.MyFansListActivity;
@@ -34,7 +35,7 @@ public class MeTabTest extends AppTest {
 
     @Test
     public void pharmacistSeesNameAndCertificationFromThePharmacistHome() {
-        MeSupport.login(server, context, MeSupport.PHARMACIST, "pharma123");
+        Session.login(server, context, Session.PHARMACIST, "pharma123");
         Activity home = MeSupport.meTab();
         waitFor(() -> "陈静".equals(meText(home, R.id.tv_doctorName)));
         assertEquals("主管药师", meText(home, R.id.tv_position));
@@ -47,7 +48,7 @@ public class MeTabTest extends AppTest {
 
     @Test
     public void certifiedDoctorRowsOpenTheirScreens() {
-        MeSupport.login(server, context, MeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity home = MeSupport.meTab();
         waitFor(() -> "已认证".equals(meText(home, R.id.tv_qualifyauthStatus)));
         waitFor(() -> "12".equals(meText(home, R.id.tv_fans)));
@@ -77,7 +78,7 @@ public class MeTabTest extends AppTest {
 
     @Test
     public void fansListPagesByTenAndLoadsMore() {
-        MeSupport.login(server, context, MeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity home = MeSupport.meTab();
         MeSupport.tap(meView(home, R.id.tv_fans));
         Intent intent = Screens.awaitIntent(home);

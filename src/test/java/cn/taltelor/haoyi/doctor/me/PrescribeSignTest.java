@@ -5,6 +5,7 @@ import android.app.Activity;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
 import cn.taltelor.haoyi.doctor.view.me.PrescribeManageActivity;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class PrescribeSignTest extends AppTest {
 
     @Test
     public void certificateIsDownloadedStampedAndCleared() {
-        MeSupport.login(server, context, MeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity home = MeSupport.meTab();
         waitFor(() -> "已认证".equals(MeSupport.meText(home, R.id.tv_qualifyauthStatus)));
         MeSupport.tap(MeSupport.meView(home, R.id.lay_chufang));

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
 import cn.taltelor.haoyi.doctor.utils.MySpManger;
 import cn.taltelor.haoyi.doctor.view.me.EditIntroduceActivity;
 import cn.taltelor.haoyi.doctor.view.me.ExpertDiseaseActivity;
@@ -31,7 +32,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void introductionIsSavedOnTheServerAndInTheStoredModel() {
-        MeSupport.login(server, context, MeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity edit = open(R.id.lay_EditIntroduce);
         assertTrue(edit instanceof EditIntroduceActivity);
         assertEquals("从事内分泌临床工作十年。", text(edit, R.id.edit_content));
@@ -44,7 +45,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void expertiseIsSavedAndAnUnsavedEditAsksBeforeLeaving() {
-        MeSupport.login(server, context, MeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity edit = open(R.id.lay_shanchang);
         assertTrue(edit instanceof ExpertDiseaseActivity);
         type(edit, R.id.edit_content, "高血压、冠心病");
@@ -59,7 +60,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void backOnAnEditedIntroductionKeepsTheScreenOpen() {
-        MeSupport.login(server, context, MeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity edit = Screens.open(new android.content.Intent(context, EditIntroduceActivity.class));
         type(edit, R.id.edit_content, "新的简介");
         edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

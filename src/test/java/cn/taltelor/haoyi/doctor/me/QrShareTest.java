@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
 import cn.taltelor.haoyi.doctor.support.ShadowWXAPIFactory;
 import cn.taltelor.haoyi.doctor.view.me.ShareActivity;
 import cn.taltelor.haoyi.doctor.view.me.Type1Fragment;
@@ -36,7 +37,7 @@ public class QrShareTest extends AppTest {
     @Test
     public void cardShowsTheDoctorAndTheQrImageAndSharesToWeChat() {
         ShadowWXAPIFactory.SENT.clear();
-        MeSupport.login(server, context, MeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity home = MeSupport.meTab();
         waitFor(() -> "已认证".equals(MeSupport.meText(home, R.id.tv_qualifyauthStatus)));
         MeSupport.tap(MeSupport.meView(home, R.id.iv_qrCode));

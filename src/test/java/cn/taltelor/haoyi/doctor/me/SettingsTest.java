@@ -13,6 +13,7 @@ import cn.taltelor.haoyi.doctor.modules.user.login.LoginActivity;
 import cn.taltelor.haoyi.doctor.service.CallService;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
 import cn.taltelor.haoyi.doctor.utils.AppSPUtils;
 import cn.taltelor.haoyi.doctor.utils.MySpManger;
 import cn.taltelor.haoyi.doctor.view.me.AboutUsActivity;
@@ -42,7 +43,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void cacheIsClearedAndFeedbackAndNoticeOpen() {
-        MeSupport.login(server, context, MeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity settings = settings();
         assertTrue(settings instanceof SettingActivity);
         MeSupport.tap(settings.findViewById(R.id.lay_clearCache));
@@ -59,7 +60,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void logoutEndsTheSessionAndForgetsTheAccount() {
-        MeSupport.login(server, context, MeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         String session = AppSPUtils.getCurrentUID();
         Activity settings = settings();
         MeSupport.tap(settings.findViewById(R.id.tv_loginOut));
@@ -78,7 +79,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void doNotDisturbLoadsAndSaves() {
-        MeSupport.login(server, context, MeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity settings = settings();
         MeSupport.tap(settings.findViewById(R.id.lay_MsgSetting));
         Activity messages = Screens.next(settings);
@@ -87,7 +88,7 @@ public class SettingsTest extends AppTest {
         SwitchButton noDisturb = messages.findViewById(R.id.swith_NoDisturb);
         assertFalse(noDisturb.isChecked());
         noDisturb.setChecked(true);
-        waitFor(() -> server.store().account(MeSupport.DOCTOR).getAsJsonObject("settings").get("pushNoDisturb").getAsInt() == 1);
+        waitFor(() -> server.store().account(Session.DOCTOR).getAsJsonObject("settings").get("pushNoDisturb").getAsInt() == 1);
         Activity again = Screens.open(new Intent(context, MessageSettingActivity.class));
         SwitchButton reloaded = again.findViewById(R.id.swith_NoDisturb);
         waitFor(reloaded::isChecked);
@@ -95,7 +96,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void aboutUsLinksUpdateCheckAndShare() {
-        MeSupport.login(server, context, MeSupport.DOCTOR, "doctor123");
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity settings = settings();
         MeSupport.tap(settings.findViewById(R.id.lay_aboutUs));
         Activity about = Screens.next(settings);

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.billing.BillingRecordListFragment;
 import cn.taltelor.haoyi.doctor.view.billing.BillingRecordMainActivity;
 import cn.taltelor.haoyi.doctor.view.billing.RecipeDetailActivity;
@@ -74,7 +76,7 @@ public class BillingTest extends AppTest {
     }
 
     private Activity billing() {
-        Doctor.login(context, server);
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         return Screens.open(new Intent(context, BillingRecordMainActivity.class));
     }
 
@@ -115,9 +117,9 @@ public class BillingTest extends AppTest {
         View refused = tab(screen, RefuseRecipeListFragment.class);
         RecyclerView list = refused.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        RecyclerView.ViewHolder first = ScheduleTest.row(list, 0);
-        assertEquals("审方不通过", ((TextView) first.itemView.findViewById(R.id.tv_passStates)).getText().toString());
-        first.itemView.findViewById(R.id.lay_itemView).performClick();
+        View first = Views.row(list, 0);
+        assertEquals("审方不通过", ((TextView) first.findViewById(R.id.tv_passStates)).getText().toString());
+        first.findViewById(R.id.lay_itemView).performClick();
         Intent detail = Screens.awaitIntent(screen);
         assertEquals(RecipeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("rp4004", detail.getStringExtra("RecipeNo"));
@@ -134,7 +136,7 @@ public class BillingTest extends AppTest {
         assertNotNull(((ImageView) recipe.findViewById(R.id.img_DoctorSign)).getDrawable());
         assertNotNull(((ImageView) recipe.findViewById(R.id.img_checkMan)).getDrawable());
         RecyclerView drugs = recipe.findViewById(R.id.recyclerview);
-        assertEquals("左甲状腺素钠片", ((TextView) ScheduleTest.row(drugs, 0).itemView.findViewById(R.id.tv_medicineName)).getText().toString());
+        assertEquals("左甲状腺素钠片", ((TextView) Views.row(drugs, 0).findViewById(R.id.tv_medicineName)).getText().toString());
         assertEquals("新开处方", text(recipe, R.id.rightToolbarTtitle));
         click(recipe, R.id.rightToolbarTtitle);
         Intent web = Screens.awaitIntent(recipe);
@@ -144,7 +146,7 @@ public class BillingTest extends AppTest {
 
     @Test
     public void aPassedPrescriptionHasNoNewPrescriptionButton() {
-        Doctor.login(context, server);
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity recipe = Screens.open(new Intent(context, RecipeDetailActivity.class).putExtra("RecipeNo", "rp4002"));
         waitFor(() -> "CF20244002".equals(text(recipe, R.id.tv_recipeNum)));
         assertEquals(View.GONE, recipe.findViewById(R.id.rightToolbarTtitle).getVisibility());

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.doctorSign.DoctorSignActivity;
 import cn.taltelor.haoyi.doctor.view.doctorSign.HadDoneFragment;
 import cn.taltelor.haoyi.doctor.view.doctorSign.SignDetailActivity;
@@ -25,9 +27,9 @@ public class DoctorSignTest extends AppTest {
 
     @Test
     public void theMenuKeyOpensTheSigningTabsAndARowOpensItsDetail() {
-        Doctor.login(context, server);
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity home = Screens.open(new Intent(context, HomeActivity.class));
-        Intent intent = Doctor.menu(home, "家庭医生签约");
+        Intent intent = Views.openMenu(home, "家庭医生签约");
         assertEquals(DoctorSignActivity.class.getName(), intent.getComponent().getClassName());
         Activity sign = Screens.open(intent);
         assertEquals("医生签约", text(sign, R.id.common_title));
@@ -37,7 +39,7 @@ public class DoctorSignTest extends AppTest {
         RecyclerView pending = BillingTest.tab(sign, ToSignUpFragment.class).findViewById(R.id.recyclerview);
         assertEquals(30, pending.getAdapter().getItemCount());
         assertEquals(6, ((RecyclerView) BillingTest.tab(sign, HadDoneFragment.class).findViewById(R.id.recyclerview)).getAdapter().getItemCount());
-        ScheduleTest.row(pending, 0).itemView.performClick();
+        Views.row(pending, 0).performClick();
         Intent detail = Screens.awaitIntent(sign);
         assertEquals(SignDetailActivity.class.getName(), detail.getComponent().getClassName());
         Screens.open(detail);

@@ -11,6 +11,8 @@ import cn.taltelor.haoyi.doctor.MyApplication;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.RefuseSetActivity;
 import cn.taltelor.haoyi.doctor.view.continuation.ContinuationCheckActivity;
 import cn.taltelor.haoyi.doctor.web.WebOutShowBarActivity;
@@ -32,7 +34,7 @@ public class RenewalTest extends AppTest {
 
     @Test
     public void aRequestShowsItsPrescriptionsAndRefusingOpensTheReason() {
-        Doctor.login(context, server);
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         ActivityController<ContinuationCheckActivity> controller = Robolectric.buildActivity(ContinuationCheckActivity.class, review("iq7001")).setup();
         Activity check = controller.get();
         waitFor(() -> "王芳".equals(text(check, R.id.tv_patientName)));
@@ -40,11 +42,11 @@ public class RenewalTest extends AppTest {
         assertEquals(" 2型糖尿病", text(check, R.id.tv_diagnose));
         assertEquals("2024-05-21", text(check, R.id.tv_time));
         RecyclerView recipes = check.findViewById(R.id.recyclerview);
-        RecyclerView.ViewHolder recipe = ScheduleTest.row(recipes, 0);
-        assertEquals("rp4001", ((TextView) recipe.itemView.findViewById(R.id.tv_recipeNo)).getText().toString());
-        RecyclerView drugs = recipe.itemView.findViewById(R.id.recyclerview);
+        View recipe = Views.row(recipes, 0);
+        assertEquals("rp4001", ((TextView) recipe.findViewById(R.id.tv_recipeNo)).getText().toString());
+        RecyclerView drugs = recipe.findViewById(R.id.recyclerview);
         assertEquals(2, drugs.getAdapter().getItemCount());
-        assertEquals("阿卡波糖片", ((TextView) ScheduleTest.row(drugs, 1).itemView.findViewById(R.id.tv_medicineName)).getText().toString());
+        assertEquals("阿卡波糖片", ((TextView) Views.row(drugs, 1).findViewById(R.id.tv_medicineName)).getText().toString());
         assertEquals(View.VISIBLE, check.findViewById(R.id.lay_bottom).getVisibility());
 
         click(check, R.id.tv_refuse);
@@ -58,7 +60,7 @@ public class RenewalTest extends AppTest {
 
     @Test
     public void theChatBarRestartsTheConsultationAndOpensItsCase() {
-        Doctor.login(context, server);
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity check = Screens.open(review("iq7002").putExtra("showButtonFlag", "showEnterChatRoom").putExtra("Status", 3));
         waitFor(() -> "张伟".equals(text(check, R.id.tv_patientName)));
         assertEquals(View.VISIBLE, check.findViewById(R.id.lay_bottomToChat).getVisibility());

@@ -14,6 +14,8 @@ import cn.taltelor.haoyi.doctor.modules.arrange.view.ArrangeSetActivity;
 import cn.taltelor.haoyi.doctor.modules.service_manage.view.ServiceManageActivity;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
+import cn.taltelor.haoyi.doctor.support.Views;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
@@ -35,19 +37,13 @@ import static org.junit.Assert.assertTrue;
 /** The video-consult schedule: the month calendar and the weekly schedule, from the service list. */
 public class ScheduleTest extends AppTest {
 
-    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 6000);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     /** The calendar, opened from the video service's schedule row. */
     private Activity calendar() {
-        Doctor.login(context, server);
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity services = Screens.open(new Intent(context, ServiceManageActivity.class));
         RecyclerView list = services.findViewById(R.id.recy);
-        waitFor(() -> list.getAdapter().getItemCount() == 4 && row(list, 1) != null);
-        row(list, 1).itemView.findViewById(R.id.arrange_RelativeLayout).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && Views.row(list, 1) != null);
+        Views.row(list, 1).findViewById(R.id.arrange_RelativeLayout).performClick();
         Intent intent = Screens.awaitIntent(services);
         assertEquals(ArrangeSetActivity.class.getName(), intent.getComponent().getClassName());
         return Screens.open(intent);
@@ -66,7 +62,7 @@ public class ScheduleTest extends AppTest {
     }
 
     private static String cell(RecyclerView grid, int week, int id) {
-        View view = row(grid, day(grid, week)).itemView.findViewById(id);
+        View view = Views.row(grid, day(grid, week)).findViewById(id);
         return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "";
     }
 
@@ -81,8 +77,9 @@ public class ScheduleTest extends AppTest {
         assertEquals("未排班", cell(grid, 2, R.id.AM_TextView));
         assertEquals("下午", cell(grid, 5, R.id.PM_TextView));
 
-        row(grid, day(grid, 3)).itemView.performClick();
-        waitFor(() -> calendar.findViewById(R.id.ampm_LinearLayout).getVisibility() == View.VISIBLE);
+        Views.row(grid, day(grid, 3)).performClick();
+        // The panel shows once the day's answer has come (the times inside it are visible from the start).
+        waitFor(() -> calendar.findViewById(R.id.calendarsSource_LinearLayout).getVisibility() == View.VISIBLE);
         assertEquals("上午：09:00-09:30", text(calendar, R.id.amTime_TextView));
         assertEquals("下午：14:30-15:00", text(calendar, R.id.pmTime_TextView));
         assertEquals("（预约 0）", text(calendar, R.id.pmCount_TextView));
@@ -120,7 +117,7 @@ public class ScheduleTest extends AppTest {
     private static TextView slot(View page, int listId, String time) {
         RecyclerView list = page.findViewById(listId);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView cell = row(list, i).itemView.findViewById(R.id.text);
+            TextView cell = Views.row(list, i).findViewById(R.id.text);
             if (time.contentEquals(cell.getText())) {
                 return cell;
             }

@@ -2,6 +2,7 @@ package cn.taltelor.haoyi.doctor.service;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,8 @@ import cn.taltelor.haoyi.doctor.modules.service_manage.view.ServiceManageActivit
 import cn.taltelor.haoyi.doctor.modules.service_manage.view.SetServicePriceActivity;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
+import cn.taltelor.haoyi.doctor.support.Views;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -33,27 +36,21 @@ public class ServiceManageTest extends AppTest {
         return Doctor.find(server, "inquiryServices", "inquiryId", inquiryId).get("status").getAsInt();
     }
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     @Test
     public void switchesReachTheStandInAndARefusedOneGoesBack() {
-        Doctor.login(context, server);
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity screen = Screens.open(new Intent(context, ServiceManageActivity.class));
         RecyclerView list = screen.findViewById(R.id.recy);
-        waitFor(() -> list.getAdapter().getItemCount() == 4 && row(list, 1) != null
-                && "已设置".equals(((TextView) row(list, 1).itemView.findViewById(R.id.arrangeStatus_TextView)).getText().toString()));
-        RecyclerView.ViewHolder video = row(list, 1);
-        assertEquals("视频问诊", ((TextView) video.itemView.findViewById(R.id.tv_serviceType)).getText().toString());
-        assertEquals("50.00", ((TextView) video.itemView.findViewById(R.id.tv_price)).getText().toString());
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && Views.row(list, 1) != null
+                && "已设置".equals(((TextView) Views.row(list, 1).findViewById(R.id.arrangeStatus_TextView)).getText().toString()));
+        View video = Views.row(list, 1);
+        assertEquals("视频问诊", ((TextView) video.findViewById(R.id.tv_serviceType)).getText().toString());
+        assertEquals("50.00", ((TextView) video.findViewById(R.id.tv_price)).getText().toString());
 
-        ((SwitchButton) row(list, 0).itemView.findViewById(R.id.sb_service)).setChecked(false);
+        ((SwitchButton) Views.row(list, 0).findViewById(R.id.sb_service)).setChecked(false);
         waitFor(() -> status("1") == 0);
 
-        SwitchButton phone = row(list, 2).itemView.findViewById(R.id.sb_service);
+        SwitchButton phone = Views.row(list, 2).findViewById(R.id.sb_service);
         phone.setChecked(true);
         waitFor(() -> "医院未开通该服务".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(phone.isChecked());
@@ -62,7 +59,7 @@ public class ServiceManageTest extends AppTest {
 
     @Test
     public void aRecycledRowSendsNoSwitchForAnotherService() {
-        Doctor.login(context, server);
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity screen = Screens.open(new Intent(context, ServiceManageActivity.class));
         RecyclerView list = screen.findViewById(R.id.recy);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
@@ -71,7 +68,7 @@ public class ServiceManageTest extends AppTest {
         List<ServeManageBean> reversed = new ArrayList<>(adapter.getData());
         Collections.reverse(reversed);
         adapter.setNewData(reversed);
-        row(list, 0);
+        Views.row(list, 0);
         settle();
         assertEquals(1, status("1"));
         assertEquals(1, status("2"));
@@ -80,7 +77,7 @@ public class ServiceManageTest extends AppTest {
     }
 
     private Activity priceScreen(Activity services, RecyclerView list, int position) {
-        row(list, position).itemView.findViewById(R.id.price_LinearLayout).performClick();
+        Views.row(list, position).findViewById(R.id.price_LinearLayout).performClick();
         Intent intent = Screens.awaitIntent(services);
         assertEquals(SetServicePriceActivity.class.getName(), intent.getComponent().getClassName());
         return Screens.open(intent);
@@ -88,10 +85,10 @@ public class ServiceManageTest extends AppTest {
 
     @Test
     public void aChosenPriceIsSavedAndTheListReloads() {
-        Doctor.login(context, server);
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity services = Screens.open(new Intent(context, ServiceManageActivity.class));
         RecyclerView list = services.findViewById(R.id.recy);
-        waitFor(() -> list.getAdapter().getItemCount() == 4 && row(list, 0) != null);
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && Views.row(list, 0) != null);
         Activity price = priceScreen(services, list, 0);
         click(price, R.id.add_TextView);
         assertEquals("请输入价格", ShadowToast.getTextOfLatestToast());
@@ -102,18 +99,18 @@ public class ServiceManageTest extends AppTest {
         click(price, R.id.sure_TextView);
         waitFor(price::isFinishing);
         assertEquals(30000, Doctor.find(server, "inquiryServices", "inquiryId", "1").get("price").getAsInt());
-        waitFor(() -> "30.00".equals(((TextView) row(list, 0).itemView.findViewById(R.id.tv_price)).getText().toString()));
+        waitFor(() -> "30.00".equals(((TextView) Views.row(list, 0).findViewById(R.id.tv_price)).getText().toString()));
     }
 
     @Test
     public void aRefusedPriceShowsItsError() {
-        Doctor.login(context, server);
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity services = Screens.open(new Intent(context, ServiceManageActivity.class));
         RecyclerView list = services.findViewById(R.id.recy);
-        waitFor(() -> list.getAdapter().getItemCount() == 4 && row(list, 2) != null);
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && Views.row(list, 2) != null);
         Activity price = priceScreen(services, list, 2);
         RecyclerView presets = price.findViewById(R.id.recy);
-        row(presets, 1).itemView.findViewById(R.id.text).performClick();
+        Views.row(presets, 1).findViewById(R.id.text).performClick();
         click(price, R.id.sure_TextView);
         waitFor(() -> "医院未开通该服务".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(price.isFinishing());

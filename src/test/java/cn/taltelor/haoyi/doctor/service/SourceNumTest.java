@@ -3,6 +3,7 @@ package cn.taltelor.haoyi.doctor.service;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import cn.taltelor.haoyi.doctor.constant.SConstant;
 import cn.taltelor.haoyi.doctor.event.RefreshAuthInfoEvent;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.home.HomeActivity;
 import cn.taltelor.haoyi.doctor.view.serviceManage.AddSourceNumActivity;
 import cn.taltelor.haoyi.doctor.view.serviceManage.HintNoArrangeDialogActivity;
@@ -38,18 +41,18 @@ public class SourceNumTest extends AppTest {
 
     /** The sources screen as the home menu starts it. */
     private Intent fromHomeMenu() {
-        Doctor.login(context, server);
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Activity home = Screens.open(new Intent(context, HomeActivity.class));
         waitFor(() -> EventBus.getDefault().getStickyEvent(RefreshAuthInfoEvent.class) != null);
-        Intent intent = Doctor.menu(home, "号源管理");
+        Intent intent = Views.openMenu(home, "号源管理");
         assertEquals(SourceNumManageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("dept-endo", intent.getStringExtra(SConstant.deptId));
         return intent;
     }
 
     private static String cell(RecyclerView list, int position, int id) {
-        RecyclerView.ViewHolder row = ScheduleTest.row(list, position);
-        TextView view = row == null ? null : row.itemView.findViewById(id);
+        View row = Views.row(list, position);
+        TextView view = row == null ? null : row.findViewById(id);
         return view == null ? null : view.getText().toString();
     }
 
@@ -89,7 +92,7 @@ public class SourceNumTest extends AppTest {
         assertEquals(first.toString().substring(5), cell(days, 0, R.id.tv_day));
         assertEquals(counts[weekday], cell(list, 0, R.id.tv_sourceNum));
 
-        ScheduleTest.row(list, 0).itemView.findViewById(R.id.tv_stopFlag).performClick();
+        Views.row(list, 0).findViewById(R.id.tv_stopFlag).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.et_widget_dialog_content) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();

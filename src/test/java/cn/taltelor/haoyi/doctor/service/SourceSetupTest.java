@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -14,6 +13,8 @@ import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.constant.SConstant;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.serviceManage.AddArrangeActivity;
 import cn.taltelor.haoyi.doctor.view.serviceManage.ManageArrangeActivity;
 import cn.taltelor.haoyi.doctor.view.serviceManage.SetSourceNumTimeActivity;
@@ -38,7 +39,7 @@ public class SourceSetupTest extends AppTest {
 
     /** The sources screen with the intent the home menu builds. */
     private Activity sources() {
-        Doctor.login(context, server);
+        Session.login(server, context, Session.DOCTOR, "doctor123");
         Intent intent = new Intent(context, SourceNumManageActivity.class)
                 .putExtra(SConstant.deptId, "dept-endo").putExtra(SConstant.inquiryId, "").putExtra("hasArrange", "true");
         Activity sources = Screens.open(intent);
@@ -65,8 +66,8 @@ public class SourceSetupTest extends AppTest {
     }
 
     private static String time(RecyclerView list, int position) {
-        RecyclerView.ViewHolder row = ScheduleTest.row(list, position);
-        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.tv_time)).getText().toString();
+        View row = Views.row(list, position);
+        return row == null ? null : ((TextView) row.findViewById(R.id.tv_time)).getText().toString();
     }
 
     @Test
@@ -94,17 +95,17 @@ public class SourceSetupTest extends AppTest {
         assertEquals("08:00-11:00", time(list, 0));
 
         list.smoothOpenRightMenu(1);
-        View delete = find(ScheduleTest.row(list, 1).itemView, "删除");
+        View delete = Views.anyText(Views.row(list, 1), "删除");
         ((View) delete.getParent()).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_widget_dialog_confirm).performClick();
         waitFor(() -> templates("1").size() == 1);
-        waitFor(() -> ScheduleTest.row(list, 1) == null);
+        waitFor(() -> Views.row(list, 1) == null);
 
         Activity add = next(manage, R.id.tv_addArrange, AddArrangeActivity.class);
         waitFor(() -> text(add, R.id.tv_sourceDes).contains("30分钟"));
         RecyclerView weeks = add.findViewById(R.id.rv_week);
-        ScheduleTest.row(weeks, 0).itemView.findViewById(R.id.tv_week).performClick();
+        Views.row(weeks, 0).findViewById(R.id.tv_week).performClick();
         NumberPicker[] wheels = {add.findViewById(R.id.wv_startMinute), add.findViewById(R.id.wv_endMinute),
                 add.findViewById(R.id.wv_startHour), add.findViewById(R.id.wv_endHour)};
         Doctor.turn(wheels, 0, 0, 10, 12);
@@ -119,24 +120,9 @@ public class SourceSetupTest extends AppTest {
         assertEquals(1, templates("1").size());
 
         Doctor.turn(wheels, 0, 0, 13, 15);
-        waitFor(() -> "13:00-13:30".equals(((TextView) ScheduleTest.row(slots, 0).itemView.findViewById(R.id.tv_source)).getText().toString()));
+        waitFor(() -> "13:00-13:30".equals(((TextView) Views.row(slots, 0).findViewById(R.id.tv_source)).getText().toString()));
         click(add, R.id.rightToolbarTtitle);
         waitFor(add::isFinishing);
         assertEquals("[08:00-11:00, 13:00-15:00]", templates("1").toString());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

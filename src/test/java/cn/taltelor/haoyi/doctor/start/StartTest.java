@@ -23,6 +23,7 @@ import cn.taltelor.haoyi.doctor.modules.user.login.ForgetPasswordActivity;
 import cn.taltelor.haoyi.doctor.modules.user.login.LoginActivity;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
 import cn.taltelor.haoyi.doctor.utils.MySpManger;
 import cn.taltelor.haoyi.doctor.utils.SPUtils;
 import cn.taltelor.haoyi.doctor.view.home.HomeActivity;
@@ -52,8 +53,6 @@ import static org.junit.Assert.assertTrue;
  * session expiry and the home screen for each kind of staff.
  */
 public class StartTest extends AppTest {
-    private static final String DOCTOR = "13800000001";
-    private static final String PHARMACIST = "13800000002";
 
     private Activity loginScreen() {
         return Screens.agreeAndPassGuide(Screens.launch());
@@ -61,14 +60,6 @@ public class StartTest extends AppTest {
 
     private static void agree(Activity login) {
         ((CheckableImageView) login.findViewById(R.id.img_checkagreement)).setChecked(true);
-    }
-
-    private void loginByPassword(Activity login, String phone, String password) {
-        click(login, R.id.tv_changeLoginType);
-        type(login, R.id.edit_phone, phone);
-        type(login, R.id.edit_password, password);
-        agree(login);
-        click(login, R.id.tv_login);
     }
 
     /** The tab the user sees. */
@@ -137,10 +128,10 @@ public class StartTest extends AppTest {
     @Test
     public void codeLoginReachesTheDoctorHome() {
         Activity login = loginScreen();
-        type(login, R.id.edit_phone, DOCTOR);
+        type(login, R.id.edit_phone, Session.DOCTOR);
         click(login, R.id.tv_getIdentifyCode);
-        waitFor(() -> server.store().smsCode(DOCTOR) != null);
-        type(login, R.id.edit_idengtifyCode, server.store().smsCode(DOCTOR));
+        waitFor(() -> server.store().smsCode(Session.DOCTOR) != null);
+        type(login, R.id.edit_idengtifyCode, server.store().smsCode(Session.DOCTOR));
         agree(login);
         click(login, R.id.tv_login);
         Activity home = Screens.next(login);
@@ -159,7 +150,7 @@ public class StartTest extends AppTest {
     @Test
     public void passwordLoginOfAPharmacistReachesThePharmacistHome() {
         Activity login = loginScreen();
-        loginByPassword(login, PHARMACIST, "pharma123");
+        Session.loginByPassword(login, Session.PHARMACIST, "pharma123");
         Activity home = Screens.next(login);
         settle();
         assertTrue(homeTab(home) instanceof HomePraFragment);
@@ -169,7 +160,7 @@ public class StartTest extends AppTest {
     @Test
     public void wrongPasswordIsShownInTheErrorTips() {
         Activity login = loginScreen();
-        loginByPassword(login, DOCTOR, "wrong-password");
+        Session.loginByPassword(login, Session.DOCTOR, "wrong-password");
         View tips = login.findViewById(R.id.tv_errorTips);
         waitFor(() -> tips.getVisibility() == View.VISIBLE);
         assertEquals("用户名或密码错误", text(login, R.id.tv_errorTips));
@@ -215,23 +206,23 @@ public class StartTest extends AppTest {
         click(login, R.id.tv_forgetPwd);
         Activity forget = Screens.next(login);
         assertTrue(forget instanceof ForgetPasswordActivity);
-        type(forget, R.id.edit_phone, DOCTOR);
+        type(forget, R.id.edit_phone, Session.DOCTOR);
         click(forget, R.id.tv_getIdentifyCode);
-        waitFor(() -> server.store().smsCode(DOCTOR) != null);
-        type(forget, R.id.edit_idengtifyCode, server.store().smsCode(DOCTOR));
+        waitFor(() -> server.store().smsCode(Session.DOCTOR) != null);
+        type(forget, R.id.edit_idengtifyCode, server.store().smsCode(Session.DOCTOR));
         type(forget, R.id.edit_password, "newpass88");
         type(forget, R.id.edit_password2, "newpass88");
         click(forget, R.id.tv_submit);
         waitFor(forget::isFinishing);
         Activity again = loginScreen();
-        loginByPassword(again, DOCTOR, "newpass88");
+        Session.loginByPassword(again, Session.DOCTOR, "newpass88");
         assertTrue(Screens.next(again) instanceof HomeActivity);
     }
 
     @Test
     public void expiredSessionLeadsBackToLogin() {
         Activity login = loginScreen();
-        loginByPassword(login, DOCTOR, "doctor123");
+        Session.loginByPassword(login, Session.DOCTOR, "doctor123");
         Activity home = Screens.next(login);
         settle();
         server.store().reset();

@@ -10,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.taltelor.haoyi.doctor.R;
-import cn.taltelor.haoyi.doctor.modules.user.compositeview.CheckableImageView;
 import cn.taltelor.haoyi.doctor.support.AppTest;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
 import cn.taltelor.haoyi.doctor.view.welcome.WelcomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -52,12 +51,8 @@ public class StartWalkthrough extends AppTest {
 
         Activity login = Screens.next(guide);
         print("Login", login.getWindow().getDecorView());
-        click(login, R.id.tv_changeLoginType);
-        type(login, R.id.edit_phone, "13800000001");
-        type(login, R.id.edit_password, "doctor123");
-        ((CheckableImageView) login.findViewById(R.id.img_checkagreement)).setChecked(true);
         System.out.println("-> signing in as 13800000001 with a password");
-        click(login, R.id.tv_login);
+        Session.loginByPassword(login, Session.DOCTOR, "doctor123");
 
         Activity home = Screens.next(login);
         settle();

@@ -107,6 +107,10 @@ public abstract class AppTest {
      * Taps a view at a person's pace: the app ignores a second tap within a second (NoDoubleClickUtils).
      */
     public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static void click(View view) {
         long wait = lastClick + 1050 - System.currentTimeMillis();
         if (wait > 0) {
             try {
@@ -116,7 +120,6 @@ public abstract class AppTest {
             }
         }
         lastClick = System.currentTimeMillis();
-        View view = activity.findViewById(id);
         view.performClick();
         Shadows.shadowOf(getMainLooper()).idle();
     }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.event.FixVideoInquiryPosEvent;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.utils.DateUtils;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.RefuseSetActivity;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
@@ -36,7 +36,6 @@ import java.util.Collections;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,36 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1-4: the video consultation list, reached from its home menu item, and its rows' actions. */
 public class VideoConsultTest extends VideoTest {
 
-    /** The first view under root that is a TextView of this id showing this text, or null. */
-    static View find(View root, int id, String text) {
-        if (root.getId() == id && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Logs in and taps the home menu's 视频问诊 item, on whichever page of the menu it is. */
     Activity openFromHomeMenu() {
         Activity home = loginDoctor();
-        ViewPager menu = home.findViewById(R.id.vp_home_menu);
-        waitFor(() -> menu.getAdapter() != null);
-        View title = null;
-        for (int page = 0; title == null && page < menu.getAdapter().getCount(); page++) {
-            menu.setCurrentItem(page);
-            shadowOf(getMainLooper()).idle();
-            title = find(menu, R.id.tv_name, "视频问诊");
-        }
-        assertNotNull(title);
-        ((View) title.getParent()).findViewById(R.id.img_menu).performClick();
-        return open(Screens.awaitIntent(home));
+        return open(Views.openMenu(home, "视频问诊"));
     }
 
     static <T extends Fragment> T tab(Activity activity, Class<T> type) {
@@ -126,7 +99,7 @@ public class VideoConsultTest extends VideoTest {
         RecyclerView list = rows(waiting, 2);
         grantCallPermissions();
         Patient patient = patient("p2002");
-        tap(list.getChildAt(1).findViewById(R.id.tv_accept));
+        click(list.getChildAt(1).findViewById(R.id.tv_accept));
         Intent call = Screens.awaitIntent(consult);
         assertEquals(TRTCVideoCallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("王芳", call.getStringExtra("peer_name"));
@@ -147,10 +120,10 @@ public class VideoConsultTest extends VideoTest {
         Activity consult = openFromHomeMenu();
         WaitServiceFragment waiting = tab(consult, WaitServiceFragment.class);
         RecyclerView list = rows(waiting, 2);
-        tap(list.getChildAt(1).findViewById(R.id.tv_refuse));
+        click(list.getChildAt(1).findViewById(R.id.tv_refuse));
         Intent soon = Screens.awaitIntent(consult);
         assertEquals("true", soon.getStringExtra("hasRefuse"));
-        tap(list.getChildAt(0).findViewById(R.id.tv_refuse));
+        click(list.getChildAt(0).findViewById(R.id.tv_refuse));
         Intent ahead = Screens.awaitIntent(consult);
         assertEquals(RefuseSetActivity.class.getName(), ahead.getComponent().getClassName());
         assertEquals("v7001", ahead.getStringExtra("defaultIntentKey"));
@@ -183,13 +156,13 @@ public class VideoConsultTest extends VideoTest {
         assertEquals("服务截止：" + DateUtils.formatTimeHHMM("2026-12-17 15:00:00"), text(serving, R.id.tv_endTime));
         grantCallPermissions();
         Patient patient = patient("p2003");
-        tap(serving.findViewById(R.id.tv_goRoom));
+        click(serving.findViewById(R.id.tv_goRoom));
         Intent call = Screens.awaitIntent(consult);
         assertEquals("刘洋", call.getStringExtra("peer_name"));
         open(call);
         settle();
         assertEquals(Collections.singletonList("invited by u1001"), patient.events);
-        tap(serving.findViewById(R.id.tv_goChat));
+        click(serving.findViewById(R.id.tv_goChat));
         Intent chat = Screens.awaitIntent(consult);
         assertEquals(SingleChatTxActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("p2003", chat.getStringExtra("sessionId"));
@@ -198,7 +171,7 @@ public class VideoConsultTest extends VideoTest {
         View finished = rows(tab(consult, ServiceFinishFragment.class), 1).getChildAt(0);
         assertEquals("2026-12-10 09:30", text(finished, R.id.tv_appTime));
         assertEquals("诊断：2型糖尿病", text(finished, R.id.tv_preInfo));
-        tap(finished.findViewById(R.id.tv_lookDetail));
+        click(finished.findViewById(R.id.tv_lookDetail));
         assertEquals("p2001", Screens.awaitIntent(consult).getStringExtra("sessionId"));
     }
 

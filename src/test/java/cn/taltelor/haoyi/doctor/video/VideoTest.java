@@ -2,12 +2,9 @@ package cn.taltelor.haoyi.doctor.video;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
-import cn.taltelor.haoyi.doctor.R;
-import cn.taltelor.haoyi.doctor.modules.user.compositeview.CheckableImageView;
 import cn.taltelor.haoyi.doctor.support.AppTest;
-import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
 import cn.taltelor.haoyi.doctor.view.txCall.model.impl.TRTCCallingImpl;
 
 import org.junit.After;
@@ -49,26 +46,9 @@ abstract class VideoTest extends AppTest {
         opened.add(controller);
     }
 
-    /** Taps a view of a list row at a person's pace: the app ignores a second tap within a second (NoDoubleClickUtils). */
-    static void tap(View view) {
-        try {
-            Thread.sleep(1050);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** Logs the doctor in through the login screen, as a user does; returns the home screen. */
     Activity loginDoctor() {
-        Activity login = Screens.agreeAndPassGuide(Screens.launch());
-        click(login, R.id.tv_changeLoginType);
-        type(login, R.id.edit_phone, "13800000001");
-        type(login, R.id.edit_password, "doctor123");
-        ((CheckableImageView) login.findViewById(R.id.img_checkagreement)).setChecked(true);
-        click(login, R.id.tv_login);
-        Activity home = Screens.next(login);
+        Activity home = Session.signIn(Session.DOCTOR, "doctor123");
         settle();
         return home;
     }

@@ -82,7 +82,7 @@ public class Store {
     }
 
     /** The stored list of this name (created empty when missing); callers synchronize on the store. */
-    synchronized JsonArray list(String name) {
+    public synchronized JsonArray list(String name) {
         if (!data.has(name)) {
             data.add(name, new JsonArray());
         }
