@@ -16,6 +16,7 @@ import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.modules.fnc_tools.view.BloodPressureTestToolActivity;
 import cn.taltelor.haoyi.doctor.modules.fnc_tools.view.EvalRecordActivity;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Views;
 
 import com.pelrerel.haoyi.healthtool.bean.BloodPressureFormDetail;
 
@@ -44,38 +45,38 @@ public class BloodPressureTest extends ToolTest {
         type(bp, R.id.et_userinfo_height, "170");
         type(bp, R.id.et_wight, "65");
         type(bp, R.id.et_userinfo_mobile, "13911112222");
-        clickView(bp.findViewById(R.id.rb_userinfo_sex_male));
+        click(bp.findViewById(R.id.rb_userinfo_sex_male));
         return bp;
     }
 
     /** Records one reading on RecordScaleActivity: a day of May last year at 08:00, each ruler dragged to its value. */
     private void record(Activity bp, int day, int high, int low, int rate) {
-        clickView(bp.findViewById(R.id.btn_add_record));
+        click(bp.findViewById(R.id.btn_add_record));
         Intent asked = Screens.awaitIntent(bp);
         Activity scale = Screens.open(asked);
-        clickView(scale.findViewById(R.id.cl_time));
+        click(scale.findViewById(R.id.cl_time));
         Dialog picker = ShadowDialog.getLatestDialog();
         List<NumberPicker> wheels = views(picker.getWindow().getDecorView(), NumberPicker.class);
         int[] values = {YEAR, 5, day, 8, 0};
         for (int i = 0; i < values.length; i++) {
             wheels.get(i).setValue(values[i]);
         }
-        clickView(picker.findViewById(R.id.tv_widget_picker_submit));
+        click(picker.findViewById(R.id.tv_widget_picker_submit));
         float unit = 8 * scale.getResources().getDisplayMetrics().density;
         drag(scale.findViewById(R.id.ScaleView1), -(high - 110) * unit, 0);
         drag(scale.findViewById(R.id.ScaleView2), -(low - 60) * unit, 0);
         drag(scale.findViewById(R.id.ScaleView3), -(rate - 60) * unit, 0);
         assertEquals(String.valueOf(high), text(scale, R.id.tv_value1));
-        clickView(scale.findViewById(R.id.btn_save));
+        click(scale.findViewById(R.id.btn_save));
         assertTrue(scale.isFinishing());
         shadowOf(bp).receiveResult(asked, Activity.RESULT_OK, shadowOf(scale).getResultIntent());
     }
 
     private static void submit(Activity bp) {
-        clickView(bp.findViewById(R.id.btn_bp_test));
+        click(bp.findViewById(R.id.btn_bp_test));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定开始测评吗", shadowOf(confirm).getMessage().toString());
-        clickView(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
@@ -87,7 +88,7 @@ public class BloodPressureTest extends ToolTest {
         }
         RecyclerView table = bp.findViewById(R.id.layout_bp_table).findViewById(R.id.recyclerView_table);
         assertEquals(6, count(table));
-        assertEquals(YEAR + "-05-01", ((TextView) row(table, 0).findViewById(R.id.tv_date)).getText().toString());
+        assertEquals(YEAR + "-05-01", ((TextView) Views.row(table, 0).findViewById(R.id.tv_date)).getText().toString());
         submit(bp);
         assertEquals("您未连续7天记录血压数据，请按时记录呦！", ShadowToast.getTextOfLatestToast());
         settle();
@@ -98,39 +99,39 @@ public class BloodPressureTest extends ToolTest {
         View results = bp.findViewById(R.id.layout_bp_results);
         waitFor(() -> results.getVisibility() == View.VISIBLE);
         RecyclerView averages = results.findViewById(R.id.recyclerView_table);
-        View high = row(averages, 0);
+        View high = Views.row(averages, 0);
         assertEquals("收缩压", ((TextView) high.findViewById(R.id.tv_type)).getText().toString());
         assertEquals("138.0", ((TextView) high.findViewById(R.id.tv_mean)).getText().toString());
         assertEquals("4.3", ((TextView) high.findViewById(R.id.tv_sd)).getText().toString());
         assertEquals("3.1%", ((TextView) high.findViewById(R.id.tv_cv)).getText().toString());
-        assertEquals("2.6%", ((TextView) row(averages, 1).findViewById(R.id.tv_cv)).getText().toString());
+        assertEquals("2.6%", ((TextView) Views.row(averages, 1).findViewById(R.id.tv_cv)).getText().toString());
         RecyclerView advice = results.findViewById(R.id.recycler_advise);
-        assertTrue(((TextView) row(advice, 0).findViewById(R.id.tv_value)).getText().toString().contains("138.0/84.0 mmHg，达到家庭血压诊断高血压的标准"));
+        assertTrue(((TextView) Views.row(advice, 0).findViewById(R.id.tv_value)).getText().toString().contains("138.0/84.0 mmHg，达到家庭血压诊断高血压的标准"));
         assertEquals(View.VISIBLE, bp.findViewById(R.id.tv_result_share).getVisibility());
 
         Activity records = Screens.open(new Intent(context, EvalRecordActivity.class));
         RecyclerView list = records.findViewById(R.id.rv_assess_record);
         waitFor(() -> count(list) == 20);
-        assertEquals("周敏  男  52岁", ((TextView) row(list, 0).findViewById(R.id.tv_info)).getText().toString());
-        clickView(row(list, 0));
+        assertEquals("周敏  男  52岁", ((TextView) Views.row(list, 0).findViewById(R.id.tv_info)).getText().toString());
+        click(Views.row(list, 0));
         Activity saved = Screens.next(records);
         assertTrue(saved instanceof BloodPressureTestToolActivity);
         waitFor(() -> "周敏".equals(text(saved, R.id.et_userinfo_name)));
         assertTrue(((RadioButton) saved.findViewById(R.id.rb_userinfo_sex_male)).isChecked());
         assertEquals(7, count(saved.findViewById(R.id.layout_bp_table).findViewById(R.id.recyclerView_table)));
-        assertEquals("138.0", ((TextView) row(saved.findViewById(R.id.layout_bp_results).findViewById(R.id.recyclerView_table), 0)
+        assertEquals("138.0", ((TextView) Views.row(saved.findViewById(R.id.layout_bp_results).findViewById(R.id.recyclerView_table), 0)
                 .findViewById(R.id.tv_mean)).getText().toString());
     }
 
     @Test
     public void savingAReadingWithoutDraggingSavesTheStartValues() {
         Activity bp = form();
-        clickView(bp.findViewById(R.id.btn_add_record));
+        click(bp.findViewById(R.id.btn_add_record));
         Activity scale = Screens.open(Screens.awaitIntent(bp));
         assertEquals("记录血压", text(scale, R.id.common_title));
         assertEquals("110", text(scale, R.id.tv_value1));
         String time = text(scale, R.id.tv_time);
-        clickView(scale.findViewById(R.id.btn_save));
+        click(scale.findViewById(R.id.btn_save));
         assertEquals(Activity.RESULT_OK, shadowOf(scale).getResultCode());
         BloodPressureFormDetail saved = shadowOf(scale).getResultIntent().getParcelableExtra("add_record");
         assertEquals("110", saved.getHighPressureValue());

@@ -7,7 +7,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.modules.fnc_tools.view.BloodPressureTestToolActivity;
@@ -16,6 +15,7 @@ import cn.taltelor.haoyi.doctor.modules.fnc_tools.view.DiabetesTestToolActivity;
 import cn.taltelor.haoyi.doctor.modules.fnc_tools.view.EvalRecordActivity;
 import cn.taltelor.haoyi.doctor.support.Screens;
 import cn.taltelor.haoyi.doctor.support.ShadowWXAPIFactory;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.home.HomeActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,33 +48,17 @@ public class CommonToolsTest extends ToolTest {
     @Test
     public void homeMenuOpensTheToolsWhoseRowsAndRecordLinkOpenTheirScreens() {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ViewPager menu = home.findViewById(R.id.vp_home_menu);
-        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 1);
-        View item = null;
-        for (int p = 0; p < menu.getAdapter().getCount() && item == null; p++) {
-            menu.setCurrentItem(p);
-            shadowOf(getMainLooper()).idle();
-            for (RecyclerView page : views(menu, RecyclerView.class)) {
-                for (int i = 0; i < count(page); i++) {
-                    View row = row(page, i);
-                    if ("常用工具".equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
-                        item = row;
-                    }
-                }
-            }
-        }
-        clickView(item.findViewById(R.id.img_menu));
-        Activity tools = Screens.next(home);
+        Activity tools = Screens.open(Views.openMenu(home, "常用工具"));
         assertTrue(tools instanceof CommonToolsActivity);
         assertEquals("常用工具", text(tools, R.id.common_title));
         RecyclerView list = tools.findViewById(R.id.rv);
         waitFor(() -> count(list) == 3);
-        assertEquals("7天血压评估", ((TextView) row(list, 1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("7天血压评估", ((TextView) Views.row(list, 1).findViewById(R.id.tv_title)).getText().toString());
         TextView unread = tools.findViewById(R.id.tv_unread);
         waitFor(() -> unread.getVisibility() == View.VISIBLE);
         assertEquals("+3", unread.getText().toString());
 
-        clickView(row(list, 1));
+        click(Views.row(list, 1));
         assertEquals(BloodPressureTestToolActivity.class.getName(), Screens.awaitIntent(tools).getComponent().getClassName());
         click(tools, R.id.tv_record);
         assertEquals(EvalRecordActivity.class.getName(), Screens.awaitIntent(tools).getComponent().getClassName());
@@ -85,10 +68,10 @@ public class CommonToolsTest extends ToolTest {
     public void sharingAToolGivesWeChatItsLinkAndDescription() {
         Activity tools = tools();
         RecyclerView list = tools.findViewById(R.id.rv);
-        clickView(row(list, 0).findViewById(R.id.tv_share));
+        click(Views.row(list, 0).findViewById(R.id.tv_share));
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(panel.isShowing());
-        clickView(panel.getContentView().findViewById(R.id.iv_weixin));
+        click(panel.getContentView().findViewById(R.id.iv_weixin));
         assertEquals(1, ShadowWXAPIFactory.SENT.size());
         SendMessageToWX.Req request = ShadowWXAPIFactory.SENT.get(0);
         assertEquals(SendMessageToWX.Req.WXSceneSession, request.scene);
@@ -103,9 +86,9 @@ public class CommonToolsTest extends ToolTest {
     public void faceToFaceShareShowsTheToolsQrCard() {
         Activity tools = tools();
         RecyclerView list = tools.findViewById(R.id.rv);
-        clickView(row(list, 0).findViewById(R.id.tv_share));
+        click(Views.row(list, 0).findViewById(R.id.tv_share));
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        clickView(panel.getContentView().findViewById(R.id.iv_face));
+        click(panel.getContentView().findViewById(R.id.iv_face));
         waitFor(() -> tools.getWindow().getDecorView().findViewById(R.id.tv_tool_name) != null);
         assertEquals("糖尿病风险评估", ((TextView) tools.getWindow().getDecorView().findViewById(R.id.tv_tool_name)).getText().toString());
     }
@@ -115,7 +98,7 @@ public class CommonToolsTest extends ToolTest {
         Activity records = Screens.open(new Intent(context, EvalRecordActivity.class));
         RecyclerView list = records.findViewById(R.id.rv_assess_record);
         waitFor(() -> count(list) == 20);
-        View first = row(list, 0);
+        View first = Views.row(list, 0);
         assertEquals("糖尿病风险评估", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("陈静  女  38岁", ((TextView) first.findViewById(R.id.tv_info)).getText().toString());
 
@@ -126,9 +109,9 @@ public class CommonToolsTest extends ToolTest {
         relogin();
         drag(refresh, 0, -400);
         waitFor(() -> count(list) == 22);
-        assertEquals("2024-06-01 09:10:00", ((TextView) row(list, 21).findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("2024-06-01 09:10:00", ((TextView) Views.row(list, 21).findViewById(R.id.tv_time)).getText().toString());
 
-        clickView(row(list, 0));
+        click(Views.row(list, 0));
         Intent open = Screens.awaitIntent(records);
         assertEquals(DiabetesTestToolActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("ef4022", open.getStringExtra("record_id"));

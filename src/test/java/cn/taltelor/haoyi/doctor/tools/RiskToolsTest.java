@@ -14,6 +14,7 @@ import cn.taltelor.haoyi.doctor.modules.fnc_tools.view.DiabetesTestToolActivity;
 import cn.taltelor.haoyi.doctor.modules.fnc_tools.view.NephrosisTestToolActivity;
 import cn.taltelor.haoyi.doctor.support.Screens;
 import cn.taltelor.haoyi.doctor.support.ShadowWXAPIFactory;
+import cn.taltelor.haoyi.doctor.support.Views;
 
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -49,21 +50,21 @@ public class RiskToolsTest extends ToolTest {
         Activity tool = Screens.open(new Intent(context, DiabetesTestToolActivity.class));
         type(tool, R.id.input_userinfo_name, "吴红");
         type(tool, R.id.input_userinfo_age, "47");
-        clickView(tool.findViewById(R.id.input_userinfo_sex_female));
+        click(tool.findViewById(R.id.input_userinfo_sex_female));
         type(tool, R.id.input_userinfo_waist, "88");
         type(tool, R.id.input_userinfo_mobile, "13922223333");
         List<EditText> slots = views(tool.findViewById(R.id.layout_records), EditText.class);
         slots.get(0).setText("7.4");
         slots.get(1).setText("7.0");
-        clickView(tool.findViewById(R.id.btn_test));
+        click(tool.findViewById(R.id.btn_test));
         View results = tool.findViewById(R.id.layout_results);
         waitFor(() -> results.getVisibility() == View.VISIBLE);
-        TextView fasting = (TextView) ((View) withText(results, "空腹血糖").getParent()).findViewById(R.id.tv_value);
+        TextView fasting = (TextView) ((View) Views.anyText(results, "空腹血糖").getParent()).findViewById(R.id.tv_value);
         assertEquals("7.4 mmol/L", fasting.getText().toString());
         assertEquals(ContextCompat.getColor(context, com.pelrerel.haoyi.healthtool.R.color.blood_sugar_height), fasting.getCurrentTextColor());
-        TextView afterBreakfast = (TextView) ((View) withText(results, "早餐后2小时血糖").getParent()).findViewById(R.id.tv_value);
+        TextView afterBreakfast = (TextView) ((View) Views.anyText(results, "早餐后2小时血糖").getParent()).findViewById(R.id.tv_value);
         assertEquals(ContextCompat.getColor(context, com.pelrerel.haoyi.healthtool.R.color.light_text), afterBreakfast.getCurrentTextColor());
-        assertNotNull(withText(results, "腰围"));
+        assertNotNull(Views.anyText(results, "腰围"));
         assertTrue(views(results, TextView.class).stream().anyMatch(v -> v.getText().toString().startsWith("血糖达到糖尿病诊断范围")));
         assertFalse(tool.findViewById(R.id.input_userinfo_name).isEnabled());
 
@@ -82,11 +83,11 @@ public class RiskToolsTest extends ToolTest {
         Activity tool = Screens.open(new Intent(context, NephrosisTestToolActivity.class));
         input(tool, R.id.input_userinfo_name, "郑刚");
         input(tool, R.id.input_userinfo_age, "60");
-        clickView(tool.findViewById(R.id.input_userinfo_sex_male));
+        click(tool.findViewById(R.id.input_userinfo_sex_male));
         input(tool, R.id.input_userinfo_mobile, "13933334444");
         input(tool, R.id.input_xuejigan, "180");
         input(tool, R.id.input_niaodanbai, "0.3");
-        clickView(tool.findViewById(R.id.btn_test));
+        click(tool.findViewById(R.id.btn_test));
         View result = tool.findViewById(R.id.layout_result);
         waitFor(() -> result.getVisibility() == View.VISIBLE);
         TextView level = tool.findViewById(R.id.tv_riskLevel);
@@ -95,10 +96,10 @@ public class RiskToolsTest extends ToolTest {
         assertTrue(text(tool, R.id.tv_advice).contains("估算肾小球滤过率 34.5"));
 
         String id = newestForm().get("id").getAsString();
-        clickView(tool.findViewById(R.id.btn_result_share));
+        click(tool.findViewById(R.id.btn_result_share));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        clickView(panel.getContentView().findViewById(R.id.iv_friend));
+        click(panel.getContentView().findViewById(R.id.iv_friend));
         SendMessageToWX.Req request = ShadowWXAPIFactory.SENT.get(0);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, request.scene);
         assertEquals(server.webUrl() + "pagesA/evaluating/result?type=NEPHROPATHY&id=" + id, ((WXWebpageObject) request.message.mediaObject).webpageUrl);

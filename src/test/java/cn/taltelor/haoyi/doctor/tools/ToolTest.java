@@ -4,17 +4,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.taltelor.haoyi.doctor.support.AppTest;
+import cn.taltelor.haoyi.doctor.support.Session;
 import cn.taltelor.haoyi.doctor.support.ShadowWXAPIFactory;
 import cn.taltelor.haoyi.doctor.utils.AppSPUtils;
-import cn.taltelor.haoyi.doctor.utils.MySpManger;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -47,10 +45,7 @@ public abstract class ToolTest extends AppTest {
 
     /** A new session for the doctor, saved as LoginPresenter saves it. */
     protected void relogin() {
-        JsonObject model = server.store().loginByPassword("13800000001", "doctor123", AppSPUtils.getNewUUID());
-        MySpManger.saveLoginUserInfoModel(context, model.toString());
-        MySpManger.saveStaffInfoModel(context, model.toString());
-        MySpManger.saveOrgInfo(context, model.get("orgCode").getAsString());
+        Session.login(server, context, Session.DOCTOR, "doctor123");
     }
 
     /** The data of a GET on the backend stand-in with the app's session, to see what its store holds. */
@@ -80,23 +75,6 @@ public abstract class ToolTest extends AppTest {
         return found;
     }
 
-    /** The first TextView under root showing exactly this text, or null. */
-    static TextView withText(View root, String text) {
-        for (TextView view : views(root, TextView.class)) {
-            if (view.getText().toString().equals(text)) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    /** The row of a list at this position, laid out as a tall screen would show it. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
@@ -113,8 +91,4 @@ public abstract class ToolTest extends AppTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    static void clickView(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
 }

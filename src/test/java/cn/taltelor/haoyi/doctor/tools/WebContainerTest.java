@@ -21,6 +21,7 @@ import cn.taltelor.haoyi.doctor.model.im.ParseVideoBean;
 import cn.taltelor.haoyi.doctor.modules.user.login.LoginActivity;
 import cn.taltelor.haoyi.doctor.support.Screens;
 import cn.taltelor.haoyi.doctor.support.ShadowWXAPIFactory;
+import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.utils.AppSPUtils;
 import cn.taltelor.haoyi.doctor.utils.MySpManger;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.ContinuationMainTabActivity;
@@ -128,12 +129,12 @@ public class WebContainerTest extends ToolTest {
         assertFalse(headers.containsKey("commons-session-id"));
 
         web.setCanGoBack(true);
-        clickView(shell.findViewById(R.id.common_back));
+        click(shell.findViewById(R.id.common_back));
         assertEquals("javascript:canGoback()", web.getLastEvaluatedJavascript());
         web.getLastEvaluatedJavascriptCallback().onReceiveValue("true");
         assertEquals(1, web.getGoBackInvocations());
         web.setCanGoBack(false);
-        clickView(shell.findViewById(R.id.common_back));
+        click(shell.findViewById(R.id.common_back));
         web.getLastEvaluatedJavascriptCallback().onReceiveValue("true");
         assertEquals("javascript:window.getSocialize()", web.getLastEvaluatedJavascript());
         assertTrue(shell.isFinishing());
@@ -147,7 +148,7 @@ public class WebContainerTest extends ToolTest {
         shadowOf(getMainLooper()).idle();
         Dialog two = ShadowDialog.getLatestDialog();
         assertEquals("保存病历？", ((TextView) two.findViewById(R.id.tv_widget_dialog_message)).getText().toString());
-        clickView(two.findViewById(R.id.tv_widget_dialog_cancel));
+        click(two.findViewById(R.id.tv_widget_dialog_cancel));
         assertEquals("javascript:onAlert(2)", web.getLastLoadedUrl());
         assertFalse(two.isShowing());
 
@@ -155,7 +156,7 @@ public class WebContainerTest extends ToolTest {
         shadowOf(getMainLooper()).idle();
         Dialog withCancel = ShadowDialog.getLatestDialog();
         assertEquals("取消", ((TextView) withCancel.findViewById(R.id.tv_widget_dialog_cancel)).getText().toString());
-        clickView(withCancel.findViewById(R.id.tv_widget_dialog_cancel));
+        click(withCancel.findViewById(R.id.tv_widget_dialog_cancel));
         assertEquals("javascript:onAlert(0)", web.getLastLoadedUrl());
     }
 
@@ -215,7 +216,7 @@ public class WebContainerTest extends ToolTest {
         assertEquals(View.INVISIBLE, shell.findViewById(R.id.common_back).getVisibility());
         assertEquals(0.5f, shell.findViewById(R.id.toolbar_webview).getAlpha(), 0.001f);
         assertEquals("保存", text(shell, R.id.rightToolbarTtitle));
-        clickView(shell.findViewById(R.id.rightToolbarTtitle));
+        click(shell.findViewById(R.id.rightToolbarTtitle));
         assertEquals("javascript:save()", web.getLastLoadedUrl());
 
         // Share panel.
@@ -225,7 +226,7 @@ public class WebContainerTest extends ToolTest {
         Intent shareIntent = Screens.started(shell);
         assertEquals(PopShareMenuListActivity.class.getName(), shareIntent.getComponent().getClassName());
         Activity share = Screens.open(shareIntent);
-        clickView(share.findViewById(R.id.tv_share_weixin));
+        click(share.findViewById(R.id.tv_share_weixin));
         assertEquals(server.webUrl() + "pagesA/lecture", ((WXWebpageObject) ShadowWXAPIFactory.SENT.get(0).message.mediaObject).webpageUrl);
 
         // Text entry.
@@ -236,7 +237,7 @@ public class WebContainerTest extends ToolTest {
         assertTrue(keyboard instanceof KeyboardAccessoryActivity);
         assertEquals("头痛", text(keyboard, R.id.edit_content));
         type(keyboard, R.id.edit_content, "头痛三天，伴'发热'");
-        clickView(keyboard.findViewById(R.id.tv_sure));
+        click(keyboard.findViewById(R.id.tv_sure));
         shadowOf(shell).receiveResult(asked, shadowOf(keyboard).getResultCode(), shadowOf(keyboard).getResultIntent());
         assertEquals("javascript:setText('头痛三天，伴\\'发热\\'')", web.getLastLoadedUrl());
 
@@ -246,12 +247,12 @@ public class WebContainerTest extends ToolTest {
             bridge.showMenuView("{\"menuType\":\"PickView\",\"parameters\":\"{\\\"title\\\":\\\"就诊日期\\\"}\",\"callbacks\":\"setDate(#)\"}");
             shadowOf(getMainLooper()).idle();
             Dialog picker = ShadowDialog.getLatestDialog();
-            assertNotNull(withText(picker.getWindow().getDecorView(), "就诊日期"));
+            assertNotNull(Views.anyText(picker.getWindow().getDecorView(), "就诊日期"));
             List<NumberPicker> wheels = views(picker.getWindow().getDecorView(), NumberPicker.class);
             wheels.get(0).setValue(2020 + i);
             wheels.get(1).setValue(3 + i);
             wheels.get(2).setValue(4 + i);
-            clickView(withText(picker.getWindow().getDecorView(), "确定"));
+            click(Views.anyText(picker.getWindow().getDecorView(), "确定"));
             picked[i] = web.getLastLoadedUrl();
         }
         assertEquals("javascript:setDate('2020-03-04')", picked[0]);
@@ -280,12 +281,12 @@ public class WebContainerTest extends ToolTest {
         shadowOf(getMainLooper()).idle();
         Dialog hint = ShadowDialog.getLatestDialog();
         assertEquals("本地证书不存在，是否去设置？", ((TextView) hint.findViewById(R.id.tv_widget_dialog_message)).getText().toString());
-        clickView(hint.findViewById(R.id.tv_widget_dialog_cancel));
+        click(hint.findViewById(R.id.tv_widget_dialog_cancel));
         assertFalse(shell.isFinishing());
 
         // "发送病历" sends the outpatient record card into the inquiry's chat.
         assertEquals("发送病历", text(shell, R.id.rightToolbarTtitle));
-        clickView(shell.findViewById(R.id.rightToolbarTtitle));
+        click(shell.findViewById(R.id.rightToolbarTtitle));
         waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
 
         bridge.refreshNativePage("{\"refreshNames\":[\"DrugAdverseEvent\"]}");
@@ -300,7 +301,7 @@ public class WebContainerTest extends ToolTest {
         Dialog expired = ShadowDialog.getLatestDialog();
         assertEquals("登录身份过期，请重新登录", ((TextView) expired.findViewById(R.id.tv_widget_dialog_message)).getText().toString());
         assertNull(startedScreen(shell));
-        clickView(expired.findViewById(R.id.tv_widget_dialog_confirm));
+        click(expired.findViewById(R.id.tv_widget_dialog_confirm));
         assertEquals(LoginActivity.class.getName(), startedScreen(shell));
     }
 
@@ -320,7 +321,7 @@ public class WebContainerTest extends ToolTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("本地CA证书与当前登录账号不匹配，是否重新下载证书？",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_message)).getText().toString());
-        clickView(ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_cancel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_widget_dialog_cancel));
 
         relogin();
         WebOutShowBarActivity shell = shell(SConstant.Web_HOST + "pagesY/case/addCase?id=iq7001");
