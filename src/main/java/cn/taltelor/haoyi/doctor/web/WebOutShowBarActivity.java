@@ -998,6 +998,11 @@ public class WebOutShowBarActivity extends BaseAppCompatActivity implements View
 
 
     private void setSendMedical() {
+        sendMedicalRecord(msg, pName, pid, id, from, to, lastInquiryId);
+    }
+
+    /** Sends the outpatient record of inquiry id into the chat (from, to) as a medical-case card. */
+    public static void sendMedicalRecord(String msg, String pName, String pid, String id, String from, String to, String lastInquiryId) {
         JSONObject jsonObject = new JSONObject();
         JSONObject result = new JSONObject();
         result.put("msg", msg);

@@ -348,11 +348,7 @@ final class FollowRoutes {
 
     /** The app's page: {list, count}, pages counted from 1 by pageIndex. */
     private static JsonObject page(JsonArray rows, BackendServer.Request r) {
-        JsonObject slice = Store.page(rows, r.intParam("pageIndex", 1), r.intParam("pageSize", 10));
-        JsonObject page = new JsonObject();
-        page.add("list", slice.get("data"));
-        page.addProperty("count", rows.size());
-        return page;
+        return Store.listPage(rows, r.intParam("pageIndex", 1), r.intParam("pageSize", 10));
     }
 
     private static JsonArray filter(JsonArray list, String key, String value, String nameKey, String name) {

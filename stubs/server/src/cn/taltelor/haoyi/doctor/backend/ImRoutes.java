@@ -163,11 +163,7 @@ final class ImRoutes {
                         mine.add(e);
                     }
                 }
-                JsonObject page = Store.page(mine, r.intParam("pageIndex", 1), r.intParam("pageSize", 8));
-                JsonObject reply = new JsonObject();
-                reply.add("list", page.get("data"));
-                reply.addProperty("count", mine.size());
-                return reply;
+                return Store.listPage(mine, r.intParam("pageIndex", 1), r.intParam("pageSize", 8));
             }
         });
         server.on("POST", "user-ms/im/reply/template/save", r -> {

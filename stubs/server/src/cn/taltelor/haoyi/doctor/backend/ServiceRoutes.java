@@ -386,11 +386,7 @@ final class ServiceRoutes {
                 found.sort((a, b) -> b.get("recipeTime").getAsString().compareTo(a.get("recipeTime").getAsString()));
                 JsonArray all = new JsonArray();
                 found.forEach(all::add);
-                JsonObject page = Store.page(all, r.intParam("pageIndex", 1), r.intParam("pageSize", 10));
-                JsonObject result = new JsonObject();
-                result.add("list", page.get("data"));
-                result.addProperty("count", all.size());
-                return result;
+                return Store.listPage(all, r.intParam("pageIndex", 1), r.intParam("pageSize", 10));
             }
         });
         server.on("GET", "ih-plauser/recipe/get", r -> {

@@ -267,6 +267,14 @@ public class Store {
         return result;
     }
 
+    /** One page in the app's other form: {list, count}. */
+    static JsonObject listPage(JsonArray list, int page, int pageSize) {
+        JsonObject result = new JsonObject();
+        result.add("list", page(list, page, pageSize).get("data"));
+        result.addProperty("count", list.size());
+        return result;
+    }
+
     public synchronized JsonObject articles(String type, int page, int pageSize) {
         JsonArray list = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("articles")) {

@@ -18,7 +18,7 @@ import cn.taltelor.haoyi.doctor.common.BaseApiCallback;
 import cn.taltelor.haoyi.doctor.common.localctrl.ConsultCtrl;
 import cn.taltelor.haoyi.doctor.constant.SConstant;
 import cn.taltelor.haoyi.doctor.model.ImageBean;
-import cn.taltelor.haoyi.doctor.model.PreInfoModel;
+import cn.taltelor.haoyi.doctor.view.IM.entity.InquiryEntity;
 import cn.taltelor.haoyi.doctor.utils.AndroidWorkaround;
 import cn.taltelor.haoyi.doctor.utils.FastJsonUtil;
 import cn.taltelor.haoyi.doctor.utils.LogUtil;
@@ -200,7 +200,7 @@ public class PreConsultMsgActivity extends BaseAppCompatActivity implements View
 
             @Override
             protected void onAPISuccess(String data) {
-                PreInfoModel preInfoModel = FastJsonUtil.getObject(data, PreInfoModel.class);
+                InquiryEntity preInfoModel = FastJsonUtil.getObject(data, InquiryEntity.class);
                 mTv_patientName.setText(preInfoModel.getPatientName());
                 // Only 1 maps to 男. Any other value, including a missing one, shows 女.
                 mTv_patientGender.setText(preInfoModel.getPatientGender() == 1 ? "男" : "女");

@@ -340,28 +340,8 @@ public class SingleChatTxActivity extends BaseAppCompatActivity {
      */
     public void onEventMainThread(cn.taltelor.haoyi.doctor.event.SendMenzhenBingliEvent event) {
         de.greenrobot.event.EventBus.getDefault().removeStickyEvent(event);
-        com.alibaba.fastjson.JSONObject values = new com.alibaba.fastjson.JSONObject();
-        values.put("msg", "门诊病历");
-        values.put("pName", pName);
-        values.put("pId", pid);
-        values.put("inquiryId", event.inquiryRecId);
-        com.alibaba.fastjson.JSONObject record = new com.alibaba.fastjson.JSONObject();
-        record.put("from", MySpManger.getLoginUserInfoModel(this).getUserId());
-        record.put("to", sessionId);
-        record.put("code", "4fea1c69-70f7-40c1-b72a-d50211c1b863");
-        record.put("values", values);
-        ApiRequest.postStringAPI(SConstant.Internet_HOST + "ih-reception/reception/medical-records/rcp/" + lastInquiryId,
-                record.toJSONString(), new BaseApiCallback() {
-                    @Override
-                    protected void onAPISuccess(String data) {
-                        ToastUtil.showMessage("发送成功");
-                    }
-
-                    @Override
-                    protected void onAPIFailure(String msg) {
-                        ToastUtil.showMessage("发送失败," + msg);
-                    }
-                });
+        cn.taltelor.haoyi.doctor.web.WebOutShowBarActivity.sendMedicalRecord("门诊病历", pName, pid, event.inquiryRecId,
+                MySpManger.getLoginUserInfoModel(this).getUserId(), sessionId, lastInquiryId);
     }
 
     private void sendEvalMessage(){
