@@ -5,11 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.api.ApiServiceManager;
 import cn.taltelor.haoyi.doctor.modules.im.view.GroupChatActivity;
 import cn.taltelor.haoyi.doctor.support.Screens;
 import cn.taltelor.haoyi.doctor.support.Views;
+import cn.taltelor.haoyi.doctor.view.IM.DiscussGroupmanActivity;
 import cn.taltelor.haoyi.doctor.view.home.HomeActivity;
 
 import com.tencent.imsdk.v2.IMHost;
@@ -85,5 +88,23 @@ public class GroupChatTest extends ImTest {
         assertTrue(text(group, R.id.tv_time).startsWith("距离结束时间还剩 "));
         assertEquals(View.GONE, group.findViewById(R.id.rightToolbarTtitle).getVisibility());
         assertEquals(0, count(group.findViewById(R.id.chat_layout), "邀请医生"));
+    }
+
+    /** Issue 10, job 10: the title opens the discussion group's doctors. */
+    @Test
+    public void theTitleShowsTheGroupsDoctors() {
+        HomeActivity home = signInDoctor();
+        Activity group = openGroup(home, "g3002", "赵敏的家庭医生团队");
+        waitFor(() -> "进行中".equals(text(group, R.id.tv_state)));
+        Screens.started(group); // AndPermission's request screen
+        click(group, R.id.common_title);
+        Activity members = Screens.next(group);
+        settle();
+        assertTrue(members instanceof DiscussGroupmanActivity);
+        assertEquals("赵敏的家庭医生团队", text(members, R.id.tv_patientMsg));
+        RecyclerView grid = members.findViewById(R.id.recyclerview);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertNotNull(Views.anyText(grid, "王建国"));
+        assertNotNull(Views.anyText(grid, "李明"));
     }
 }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.taltelor.haoyi.doctor.R;
+import cn.taltelor.haoyi.doctor.model.im.InPatientCheckStaffModel;
 import cn.taltelor.haoyi.doctor.model.login.LoginStatusModel;
 import cn.taltelor.haoyi.doctor.modules.bean.FamilyDoctorGroupInfo;
 import cn.taltelor.haoyi.doctor.modules.bean.MessageCusBody;
@@ -21,6 +22,7 @@ import cn.taltelor.haoyi.doctor.modules.im.model.GroupChatModel;
 import cn.taltelor.haoyi.doctor.modules.im.presenter.GroupChatPresenter;
 import cn.taltelor.haoyi.doctor.utils.DateUtils;
 import cn.taltelor.haoyi.doctor.utils.MySpManger;
+import cn.taltelor.haoyi.doctor.view.IM.DiscussGroupmanActivity;
 import cn.taltelor.haoyi.doctor.view.IM.customMsg.CustomMessageDraw;
 import cn.org.bjca.sdk.core.utils.JsonUtils;
 
@@ -36,6 +38,8 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreActionUnit;
 import com.yanzhenjie.permission.AndPermission;
 import com.yz.baseframe.base.BaseActivity;
+
+import java.util.ArrayList;
 
 /**
  * Group chat screen for a family doctor group. Only the managing doctor gets the end-inquiry
@@ -168,7 +172,7 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter, GroupCha
     @Override
     public void stopLoading() {}
 
-    @OnClick({R.id.common_back, R.id.rightToolbarTtitle})
+    @OnClick({R.id.common_back, R.id.rightToolbarTtitle, R.id.common_title})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.common_back:
@@ -178,6 +182,26 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter, GroupCha
                 // Does nothing until the group state has loaded and while no inquiry is running.
                 if (mFamilyDoctorGroupInfo != null && mFamilyDoctorGroupInfo.getGroupInquiryInfo() != null) {
                     mPresenter.groupInquiryEnd(mFamilyDoctorGroupInfo.getGroupInquiryInfo().getId());
+                }
+                break;
+            case R.id.common_title:
+                // The group's doctors: the managing doctor and, when another, the signed-in one.
+                if (mFamilyDoctorGroupInfo != null) {
+                    ArrayList<InPatientCheckStaffModel> staff = new ArrayList<>();
+                    InPatientCheckStaffModel manager = new InPatientCheckStaffModel();
+                    manager.setStaffName(mFamilyDoctorGroupInfo.getManagerDoctor().getName());
+                    manager.setPhoto(mFamilyDoctorGroupInfo.getManagerDoctor().getPortrait());
+                    staff.add(manager);
+                    if (!TextUtils.equals(mFamilyDoctorGroupInfo.getManagerDoctor().getUserId(), loginUserInfoModel.getUserId())) {
+                        InPatientCheckStaffModel me = new InPatientCheckStaffModel();
+                        me.setStaffName(loginUserInfoModel.getStaffName());
+                        me.setPhoto(loginUserInfoModel.getPhoto());
+                        staff.add(me);
+                    }
+                    Intent intent = new Intent(this, DiscussGroupmanActivity.class);
+                    intent.putParcelableArrayListExtra("InPatientCheckStaffList", staff);
+                    intent.putExtra("ShowTitle", mFamilyDoctorGroupInfo.getGroupName());
+                    startActivity(intent);
                 }
                 break;
         }

@@ -20,6 +20,7 @@ public class GroupChatActivity_ViewBinding implements Unbinder {
      */
     private View view7f0904e0;
     private View view7f090106;
+    private View view7f090141;
 
     public GroupChatActivity_ViewBinding(GroupChatActivity target) {
         // Binding to the activity uses its decor view as the root to search from.
@@ -30,7 +31,15 @@ public class GroupChatActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.common_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.common_title, "field 'tvTitle' and method 'onClick'");
+        target.tvTitle = Utils.castView(view, R.id.common_title, "field 'tvTitle'", TextView.class);
+        view7f090141 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
         target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvTip'", TextView.class);
         target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rightToolbarTtitle, "field 'tvEndInquiry' and method 'onClick'");
@@ -74,5 +83,7 @@ public class GroupChatActivity_ViewBinding implements Unbinder {
         view7f0904e0 = null;
         view7f090106.setOnClickListener(null);
         view7f090106 = null;
+        view7f090141.setOnClickListener(null);
+        view7f090141 = null;
     }
 }
