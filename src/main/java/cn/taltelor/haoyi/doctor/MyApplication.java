@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import cn.taltelor.haoyi.doctor.config.AllUtilConfig;
 import cn.taltelor.haoyi.doctor.constant.SConstant;
+import cn.taltelor.haoyi.doctor.config.CommonMethod;
 import cn.taltelor.haoyi.doctor.event.KickedOffEvent;
 import cn.taltelor.haoyi.doctor.view.IM.txIm.ImConfig;
 import cn.taltelor.haoyi.doctor.widget.video.VideoCacheProxy;
@@ -43,18 +44,26 @@ public class MyApplication extends Application {
         Dexter.initialize(this);
         DialogX.init(this);
         TUIKit.init(this, ImConfig.SDK_APP_ID, ImConfig.getSdkConfig());
-        // The IM session ended by the IM server: the screens that listen for KickedOffEvent hear it.
+        // The IM session ended by the IM server: the screens that listen for KickedOffEvent hear it, and the
+        // user is led to log in again as for an expired session.
         V2TIMManager.getInstance().addIMSDKListener(new V2TIMSDKListener() {
             @Override
             public void onKickedOffline() {
-                EventBus.getDefault().postSticky(new KickedOffEvent("KickedOffline", "您的账号已在其他设备登录"));
+                kickedOff(new KickedOffEvent("KickedOffline", "您的账号已在其他设备登录"));
             }
 
             @Override
             public void onUserSigExpired() {
-                EventBus.getDefault().postSticky(new KickedOffEvent("UserSigExpired", "登录身份过期，请重新登录"));
+                kickedOff(new KickedOffEvent("UserSigExpired", "登录身份过期，请重新登录"));
             }
         });
+    }
+
+    private void kickedOff(KickedOffEvent event) {
+        EventBus.getDefault().postSticky(event);
+        if (currentActivity() != null) {
+            CommonMethod.toLoginAct(event.kickMsg);
+        }
     }
 
     /**

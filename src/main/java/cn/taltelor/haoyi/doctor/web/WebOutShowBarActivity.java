@@ -483,9 +483,7 @@ public class WebOutShowBarActivity extends BaseAppCompatActivity implements View
         if ((showAlertView.getOtherBtn() != null && showAlertView.getOtherBtn().length > 0)
                 || !StringUtils.isEmptyWithNullStr(showAlertView.getCancelBtn())) {
 
-            if (!StringUtils.isEmptyWithNullStr(showAlertView.getCancelBtn())) {        //有cancelBtn 取消按钮字符串，那么就取消按钮字符串，显示对应文字
-                cacelButtonText = showAlertView.getCancelBtn();
-            }
+            cacelButtonText = showAlertView.getCancelBtn();        //每个alert用自己的cancelBtn 取消按钮字符串，没有则不显示取消按钮
 
             String[] otherBtn = showAlertView.getOtherBtn();
             if (otherBtn != null && otherBtn.length > 0) {

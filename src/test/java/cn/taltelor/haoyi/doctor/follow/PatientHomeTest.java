@@ -8,16 +8,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.support.Screens;
+import cn.taltelor.haoyi.doctor.support.Session;
 import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
 import cn.taltelor.haoyi.doctor.view.follow.PatientDetailActivity;
 
+import com.tencent.imsdk.v2.IMHost;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /** The patient home: header, tags, paged plans, deleting and ending plans, the chat button. */
@@ -83,6 +88,11 @@ public class PatientHomeTest extends FollowTest {
 
     @Test
     public void chatOpensWithTheManageIdOnceItArrived() {
+        Activity signedIn = Session.signIn(Session.DOCTOR, "doctor123");
+        waitFor(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
+        IMHost.receiveText("p2001", "张伟", "医生，今天空腹血糖8.2");
+        settle();
+        Screens.started(signedIn);
         Activity stranger = open(PatientDetailActivity.class, "PatientID", "p9999");
         click(stranger, R.id.img_right);
         assertNull(Screens.started(stranger));
@@ -90,8 +100,14 @@ public class PatientHomeTest extends FollowTest {
 
         Activity home = home("p2001");
         click(home, R.id.img_right);
-        Intent chat = Screens.awaitIntent(home);
-        assertEquals(SingleChatTxActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("p2001_u1001", chat.getStringExtra("sessionId"));
+        Intent intent = Screens.awaitIntent(home);
+        assertEquals(SingleChatTxActivity.class.getName(), intent.getComponent().getClassName());
+        // The manageId is the patient's IM session with this doctor: the chat opens the consultation in service.
+        Activity chat = Screens.open(intent);
+        waitFor(() -> "进行中".equals(text(chat, R.id.tv_state)));
+        assertEquals("张伟 男 56岁", text(chat, R.id.common_title));
+        ChatLayout chatLayout = chat.findViewById(R.id.chat_layout);
+        assertEquals(View.VISIBLE, chatLayout.getInputLayout().getVisibility());
+        assertNotNull(Views.anyText(chatLayout.getMessageLayout(), "医生，今天空腹血糖8.2"));
     }
 }

@@ -63,6 +63,7 @@ public class NoticeFormTest extends AppTest {
         inquiry.addProperty("id", "q801");
         inquiry.addProperty("staffId", "u1001");
         inquiry.addProperty("patientName", "刘芳");
+        inquiry.addProperty("patientGender", 2);
         inquiry.addProperty("userId", "p2005");
         inquiry.addProperty("createTime", "2024-05-21 09:00:00");
         synchronized (server.store()) {
@@ -86,6 +87,7 @@ public class NoticeFormTest extends AppTest {
         consultation();
         Activity form = form("q801", null);
         assertEquals("刘芳", text(form, R.id.et_name));
+        assertEquals("女", text(form, R.id.tv_gender));
         pick(form, R.id.tv_dept, "心内科", false);
         pick(form, R.id.tv_diagnosis, "高血压（I10.x00）", false);
         pick(form, R.id.tv_chkDoctor, "王强", true);
@@ -98,6 +100,7 @@ public class NoticeFormTest extends AppTest {
         assertEquals("I10.x00", saved.get("diagnosisCode").getAsString());
         assertEquals("u1009", saved.get("checkStaff").getAsString());
         assertEquals("p2005", saved.get("userId").getAsString());
+        assertEquals("女", saved.get("patientGender").getAsString());
         Activity notices = Screens.open(new Intent(context, HospitalNoticeActivity.class));
         waitFor(() -> Views.withText(notices, "刘芳 住院通知单") != null);
         Activity look = form("q801", "OnlyLook");

@@ -7,6 +7,8 @@ import android.view.View;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.constant.SType;
+import cn.taltelor.haoyi.doctor.modules.fnc_tools.view.DiabetesTestToolActivity;
+import cn.taltelor.haoyi.doctor.modules.fnc_tools.view.EvalRecordActivity;
 import cn.taltelor.haoyi.doctor.support.Views;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
 import cn.taltelor.haoyi.doctor.view.home.HomeActivity;
@@ -72,6 +74,19 @@ public class ChatTest extends ImTest {
 
         Views.anyText(input, "评估表").performClick();
         waitFor(() -> Views.anyText(chatLayout.getMessageLayout(), "糖尿病风险评估") != null);
+        assertNotNull(Views.anyText(chatLayout.getMessageLayout(), "请填写糖尿病风险评估表，医生将根据结果给出建议"));
+        View card = Views.anyText(chatLayout.getMessageLayout(), "糖尿病风险评估");
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        // The form waits for the patient: it opens without results, and the doctor's tool records list it.
+        Activity form = cn.taltelor.haoyi.doctor.support.Screens.next(chat);
+        assertTrue(form instanceof DiabetesTestToolActivity);
+        waitFor(() -> !form.findViewById(R.id.input_userinfo_name).isEnabled());
+        assertEquals(View.GONE, form.findViewById(R.id.layout_results).getVisibility());
+        Activity records = cn.taltelor.haoyi.doctor.support.Screens.open(new Intent(context, EvalRecordActivity.class));
+        waitFor(() -> Views.withText(records, "赵敏  女  38岁") != null);
 
         chat.findViewById(R.id.lay_tianxiebinli).performClick();
         Intent casePage = cn.taltelor.haoyi.doctor.support.Screens.started(chat);

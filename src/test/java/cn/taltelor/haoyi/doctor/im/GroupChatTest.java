@@ -90,21 +90,22 @@ public class GroupChatTest extends ImTest {
         assertEquals(0, count(group.findViewById(R.id.chat_layout), "邀请医生"));
     }
 
-    /** Issue 10, job 10: the title opens the discussion group's doctors. */
+    /** Issue 10, job 10: the title opens the discussion group's doctors, as the group-members request returns them. */
     @Test
     public void theTitleShowsTheGroupsDoctors() {
         HomeActivity home = signInDoctor();
-        Activity group = openGroup(home, "g3002", "赵敏的家庭医生团队");
-        waitFor(() -> "进行中".equals(text(group, R.id.tv_state)));
+        Activity group = openGroup(home, "g3001", "孙强的家庭医生团队");
+        waitFor(() -> "距离套餐结束还剩120天".equals(text(group, R.id.tv_state)));
         Screens.started(group); // AndPermission's request screen
         click(group, R.id.common_title);
         Activity members = Screens.next(group);
         settle();
         assertTrue(members instanceof DiscussGroupmanActivity);
-        assertEquals("赵敏的家庭医生团队", text(members, R.id.tv_patientMsg));
+        assertEquals("孙强的家庭医生团队", text(members, R.id.tv_patientMsg));
         RecyclerView grid = members.findViewById(R.id.recyclerview);
-        assertEquals(2, grid.getAdapter().getItemCount());
-        assertNotNull(Views.anyText(grid, "王建国"));
-        assertNotNull(Views.anyText(grid, "李明"));
+        assertEquals(4, grid.getAdapter().getItemCount());
+        for (String doctor : new String[]{"王建国", "陈静", "韩梅", "吴磊"}) {
+            assertNotNull(doctor, Views.anyText(grid, doctor));
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.taltelor.haoyi.doctor.DialogActivity;
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.config.CommonMethod;
 import cn.taltelor.haoyi.doctor.event.KickedOffEvent;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job 1: the IM stand-in's other side, as the app's screens see it. */
 public class ImStandInTest extends ImTest {
@@ -72,15 +74,20 @@ public class ImStandInTest extends ImTest {
     }
 
     @Test
-    public void kickedOffIsPostedAndLogoutForgetsTheConversations() {
+    public void kickedOffLeadsToLoginAndLogoutForgetsTheConversations() {
         HomeActivity home = signInDoctor();
         IMHost.receiveText("p2101", "赵敏", "医生您好");
         settle();
+        Screens.started(home);
         IMHost.kickOffline();
         settle();
         KickedOffEvent kicked = EventBus.getDefault().getStickyEvent(KickedOffEvent.class);
         assertEquals("KickedOffline", kicked.code);
         assertEquals(V2TIMManager.V2TIM_STATUS_LOGOUT, V2TIMManager.getInstance().getLoginStatus());
+        // The user is led to log in again, as for an expired session: the dialog whose button signs out to login.
+        Activity dialog = Screens.next(home);
+        assertTrue(dialog instanceof DialogActivity);
+        assertEquals("您的账号已在其他设备登录", text(dialog, R.id.tv_dialog_message));
 
         // The same doctor back (the splash opens home for a saved login) finds the conversation.
         HomeActivity again = (HomeActivity) Screens.open(new Intent(context, HomeActivity.class));

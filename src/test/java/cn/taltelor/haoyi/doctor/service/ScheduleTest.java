@@ -40,6 +40,11 @@ public class ScheduleTest extends AppTest {
     /** The calendar, opened from the video service's schedule row. */
     private Activity calendar() {
         Session.login(server, context, Session.DOCTOR, "doctor123");
+        return calendar(context);
+    }
+
+    /** The calendar, opened from the video service's schedule row of the service list. */
+    static Activity calendar(android.content.Context context) {
         Activity services = Screens.open(new Intent(context, ServiceManageActivity.class));
         RecyclerView list = services.findViewById(R.id.recy);
         waitFor(() -> list.getAdapter().getItemCount() == 4 && Views.row(list, 1) != null);
@@ -47,6 +52,19 @@ public class ScheduleTest extends AppTest {
         Intent intent = Screens.awaitIntent(services);
         assertEquals(ArrangeSetActivity.class.getName(), intent.getComponent().getClassName());
         return Screens.open(intent);
+    }
+
+    /** The morning text of this date's cell in the shown month, or "" when hidden. */
+    static String cell(RecyclerView grid, LocalDate date) {
+        List<?> days = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
+        for (int i = 0; i < days.size(); i++) {
+            SchedulingCalendar day = (SchedulingCalendar) days.get(i);
+            if (day.isCurrentMonth() && date.toString().equals(day.getDate())) {
+                TextView view = Views.row(grid, i).findViewById(R.id.AM_TextView);
+                return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
+            }
+        }
+        throw new AssertionError("no day " + date);
     }
 
     /** The grid position of the first day of the shown month on this weekday (1 = Monday). */

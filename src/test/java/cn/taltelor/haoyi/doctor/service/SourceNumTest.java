@@ -121,6 +121,31 @@ public class SourceNumTest extends AppTest {
     }
 
     @Test
+    public void aDayWhoseSourcesAreAllStoppedIsClosedInTheCalendar() {
+        Activity sources = Screens.open(fromHomeMenu());
+        LocalDate first = LocalDate.now().getDayOfWeek() == DayOfWeek.SUNDAY ? LocalDate.now().plusDays(1) : LocalDate.now();
+        RecyclerView list = sources.findViewById(R.id.recyclerview_sourceNum);
+        waitFor(() -> "停诊".equals(cell(list, 0, R.id.tv_stopFlag)));
+        for (int i = 0; cell(list, i, R.id.tv_stopFlag) != null; i++) {
+            Views.row(list, i).findViewById(R.id.tv_stopFlag).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.et_widget_dialog_content) != null);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((TextView) dialog.findViewById(R.id.et_widget_dialog_content)).setText("外出会诊");
+            dialog.findViewById(R.id.tv_widget_dialog_confirm).performClick();
+            int row = i;
+            waitFor(() -> "已停诊".equals(cell(list, row, R.id.tv_stopFlag)));
+        }
+        Activity calendar = ScheduleTest.calendar(context);
+        RecyclerView grid = calendar.findViewById(R.id.recy);
+        if (first.getMonthValue() != LocalDate.now().getMonthValue()) {
+            click(calendar, R.id.month_TextView);
+            Doctor.pick(first.getYear(), first.getMonthValue());
+        }
+        waitFor(() -> "停诊".equals(ScheduleTest.cell(grid, first)));
+    }
+
+    @Test
     public void withNoSourceDatesTheHintLeadsToATemporarySourceToday() {
         Doctor.clear(server, "regSourceTemplates");
         Activity sources = Screens.open(fromHomeMenu());

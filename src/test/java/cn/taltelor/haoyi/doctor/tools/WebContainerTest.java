@@ -158,6 +158,14 @@ public class WebContainerTest extends ToolTest {
         assertEquals("取消", ((TextView) withCancel.findViewById(R.id.tv_widget_dialog_cancel)).getText().toString());
         click(withCancel.findViewById(R.id.tv_widget_dialog_cancel));
         assertEquals("javascript:onAlert(0)", web.getLastLoadedUrl());
+
+        // A later alert without a cancel button is shown with its own two buttons.
+        bridge(shell).showAlertView("{\"message\":\"删除病历？\",\"callbacks\":\"onAlert(#)\",\"otherBtn\":[\"删除\",\"保留\"]}");
+        shadowOf(getMainLooper()).idle();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals("删除病历？", ((TextView) again.findViewById(R.id.tv_widget_dialog_message)).getText().toString());
+        click(again.findViewById(R.id.tv_widget_dialog_confirm));
+        assertEquals("javascript:onAlert(1)", web.getLastLoadedUrl());
     }
 
     @Test

@@ -237,6 +237,10 @@ final class HomeRoutes {
             }
             JsonObject form = new JsonObject();
             copyPatient(store, inquiryRecId, form, "patientName", "patientGender", "patientIdCard", "patientId", "userId");
+            // The consultation's gender code (1 男, else 女) in the notice's own form.
+            if (form.has("patientGender") && form.getAsJsonPrimitive("patientGender").isNumber()) {
+                form.addProperty("patientGender", form.get("patientGender").getAsInt() == 1 ? "男" : "女");
+            }
             JsonObject doctor = store.existing(userId).getAsJsonObject("model");
             form.addProperty("inquiryRecId", inquiryRecId);
             form.addProperty("applyStaffId", userId);

@@ -16,7 +16,7 @@ import java.time.format.DateTimeFormatter;
  * Consultations are the store's "inquiries" (see ConsultRoutes: status "1" waiting, "2" in service, "3" finished,
  * "4" cancelled; sessionId is the patient's IM id). Family-doctor groups are "imGroups" ({id, groupName, managerDoctor,
  * remainingValidDays, members [{userId, name}], groupInquiryInfo or absent}); quick replies are "replyTemplates"
- * ({id, userId, templateContent}); evaluation forms shared into a chat are "evalForms".
+ * ({id, userId, templateContent}); evaluation forms shared into a chat are ToolRoutes' "evalForms", formStatus "CREATE" until filled in.
  */
 final class ImRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -62,17 +62,34 @@ final class ImRoutes {
                 throw Store.fail("患者不存在");
             }
             synchronized (store) {
+                // A form of the tool routes' shape (ToolRoutes), for the patient of the doctor's consultations to fill in.
                 JsonObject form = new JsonObject();
+                String now = LocalDateTime.now().format(TIME);
                 form.addProperty("id", store.newId("ef"));
+                form.addProperty("staffId", userId);
                 form.addProperty("evaluatingType", r.param("type"));
-                form.addProperty("doctorUserId", userId);
+                form.addProperty("evaluatingTypeDesc", ToolRoutes.typeName(r.param("type")));
+                form.addProperty("formStatus", "CREATE");
+                form.addProperty("doctorRead", true);
                 form.addProperty("patientUserId", patient);
-                form.addProperty("createTime", LocalDateTime.now().format(TIME));
+                for (JsonElement e : store.list("inquiries")) {
+                    JsonObject inquiry = e.getAsJsonObject();
+                    if (is(inquiry, "staffId", userId) && is(inquiry, "userId", patient)) {
+                        form.add("patientName", inquiry.get("patientName"));
+                        form.add("patientAge", inquiry.get("patientAge"));
+                        form.add("patientGender", inquiry.get("patientGender"));
+                    }
+                }
+                if (!form.has("patientName")) {
+                    throw Store.fail("患者不存在");
+                }
+                form.addProperty("createTime", now);
+                form.addProperty("updateTime", now);
                 store.list("evalForms").add(form);
                 // The form goes to the patient as the doctor's chat card.
                 if (userId.equals(V2TIMManager.getInstance().getLoginUser())) {
-                    IMHost.sendAs(patient, "{\"code\":\"EvaluatingForm\",\"msgTitle\":\"评估表\",\"content\":{\"title\":\"糖尿病风险评估\","
-                            + "\"message\":\"请填写评估表，医生将根据结果给出建议\",\"evaluatingFormId\":\"" + form.get("id").getAsString() + "\"}}");
+                    IMHost.sendAs(patient, "{\"code\":\"EvaluatingForm\",\"msgTitle\":\"评估表\",\"content\":{\"title\":\"" + form.get("evaluatingTypeDesc").getAsString() + "\","
+                            + "\"message\":\"请填写" + form.get("evaluatingTypeDesc").getAsString() + "表，医生将根据结果给出建议\",\"evaluatingFormId\":\"" + form.get("id").getAsString() + "\"}}");
                 }
                 return form;
             }

@@ -104,20 +104,26 @@ final class ServiceRoutes {
                 return null;
             }
         });
-        // Days from startTime to endTime (yyyy-MM-dd) whose weekday has slots: date, timeSlot ("AM", "PM" or "AM,PM"), closed.
+        // Days from startTime to endTime (yyyy-MM-dd) whose weekday has slots or whose sources are stopped: date, timeSlot
+        // ("AM", "PM" or "AM,PM"), closed (the day has registration sources and the source screen's 停诊 stopped them all).
         server.on("GET", "ih-scheduling/scheduling/calendars", r -> {
             String userId = r.user();
             synchronized (store) {
                 JsonArray days = new JsonArray();
                 JsonObject schedule = schedule(store, userId);
+                java.util.Map<String, Boolean> open = new java.util.HashMap<>();
+                for (JsonObject source : sources(store, userId)) {
+                    open.merge(source.get("sourceDate").getAsString(), source.get("status").getAsInt() == 1, Boolean::logicalOr);
+                }
                 LocalDate end = LocalDate.parse(r.param("endTime"));
                 for (LocalDate date = LocalDate.parse(r.param("startTime")); schedule != null && !date.isAfter(end); date = date.plusDays(1)) {
                     JsonObject detail = detail(schedule, date.getDayOfWeek().getValue());
-                    if (detail != null) {
+                    boolean closed = Boolean.FALSE.equals(open.get(date.toString()));
+                    if (detail != null || closed) {
                         JsonObject day = new JsonObject();
                         day.addProperty("date", date.toString());
-                        day.add("timeSlot", detail.get("timeSlot"));
-                        day.addProperty("closed", false);
+                        day.add("timeSlot", detail == null ? null : detail.get("timeSlot"));
+                        day.addProperty("closed", closed);
                         days.add(day);
                     }
                 }

@@ -267,7 +267,7 @@ final class ToolRoutes {
         throw Store.fail("评估记录不存在");
     }
 
-    private static String typeName(String type) {
+    static String typeName(String type) {
         for (String[] t : TYPES) {
             if (t[0].equals(type)) {
                 return t[1];
@@ -310,8 +310,12 @@ final class ToolRoutes {
         return out.toByteArray();
     }
 
+    /** The form with its results; a form shared into a chat that the patient has not yet filled in has none. */
     private static JsonObject withResults(JsonObject form) {
         JsonObject answer = form.deepCopy();
+        if (!"SUBMITTED".equals(form.get("formStatus").getAsString())) {
+            return answer;
+        }
         switch (form.get("evaluatingType").getAsString()) {
             case "BLOOD_PRESSURE":
                 bloodPressure(answer);

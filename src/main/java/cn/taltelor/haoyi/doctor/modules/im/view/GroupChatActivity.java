@@ -13,15 +13,18 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.taltelor.haoyi.doctor.R;
+import cn.taltelor.haoyi.doctor.api.ApiServiceManager;
 import cn.taltelor.haoyi.doctor.model.im.InPatientCheckStaffModel;
 import cn.taltelor.haoyi.doctor.model.login.LoginStatusModel;
 import cn.taltelor.haoyi.doctor.modules.bean.FamilyDoctorGroupInfo;
+import cn.taltelor.haoyi.doctor.modules.bean.FamilyDoctorInfo;
 import cn.taltelor.haoyi.doctor.modules.bean.MessageCusBody;
 import cn.taltelor.haoyi.doctor.modules.im.contract.GroupChatContract;
 import cn.taltelor.haoyi.doctor.modules.im.model.GroupChatModel;
 import cn.taltelor.haoyi.doctor.modules.im.presenter.GroupChatPresenter;
 import cn.taltelor.haoyi.doctor.utils.DateUtils;
 import cn.taltelor.haoyi.doctor.utils.MySpManger;
+import cn.taltelor.haoyi.doctor.utils.ToastUtil;
 import cn.taltelor.haoyi.doctor.view.IM.DiscussGroupmanActivity;
 import cn.taltelor.haoyi.doctor.view.IM.customMsg.CustomMessageDraw;
 import cn.org.bjca.sdk.core.utils.JsonUtils;
@@ -38,6 +41,8 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreActionUnit;
 import com.yanzhenjie.permission.AndPermission;
 import com.yz.baseframe.base.BaseActivity;
+import com.yz.baseframe.rxbase.RxHelper;
+import com.yz.baseframe.rxbase.RxSubscriber;
 
 import java.util.ArrayList;
 
@@ -185,23 +190,29 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter, GroupCha
                 }
                 break;
             case R.id.common_title:
-                // The group's doctors: the managing doctor and, when another, the signed-in one.
+                // The group's doctors, as the group-members request returns them.
                 if (mFamilyDoctorGroupInfo != null) {
-                    ArrayList<InPatientCheckStaffModel> staff = new ArrayList<>();
-                    InPatientCheckStaffModel manager = new InPatientCheckStaffModel();
-                    manager.setStaffName(mFamilyDoctorGroupInfo.getManagerDoctor().getName());
-                    manager.setPhoto(mFamilyDoctorGroupInfo.getManagerDoctor().getPortrait());
-                    staff.add(manager);
-                    if (!TextUtils.equals(mFamilyDoctorGroupInfo.getManagerDoctor().getUserId(), loginUserInfoModel.getUserId())) {
-                        InPatientCheckStaffModel me = new InPatientCheckStaffModel();
-                        me.setStaffName(loginUserInfoModel.getStaffName());
-                        me.setPhoto(loginUserInfoModel.getPhoto());
-                        staff.add(me);
-                    }
-                    Intent intent = new Intent(this, DiscussGroupmanActivity.class);
-                    intent.putParcelableArrayListExtra("InPatientCheckStaffList", staff);
-                    intent.putExtra("ShowTitle", mFamilyDoctorGroupInfo.getGroupName());
-                    startActivity(intent);
+                    ApiServiceManager.getInstance().getGroupMembers(userFamilyDoctorGroupId).compose(RxHelper.handleResult())
+                            .subscribe(new RxSubscriber<ArrayList<FamilyDoctorInfo>>(mPresenter, this, true, "加载中...") {
+                                @Override
+                                protected void _onNext(ArrayList<FamilyDoctorInfo> doctors) {
+                                    ArrayList<InPatientCheckStaffModel> staff = new ArrayList<>();
+                                    for (FamilyDoctorInfo doctor : doctors) {
+                                        InPatientCheckStaffModel member = new InPatientCheckStaffModel();
+                                        member.setStaffName(doctor.getName());
+                                        staff.add(member);
+                                    }
+                                    Intent intent = new Intent(GroupChatActivity.this, DiscussGroupmanActivity.class);
+                                    intent.putParcelableArrayListExtra("InPatientCheckStaffList", staff);
+                                    intent.putExtra("ShowTitle", mFamilyDoctorGroupInfo.getGroupName());
+                                    startActivity(intent);
+                                }
+
+                                @Override
+                                protected void _onError(String message) {
+                                    ToastUtil.showMessage(message);
+                                }
+                            });
                 }
                 break;
         }
