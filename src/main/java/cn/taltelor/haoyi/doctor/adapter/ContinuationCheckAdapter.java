@@ -71,14 +71,16 @@ public class ContinuationCheckAdapter extends AdvancedAdapter<ContinuationCheckA
             String recipeInfo=item.getRecipeInfo();
 
             // recipeInfo is a JSON string parsed into RecipeInfo items. A new layout manager and
-            // inner adapter are created on every bind. When it is empty, the nested list is left
-            // untouched.
+            // inner adapter are created on every bind. When it is empty, the nested list is
+            // cleared.
             if(!TextUtils.isEmpty(recipeInfo)){
                 List<RecipeInfo> list = FastJsonUtil.getListObjects(recipeInfo,RecipeInfo.class);
                 holder.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 // No listener is passed to the inner adapter.
                 ContinuationCheckInnerAdapter adapter=new ContinuationCheckInnerAdapter(mContext,list,null);
                 holder.recyclerView.setAdapter(adapter);
+            } else {
+                holder.recyclerView.setAdapter(null);
             }
 
         }
