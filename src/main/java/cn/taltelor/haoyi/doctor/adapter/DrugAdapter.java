@@ -21,9 +21,17 @@ public class DrugAdapter extends BaseQuickAdapter<DrugEntity, BaseViewHolder> {
         helper.setText(R.id.tv_drug_name, TextUtils.isEmpty(item.getPhysicName()) ? "" : item.getPhysicName());
         helper.setText(R.id.tv_drug_specifications, TextUtils.isEmpty(item.getPhysicSpec()) ? "" : "(" + item.getPhysicSpec() + ")");
         helper.setText(R.id.tv_type, TextUtils.isEmpty(item.getUsageExplain()) ? "" : item.getUsageExplain() );
-        // Double.parseDouble throws on a null or non-numeric dosage, and that exception breaks
-        // binding of the whole list. A null dosage unit is appended as the text "null".
-        helper.setText(R.id.tv_time_count,  NumberUtils.doubleAdjustment2(Double.parseDouble(item.getDosage()))  + item.getDosageUnit() + "/次");
+        // An empty dosage is shown as blank and a non-numeric dosage is shown as given.
+        // A null dosage unit is left out.
+        String dosage = TextUtils.isEmpty(item.getDosage()) ? "" : item.getDosage();
+        if (!TextUtils.isEmpty(dosage)) {
+            try {
+                dosage = "" + NumberUtils.doubleAdjustment2(Double.parseDouble(dosage));
+            } catch (NumberFormatException e) {
+                // keep the dosage text as given
+            }
+        }
+        helper.setText(R.id.tv_time_count,  dosage  + (item.getDosageUnit() == null ? "" : item.getDosageUnit()) + "/次");
         // An empty frequency leaves the cell blank. Otherwise, for example, "3" reads "一天3次".
         helper.setText(R.id.tv_day_count,TextUtils.isEmpty(item.getFrequency())?"":"一天" +item.getFrequency()+"次");
         helper.setText(R.id.tv_count,"用药"+item.getDayCount()+"天");
