@@ -62,7 +62,7 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.Custom
 
             holder.tv_patientName.setText(StringUtils.processNullStr(itemData.getUserName()));
             // Gender codes: 2 gives the female text and image, 1 the male ones. Any other value
-            // sets only the image, so tv_patientGender keeps whatever text a recycled holder had.
+            // clears the gender text and sets the default image.
             if(2 == itemData.getUserGender()){
                 holder.tv_patientGender.setText("女");
                 Glide.with(mContext).load(R.drawable.defaulthead_girl).apply(GlideConfig.getOptionsWithCircleTransform(mContext)).into(holder.iv_photo);
@@ -70,6 +70,7 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.Custom
                 holder.tv_patientGender.setText("男");
                 Glide.with(mContext).load(R.drawable.headview_patient).apply(GlideConfig.getOptionsWithCircleTransform(mContext)).into(holder.iv_photo);
             }else {
+                holder.tv_patientGender.setText("");
                 Glide.with(mContext).load(R.drawable.headview_patient).apply(GlideConfig.getOptionsWithCircleTransform(mContext)).into(holder.iv_photo);
 
             }
