@@ -59,7 +59,7 @@ public class FollowPlanListAdapter extends BaseQuickAdapter<SaveFollowDetailMode
                     }
                     helper.setText(R.id.tv_lastTime,timeStr);
                 }else {
-                    helper.setText(R.id.tv_lastTime,"jjjj");
+                    helper.setText(R.id.tv_lastTime,"");
                 }
                 
                 helper.setText(R.id.tv_name, "距上次");
