@@ -35,9 +35,9 @@ public class HealthManageAdapter extends BaseQuickAdapter<PatientListModel, Base
     @Override
     protected void convert(BaseViewHolder helper, PatientListModel itemData) {
         if (null != itemData) {
+            helper.setText(R.id.tv_age, "");
             if (!StringUtils.isEmptyWithNullStr(itemData.getPatientBirthday())) {
-                // A parse failure is caught and logged. tv_age then keeps whatever the recycled
-                // view showed before.
+                // A parse failure is caught and logged. tv_age then stays empty.
                 try {
                     int age = DateUtils.getAge(DateUtils.getYYYYMMToDate(itemData.getPatientBirthday()));
                     // The age is an int, so "岁" is appended; for example, 35 becomes "35岁".
