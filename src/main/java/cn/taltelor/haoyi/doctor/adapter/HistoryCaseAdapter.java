@@ -54,21 +54,25 @@ public class HistoryCaseAdapter extends RecyclerView.Adapter<HistoryCaseAdapter.
             holder.tv_bingzhong.setText(TextUtils.isEmpty(itemData.getIcdName())?"":itemData.getIcdName());
             holder.tv_deptName.setText(TextUtils.isEmpty(itemData.getDeptName())?"":itemData.getDeptName());
 
-            // When the doctor is null, the name and title views are not written.
+            // When the doctor is null, the name and title views are cleared.
             final LoginStatusModel doctor=itemData.getDoctor();
             if(doctor!=null){
                 holder.tv_doctorName.setText(TextUtils.isEmpty(doctor.getStaffName())?"":doctor.getStaffName());
                 holder.tv_position.setText(TextUtils.isEmpty(doctor.getTitleCode())?"":doctor.getTitleCode());
+            }else{
+                holder.tv_doctorName.setText("");
+                holder.tv_position.setText("");
             }
 
             holder.tv_typeName.setText(TextUtils.isEmpty(itemData.getInquiryName())?"":itemData.getInquiryName());
 
             String visitDate=itemData.getVisitDate();
             // A length above 9 guarantees at least 10 characters, so substring(0,10) cannot throw.
-            // Only the first 10 characters are shown; shorter or empty values leave tv_time
-            // unwritten.
+            // Only the first 10 characters are shown; shorter or empty values clear tv_time.
             if(!TextUtils.isEmpty(visitDate)&&visitDate.length()>9){
                 holder.tv_time.setText(visitDate.substring(0,10));
+            }else{
+                holder.tv_time.setText("");
             }
 
             // itemData and position are captured at bind time, so the callback reports the
