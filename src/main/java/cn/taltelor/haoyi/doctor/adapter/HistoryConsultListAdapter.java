@@ -49,9 +49,9 @@ public class HistoryConsultListAdapter extends RecyclerView.Adapter<HistoryConsu
             // A missing diagnosis shows the fixed placeholder 未下诊断 instead of an empty label.
             holder.tv_bingzhong.setText(TextUtils.isEmpty(icdName)?"诊断：未下诊断":"诊断："+icdName);
             String startTime=itemData.getStartTime();
-            // This needs more than 10 characters, so a value of exactly 10 falls to the else
-            // branch and shows an empty time. Longer values are cut to their first 10.
-            if(!TextUtils.isEmpty(startTime)&&startTime.length()>10){
+            // This needs at least 10 characters; shorter values fall to the else
+            // branch and show an empty time. Longer values are cut to their first 10.
+            if(!TextUtils.isEmpty(startTime)&&startTime.length()>=10){
                 holder.tv_time.setText(startTime.substring(0,10));
             }else {
                 // Cleared explicitly so a recycled row does not keep the previous item's time.
