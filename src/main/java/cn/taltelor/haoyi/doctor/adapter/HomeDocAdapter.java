@@ -56,9 +56,9 @@ public class HomeDocAdapter extends AdvancedAdapter<HomeDocAdapter.CustomHolder>
             holder.tv_title.setText(itemData.getDocSubject());
 
             String createTime=itemData.getCreateTime();
-            // A value of exactly 10 characters does not pass this check. Such values, and empty
+            // A value shorter than 10 characters does not pass this check. Such values, and empty
             // ones, leave tv_time unwritten.
-            if(!TextUtils.isEmpty(createTime)&&createTime.length()>10){
+            if(!TextUtils.isEmpty(createTime)&&createTime.length()>=10){
                 holder.tv_time.setText(createTime.substring(0,10));
             }
             // Both branches apply the same rounded transform with radius 5, so rows with and
@@ -84,9 +84,9 @@ public class HomeDocAdapter extends AdvancedAdapter<HomeDocAdapter.CustomHolder>
 
         }
 
-        // Hides the divider only for the last item of the full list. With the cap on, 25 items
-        // show rows 0–9, and none of them equals 24, so every shown divider stays visible.
-        if(position==mDataList.size()-1){
+        // Hides the divider only for the last shown row. With the cap on, 25 items
+        // show rows 0–9, and row 9 hides its divider.
+        if(position==getAdvanceCount()-1){
             holder.lay_divideline.setVisibility(View.GONE);
         }
     }
