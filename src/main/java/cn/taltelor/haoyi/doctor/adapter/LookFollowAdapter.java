@@ -83,11 +83,15 @@ public class LookFollowAdapter extends RecyclerView.Adapter<LookFollowAdapter.Cu
                 }
                 holder.tv_name.setText("距上次"+timeText);
             }
-            // Only values longer than 10 characters are written, trimmed to their first 10.
+            // Values longer than 10 characters are trimmed to their first 10.
             if(!TextUtils.isEmpty(itemData.getPlanFollowUpDate())){
                 if(itemData.getPlanFollowUpDate().length()>10){
                     holder.tv_time.setText(  itemData.getPlanFollowUpDate().substring(0,10));
+                }else{
+                    holder.tv_time.setText(itemData.getPlanFollowUpDate());
                 }
+            }else{
+                holder.tv_time.setText("");
             }
             // Both branches are set because holders are recycled. Only the last row hides the
             // connector line.
@@ -121,6 +125,8 @@ public class LookFollowAdapter extends RecyclerView.Adapter<LookFollowAdapter.Cu
                     });
                     holder.recyclerview_inner.setAdapter(adapter);
                 }
+            }else{
+                holder.recyclerview_inner.setAdapter(null);
             }
 
         }
