@@ -68,9 +68,11 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.CustomHo
              */
             String endTime = itemData.getEndTime();
             // Only values longer than 10 characters are cut to their first 10, so "yyyy-MM-dd
-            // HH:mm:ss" shows as "yyyy-MM-dd". Shorter values are not written at all.
+            // HH:mm:ss" shows as "yyyy-MM-dd". Shorter values are shown as they are, and an empty value clears the view.
             if(!TextUtils.isEmpty(endTime) && endTime.length() > 10){
                 holder.tv_endTime.setText(endTime.substring(0,10));
+            } else {
+                holder.tv_endTime.setText(TextUtils.isEmpty(endTime) ? "" : endTime);
             }
             /**
              * 待服务、服务中、已完成
@@ -87,6 +89,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.CustomHo
                 //已完成
                 case 3:
                     holder.tv_passStates.setText("已完成");
+                    break;
+                default:
+                    holder.tv_passStates.setText("");
                     break;
             }
 
