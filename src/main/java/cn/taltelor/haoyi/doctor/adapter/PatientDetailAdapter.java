@@ -60,9 +60,9 @@ public class PatientDetailAdapter extends RecyclerView.Adapter<PatientDetailAdap
             holder.tv_title.setText(StringUtils.processNullStr(itemData.getIntro()));
             holder.tv_title.setText(StringUtils.processNullStr(itemData.getIntro()));
             String startDate = itemData.getStartDate();
-            // Trimmed to the first 10 characters when longer. Otherwise the field is set to empty,
+            // Shows the first 10 characters when at least that long. Otherwise the field is set to empty,
             // so a recycled row never shows an older date.
-            if(!StringUtils.isEmpty(startDate) && startDate.length() > 10){
+            if(!StringUtils.isEmpty(startDate) && startDate.length() >= 10){
                 holder.tv_time.setText(startDate.substring(0,10));
             }else{
                 holder.tv_time.setText("");
