@@ -51,9 +51,11 @@ public class PoorMedicationListAdapter extends RecyclerView.Adapter<PoorMedicati
 
         final QuestionResultModel questionResultModel = mDataList.get(position);
         if(questionResultModel != null){
-            // The patient name is written only when a patient object is present.
+            // The patient name is written when a patient object is present, and cleared otherwise.
             if(questionResultModel.getPatient() != null){
                 holder.tv_patientName.setText(questionResultModel.getPatient().getPatientName());
+            } else {
+                holder.tv_patientName.setText("");
             }
             // The creation time is shown exactly as received, with no trimming to a date.
             holder.tv_time.setText(questionResultModel.getCreateTime());
