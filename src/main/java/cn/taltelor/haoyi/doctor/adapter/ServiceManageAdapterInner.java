@@ -54,6 +54,7 @@ public class ServiceManageAdapterInner extends RecyclerView.Adapter<ServiceManag
         if (bean != null) {
 
             // The switch mirrors isActive, and a null or empty name shows as an empty string.
+            viewHolder.switchBtn_service.setOnCheckedChangeListener(null);
             viewHolder.switchBtn_service.setChecked(bean.isActive());
             String inquiryName = bean.getInquiryName();
             viewHolder.tv_serviceType.setText(StringUtils.isEmpty(inquiryName) ? "" :inquiryName);
