@@ -30,7 +30,7 @@ public class WaitServiceAdapter extends BaseQuickAdapter<GroupInquiryListModel, 
     protected void convert(final BaseViewHolder helper, GroupInquiryListModel item) {
         if(item!=null){
             //拼单日期
-            if(!TextUtils.isEmpty(item.getGroupDate()) && item.getGroupDate().length()>10){
+            if(!TextUtils.isEmpty(item.getGroupDate()) && item.getGroupDate().length()>=10){
                 helper.setText(R.id.tv_date,item.getGroupDate().substring(0,10));
             }
 
