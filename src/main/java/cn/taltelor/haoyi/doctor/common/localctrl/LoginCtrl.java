@@ -37,8 +37,7 @@ public class LoginCtrl {
             // Only the password branch puts type "2".
             mapParams.put("type","2");
             ApiRequest.postAPIWithUID(SConstant.Internet_HOST+pswLogin,mapParams,mApiCallback);
-        }
-        if(!StringUtils.isEmpty(verify)){
+        }else if(!StringUtils.isEmpty(verify)){
             mapParams.put("tel",phone);
             mapParams.put("code",verify);
             ApiRequest.postAPIWithUID(SConstant.Internet_HOST+codeLogin,mapParams,mApiCallback);
