@@ -85,7 +85,7 @@ public class CommonMethod {
     //不弹提示，直接跳转登录页
     public static void ToPopLoginWithNoClearNoAlert(Activity activity) {
         // Returns early when already on the login page, so a second login page is not stacked.
-        if (activity.getComponentName().getShortClassName().equals(LoginActivity.class.getName())) {
+        if (activity.getComponentName().getClassName().equals(LoginActivity.class.getName())) {
             return;
         }
         Intent intent = new Intent();
@@ -109,7 +109,7 @@ public class CommonMethod {
                 if (customDialog != null) {
                     customDialog.dismiss();
 
-                    if (activity.getComponentName().getShortClassName().equals(LoginActivity.class.getName())) {
+                    if (activity.getComponentName().getClassName().equals(LoginActivity.class.getName())) {
                         return;
                     }
                     Intent intent = new Intent();
