@@ -44,11 +44,11 @@ public class FileAccessor {
      * 初始化应用文件夹
      */
     public static void initFileAccess() {
-        // mkdir makes only the last level, so parents must be created first: the root before its
-        // file and .nomedia folders. Failures are ignored here.
+        // The root and the COS cache folder are made with their parents; the folders inside the
+        // root follow it. Failures are ignored here.
         File file = new File(APPS_ROOT_DIR);
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
 
         file = new File(IMESSAGE_VOICE);
@@ -70,7 +70,7 @@ public class FileAccessor {
         }
         file = new File(CosPrivatePath);
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
     }
 
