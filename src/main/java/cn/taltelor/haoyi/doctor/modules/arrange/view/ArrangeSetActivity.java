@@ -1,5 +1,6 @@
 package cn.taltelor.haoyi.doctor.modules.arrange.view;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -75,6 +76,9 @@ public class ArrangeSetActivity extends BaseActivity<ArrangePresenter, ArrangeMo
             TextView data_TextView = helper.getView(R.id.data_TextView);
             TextView AM_TextView = helper.getView(R.id.AM_TextView);
             TextView PM_TextView = helper.getView(R.id.PM_TextView);
+            if(PM_TextView.getTag()==null){
+                PM_TextView.setTag(PM_TextView.getTextColors());
+            }
 
             // Dates are yyyy-MM-dd strings. Only the day part is shown, without its leading zero,
             // so "07" is shown as "7".
@@ -132,6 +136,7 @@ public class ArrangeSetActivity extends BaseActivity<ArrangePresenter, ArrangeMo
             //超出月份的日期显示灰色
             if(item.isCurrentMonth()){
                 data_TextView.setTextColor(ContextCompat.getColor(ArrangeSetActivity.this, R.color.color3));
+                PM_TextView.setTextColor((ColorStateList) PM_TextView.getTag());
             }else{
                 //日期控件及其他两个控件设置灰色
                 int color = ContextCompat.getColor(ArrangeSetActivity.this, R.color.gray_cccccc);
