@@ -112,9 +112,9 @@ public class ArrangeSetActivity1 extends BaseAppCompatActivity implements View.O
             protected void onAPISuccess(String data) {
                 LogUtil.e("ArrangeSetActivity" + "获取--"  + "医生排班数据--" + "成功,data = " + data);
                 List<ArrangeWorkBeanOut> arrangeWorkBeanOuts = FastJsonUtil.getListObjects(data, ArrangeWorkBeanOut.class);
-                // Only a null parse result counts as no data. A non-null list, even an empty one,
-                // goes to setBottomArrangeView.
-                if (arrangeWorkBeanOuts != null) {
+                // A null parse result or a list with fewer than seven days counts as no data. Only
+                // a list of at least seven days goes to setBottomArrangeView.
+                if (arrangeWorkBeanOuts != null && arrangeWorkBeanOuts.size() >= 7) {
                     setBottomArrangeView(arrangeWorkBeanOuts);
                 } else {
                     setNoArrangeData();
