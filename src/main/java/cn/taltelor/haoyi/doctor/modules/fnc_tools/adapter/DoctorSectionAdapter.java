@@ -29,6 +29,7 @@ public class DoctorSectionAdapter extends BaseSectionQuickAdapter<DoctorSectionE
     protected void convert(BaseViewHolder helper, DoctorSectionEntity item) {
         // Checked state is stored on the item, so a rebound row shows its own state rather than
         // the recycled view's.
+        helper.setOnCheckedChangeListener(R.id.cb_doctor, null);
         helper.setChecked(R.id.cb_doctor, item.t.isChecked());
         helper.setText(R.id.tv_name, item.t.getName());
 
