@@ -27,7 +27,7 @@ class TextInputComposite @JvmOverloads constructor(
         //初始化属性控件
         val a: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.TextInputComposite)
         this.label = a.getString(R.styleable.TextInputComposite_comp_label)
-        a.getString(R.styleable.TextInputComposite_comp_value)
+        val value = a.getString(R.styleable.TextInputComposite_comp_value)
         // Defaults to 0x00000002, the InputType number class, when comp_type is absent.
         val inputType = a.getInt(R.styleable.TextInputComposite_comp_type, 0x00000002)
         val unit = a.getString(R.styleable.TextInputComposite_comp_unit)
@@ -45,6 +45,7 @@ class TextInputComposite @JvmOverloads constructor(
         unitView.visibility = if (showUnit) View.VISIBLE else View.GONE
         inputView.hint = "请输入" + label
         inputView.inputType = inputType
+        inputView.text = value
     }
 
     /**
