@@ -205,7 +205,7 @@ class NephrosisTestToolActivity :
             resultAdviceView.text = "无"
 
             testResultData.nephropathySuggestions?.let { suggestions ->
-                resultLevelView.text = suggestions.subjectNameDesc
+                resultLevelView.text = suggestions.subjectNameDesc ?: "无"
                 // An unrecognised or null subjectName leaves the text colour from the previous
                 // result unchanged.
                 suggestions.subjectName?.let { name ->
