@@ -24,6 +24,7 @@ import com.yz.baseframe.base.BaseActivity;
 
 import io.reactivex.Observable;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -69,6 +70,9 @@ public class InviteDoctorActivity extends BaseActivity<InviteDoctorPresenter, In
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Sets every non-header row to the box's state and leaves headers alone. The list
                 // is redrawn once, after all rows are updated.
+                if(doctorList == null){
+                    return;
+                }
                 getRxManager().add(Observable.fromIterable(doctorList).map(entity -> {
                     if(!entity.isHeader){
                         entity.t.setChecked(isChecked);
@@ -93,7 +97,8 @@ public class InviteDoctorActivity extends BaseActivity<InviteDoctorPresenter, In
         switch (view.getId()){
             case R.id.add_doctor:
                 // Sends the whole list, headers included, with each row's current check state.
-                mPresenter.inViteDoctor(userFamilyDoctorGroupId,doctorList);
+                // Before the members load, an empty list is sent.
+                mPresenter.inViteDoctor(userFamilyDoctorGroupId,doctorList == null ? Collections.emptyList() : doctorList);
                 break;
         }
     }
