@@ -167,6 +167,12 @@ public class SetServicePriceActivity extends BaseActivity<ServiceManagePresenter
                         }
                     }
                 }
+                try {
+                    Integer.parseInt(s);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showMessage("请输入价格");
+                    return;
+                }
                 // The new price is added already selected; the loop below deselects all the
                 // others.
                 data.add(new BaseText(s, true, 100));
@@ -219,7 +225,7 @@ public class SetServicePriceActivity extends BaseActivity<ServiceManagePresenter
                         );
                 int price = Integer.parseInt(baseText.getText());
                 // The price is sent multiplied by 1000 as text, so choosing 50 sends "50000".
-                mPresenter.setServicePrice(MySpManger.getLoginUserInfoModel(mContext).getId(), (price * 1000) + "", inquiryType);
+                mPresenter.setServicePrice(MySpManger.getLoginUserInfoModel(mContext).getId(), (price * 1000L) + "", inquiryType);
                 break;
         }
 
