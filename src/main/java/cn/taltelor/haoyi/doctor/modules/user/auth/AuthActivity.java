@@ -1,6 +1,7 @@
 package cn.taltelor.haoyi.doctor.modules.user.auth;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -461,6 +462,7 @@ public class AuthActivity extends BaseActivity<AuthPresenter, AuthModel> impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) return;
         //get bitmap
         Bitmap bitmap = null;
         if (data != null) {
