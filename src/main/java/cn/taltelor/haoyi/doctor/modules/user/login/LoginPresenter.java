@@ -28,7 +28,7 @@ import de.greenrobot.event.EventBus;
 public class LoginPresenter extends LoginContract.Presenter {
     /**
      * Retries left for the IM step. Sign-fetch failures and IM login failures share it; it is
-     * reset to 3 only on success.
+     * reset to 3 on success and when the retries run out.
      */
     private int loginToTxImCount = 3;
 
@@ -149,6 +149,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                             loginToTxImCount--;
                             loginTxIm(data, staffInfoStr, staffInfo, isRegister);
                         }else {
+                            loginToTxImCount=3;
                             ToastUtil.showMessage("腾讯IM失败：" + errMsg);
                             mView.stopLoading();
                         }
@@ -162,6 +163,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                     loginToTxImCount--;
                     loginTxIm(data, staffInfoStr, staffInfo, isRegister);
                 }else {
+                    loginToTxImCount=3;
                     ToastUtil.showMessage(message);
                     mView.stopLoading();
                 }
