@@ -31,10 +31,11 @@ public class HighlightTextView extends AppCompatTextView {
         // defaults to black.
         int highlightColor = typedArray.getColor(0, Color.BLACK);
         String highlightText = typedArray.getString(1);
+        typedArray.recycle();
         if (highlightText != null && highlightText.length() > 0) {
-            String text = (String) getText();
+            CharSequence text = getText();
             // Only the first match is colored. Example: "abcab" with "ab" spans 0 to 2.
-            int index = text.indexOf(highlightText);
+            int index = text.toString().indexOf(highlightText);
             // 文本中找不到高亮内容时不设置样式
             if (index >= 0) {
                 SpannableString spannableString = new SpannableString(text);
