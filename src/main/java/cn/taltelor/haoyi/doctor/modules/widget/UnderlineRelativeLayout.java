@@ -36,6 +36,6 @@ public class UnderlineRelativeLayout extends RelativeLayout {
     protected void dispatchDraw(Canvas canvas) {
         // Children are drawn first, so the line stays on top of them.
         super.dispatchDraw(canvas);
-        canvas.drawLine(0,  getHeight(), getWidth() , getHeight(), mPaint);
+        canvas.drawLine(0,  getHeight() - 0.5f, getWidth() , getHeight() - 0.5f, mPaint);
     }
 }
