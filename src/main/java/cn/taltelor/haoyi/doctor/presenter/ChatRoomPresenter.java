@@ -300,14 +300,14 @@ public class ChatRoomPresenter implements Presenter<IChatRoomView> {
 		try{
 			newAllPath = ImageCompressUtils.simpleCompressImage(newAllPath, newSaveCompressImagePath);
 			LogUtil.e("---IM聊天室发送的图片，压缩后 -- 保存本地压缩图片的地址 newSaveCompressImagePath --- " + newAllPath);
-			Uri newUri = Uri.fromFile(new File(newSaveCompressImagePath));
+			Uri newUri = Uri.fromFile(new File(newAllPath));
 			Intent intent = new Intent( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, newUri);
 			mContext.sendBroadcast(intent);
 
 		}catch (Exception e){
 			ToastUtil.showMessage("上传图片出错");
 			LogUtil.e("========== 压缩出错 === ChatRoomPresenter");
-			newAllPath = allPath;
+			newAllPath = allPath.replace("file://", "");
 		}
 
 		String uuid = UUID.randomUUID().toString();
@@ -608,11 +608,14 @@ public class ChatRoomPresenter implements Presenter<IChatRoomView> {
 	private List<ConsultationModel> queryLocalByMintimestamp(String inquiryRecId, long minitimestamp ) {
 		// The upper bound is exclusive, so the row at minitimestamp, which is already shown, is
 		// not loaded twice. At most 20 rows come back per pull.
-		return getConsultationModelDao().queryBuilder()
+		List<ConsultationModel> list = getConsultationModelDao().queryBuilder()
 				.where(ConsultationModelDao.Properties.InquiryRecId.eq(inquiryRecId)
 						, ConsultationModelDao.Properties.Timestamp.lt(minitimestamp))
+				.orderDesc(ConsultationModelDao.Properties.Timestamp)
 				.limit(20)
 				.list();
+		Collections.reverse(list);
+		return list;
 	}
 
 	/*** 查找本地 某个会话 未读的数据 不需要添加限制条件*/
@@ -1086,16 +1089,32 @@ public class ChatRoomPresenter implements Presenter<IChatRoomView> {
 
 	public static Bitmap getVideoThumb(String path) {
 		MediaMetadataRetriever media = new MediaMetadataRetriever();
-		media.setDataSource(path);
-		return media.getFrameAtTime();
+		try {
+			media.setDataSource(path);
+			return media.getFrameAtTime();
+		} finally {
+			releaseRetriever(media);
+		}
+	}
+
+	private static void releaseRetriever(MediaMetadataRetriever media) {
+		try {
+			media.release();
+		} catch (Exception e) {
+			LogUtil.e("---ChatRoomPresenter---releaseRetriever--失败");
+		}
 	}
 
 	public String getVideoduration(String path){
 		MediaMetadataRetriever media = new MediaMetadataRetriever();
-		media.setDataSource(path);
-		// The value is in milliseconds, as a string. It can be null when the file has no duration
-		// entry.
-		return media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+		try {
+			media.setDataSource(path);
+			// The value is in milliseconds, as a string. It can be null when the file has no duration
+			// entry.
+			return media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+		} finally {
+			releaseRetriever(media);
+		}
 	}
 
 	public static File saveBitmapFile(Bitmap bitmap,String path){
