@@ -49,6 +49,9 @@ public class ChoseDeptPresenter implements Presenter<IChoseDeptView>{
         ConsultCtrl.getInpatientDeptList(SConstant.getOrgCode(), hospitalCode, new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String data) {
+                if (iView == null) {
+                    return;
+                }
                 dataList = filledData(FastJsonUtil.getListObjects(data,DeptModel.class));
                 // An empty filter copies every department into showData, so the first display is
                 // the full list, sorted.
@@ -58,6 +61,9 @@ public class ChoseDeptPresenter implements Presenter<IChoseDeptView>{
 
             @Override
             protected void onAPIFailure(String data) {
+                if (iView == null) {
+                    return;
+                }
                 iView.dismissProgress();
                 ToastUtil.showMessage(data);
             }
@@ -99,9 +105,9 @@ public class ChoseDeptPresenter implements Presenter<IChoseDeptView>{
         for (int i = 0; i < list.size(); i++) {
             DeptModel department = list.get(i);
             if (null != department) {
-                String spellName = department.getSpellCode();
+                String spellName = StringUtils.processNullStr(department.getSpellCode());
                 department.setSpellName(spellName.toUpperCase());
-                String sA = spellName.substring(0, 1).toUpperCase();
+                String sA = spellName.isEmpty() ? "" : spellName.substring(0, 1).toUpperCase();
                 // 正则表达式，判断首字母是否是英文字母
                 if (sA.matches("[A-Z]")) {
                     department.setsA(sA.toUpperCase());
