@@ -65,6 +65,9 @@ public class MePresenter implements Presenter<IMeView> {
         SettingCtrl.getMyFansNum(staffId, new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String data) {
+                if (IView == null) {
+                    return;
+                }
                 // A null response body is shown as a count of "0".
                 if (data == null) {
                     IView.setMyFansNum("0");
