@@ -43,6 +43,9 @@ public class SourceNumManagePresenter implements Presenter<ISouceNumManageView> 
             @Override
             protected void onAPISuccess(String data) {
                 LogUtil.e("SourceNumManageActivity获取--获取号源所有日期--成功,data = " + data);
+                if (IView == null) {
+                    return;
+                }
                 List<ArrangeWorkDayModel> arrangeworkList = FastJsonUtil.getListObjects(data, ArrangeWorkDayModel.class);
                 // A null or empty date list shows the no-arrangement view.
                 if (arrangeworkList == null || arrangeworkList.size() <= 0) {
@@ -57,7 +60,9 @@ public class SourceNumManagePresenter implements Presenter<ISouceNumManageView> 
             protected void onAPIFailure(String errorMsg) {
                 LogUtil.e("SourceNumManageActivity获取--获取号源所有日期-----失败！" + errorMsg);
                 // A failure shows the same empty state as an empty list, plus a toast.
-                IView.setNoArrangeData();
+                if (IView != null) {
+                    IView.setNoArrangeData();
+                }
                 ToastUtil.showMessage(errorMsg, SConstant.LongToastTime);
             }
         });
@@ -71,6 +76,9 @@ public class SourceNumManagePresenter implements Presenter<ISouceNumManageView> 
             protected void onAPISuccess(String data) {
                 LogUtil.e("SourceNumManageActivity获取--医生排班号源列表数据--成功,data = " + data);
 
+                if (IView == null) {
+                    return;
+                }
                 List<SourceNumModel> sourceList =  FastJsonUtil.getListObjects(data, SourceNumModel.class);
                 // A null or empty source list shows setNoSourceNum.
                 if (sourceList == null || sourceList.size() <= 0) {
@@ -84,7 +92,9 @@ public class SourceNumManagePresenter implements Presenter<ISouceNumManageView> 
             @Override
             protected void onAPIFailure(String errorMsg) {
                 LogUtil.e("SourceNumManageActivity获取--获取号源列表-----失败！" + errorMsg);
-                IView.setNoSourceNum();
+                if (IView != null) {
+                    IView.setNoSourceNum();
+                }
                 ToastUtil.showMessage(errorMsg, SConstant.LongToastTime);
             }
         });
@@ -103,7 +113,7 @@ public class SourceNumManagePresenter implements Presenter<ISouceNumManageView> 
                 LogUtil.e("SourceNumManageActivity获取--获取号源待服务数据--成功,data = " + data);
                 ArrangeWorkDayModel workDayModel =  FastJsonUtil.getObject(data, ArrangeWorkDayModel.class);
                 // A body that does not parse leaves the view untouched. Failures only toast.
-                if (workDayModel != null) {
+                if (workDayModel != null && IView != null) {
                     IView.setHasLeftSeviceCount(sourceId, workDayModel.getCount());
                 }
             }
@@ -126,7 +136,9 @@ public class SourceNumManagePresenter implements Presenter<ISouceNumManageView> 
             @Override
             protected void onAPISuccess(String data) {
                 LogUtil.e("SourceNumManageActivity获取--获取号源所有日期--成功,data = " + data);
-                IView.closeSourceSuccess(mode);
+                if (IView != null) {
+                    IView.closeSourceSuccess(mode);
+                }
             }
 
             @Override
@@ -151,6 +163,9 @@ public class SourceNumManagePresenter implements Presenter<ISouceNumManageView> 
             @Override
             protected void onAPISuccess(String data) {
                 LogUtil.e("SetSourceNumTimeActivity--获取号源时长--成功,data = " + data);
+                if (IView == null) {
+                    return;
+                }
                 ArrangeWorkDayModel workDayModel = FastJsonUtil.getObject(data, ArrangeWorkDayModel.class);
                 // A body that does not parse shows the no-time view, the same as a failed request.
                 if (workDayModel == null) {
@@ -164,7 +179,9 @@ public class SourceNumManagePresenter implements Presenter<ISouceNumManageView> 
             @Override
             protected void onAPIFailure(String errorMsg) {
                 LogUtil.e("SetSourceNumTimeActivity--获取号源时长-----失败！" + errorMsg);
-                IView.setNoSourceNumTime();
+                if (IView != null) {
+                    IView.setNoSourceNumTime();
+                }
                 ToastUtil.showMessage(errorMsg, SConstant.LongToastTime);
             }
         });
