@@ -25,6 +25,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.single.PermissionListener;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -147,10 +148,11 @@ public class WelcomePresenter implements Presenter<IWelcomeView> {
      */
     private void skipUpdate() {
 
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-
+                timer.cancel();
                 if(IView != null) {
                     IView.goHome();
                 }
@@ -228,7 +230,18 @@ public class WelcomePresenter implements Presenter<IWelcomeView> {
                 out.close();
             } catch (IOException e) {
                 Log.e("tag", "Failed to copy asset file: " + filename, e);
+            } finally {
+                closeQuietly(in);
+                closeQuietly(out);
             }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
