@@ -5,16 +5,16 @@ import java.text.DecimalFormat;
 public class NumberUtils {
 
     public static String doubleAdjustment(double data) {
-        // DecimalFormat follows the default locale; commas become dots only after trimming, so
-        // trimming needs a dot from the formatter.
-        return subZeroAndDot(new DecimalFormat("0.00").format(data)).replace(",",".");
+        // DecimalFormat follows the default locale; commas become dots before trimming, so
+        // trimming always sees a dot.
+        return subZeroAndDot(new DecimalFormat("0.00").format(data).replace(",","."));
     }
 
     public static String doubleAdjustment3(double data) {
-        return subZeroAndDot(new DecimalFormat("0.000").format(data)).replace(",",".");
+        return subZeroAndDot(new DecimalFormat("0.000").format(data).replace(",","."));
     }
     public static String doubleAdjustment1(double data) {
-        return subZeroAndDot(new DecimalFormat("0.0").format(data)).replace(",",".");
+        return subZeroAndDot(new DecimalFormat("0.0").format(data).replace(",","."));
     }
     public static String doubleAdjustment2(double data) {
         return new DecimalFormat("0.00").format(data).replace(",",".");
