@@ -230,6 +230,7 @@ public class AllLocalVideoActivity extends BaseAppCompatActivity implements View
     private void getUriForVideo(Uri uri) {
         ContentResolver contentResolver = getContentResolver();
         Cursor cursor = contentResolver.query(uri, null, null, null, null);
+        try {
         // Only the first row is read; a null cursor or no rows posts no event and keeps this
         // screen open.
         if (cursor != null && cursor.moveToNext()) {
@@ -248,6 +249,11 @@ public class AllLocalVideoActivity extends BaseAppCompatActivity implements View
             //结束当前页
             MyApplication.getInstance().finishActivity(AllLocalVideoActivity.class);
             EventBus.getDefault().postSticky(new IMSendSelectVideoEvent(video));
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 }
