@@ -163,11 +163,12 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String msgBodyStr = intelliCityInquiryInfo.getBody();
             // Own messages bound here never show the sending progress bar.
             rightholder.progress_right.setVisibility(View.GONE);
+            rightholder.content_right.setText("");
 
             try {
                 // The body must be a JSON object with a "msg" key. If it is missing, or the body
-                // does not parse, the exception is only printed and the recycled view keeps its
-                // earlier text. The same happens when "msg" is empty.
+                // does not parse, the exception is only printed and the text stays empty. The
+                // same happens when "msg" is empty.
                 JSONObject jsonObject = new JSONObject(msgBodyStr);
                 String msg = jsonObject.getString("msg");
                 if (!TextUtils.isEmpty(msg)) {
@@ -190,7 +191,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             ChatLeftTextHolder holder1 = (ChatLeftTextHolder) holder;
             String msgBodyStr = intelliCityInquiryInfo.getBody();
-
+            holder1.content_left.setText("");
 
             try {
                 JSONObject jsonObject = new JSONObject(msgBodyStr);
