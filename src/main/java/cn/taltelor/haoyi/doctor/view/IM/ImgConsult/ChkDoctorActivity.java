@@ -42,6 +42,7 @@ public class ChkDoctorActivity extends BaseAppCompatActivity implements View.OnC
      * The choice by staff id; it survives new searches.
      */
     private Map<String, ChkDoctorModel> mChosen = new LinkedHashMap<>();
+    private int mSearchSeq;
 
     @Override
     protected int getLayoutId() {
@@ -82,9 +83,13 @@ public class ChkDoctorActivity extends BaseAppCompatActivity implements View.OnC
     }
 
     private void getDoctorList(String key) {
+        final int seq = ++mSearchSeq;
         ConsultCtrl.getListByType("1", "50", key, new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String data) {
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 CommonOutPageModel page = FastJsonUtil.getObject(data, CommonOutPageModel.class);
                 List<ChkDoctorModel> list = null;
                 if (page != null && !TextUtils.isEmpty(page.getList())) {
