@@ -21,7 +21,9 @@ public class ContinuationMainTabActivity extends BaseAppCompatActivity {
     @Override
     protected void initView() {
         setImmerseLayout();
-        getSupportFragmentManager().beginTransaction().add(R.id.container, new ContinuationMainTabFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new ContinuationMainTabFragment()).commit();
+        }
     }
 
     @Override
