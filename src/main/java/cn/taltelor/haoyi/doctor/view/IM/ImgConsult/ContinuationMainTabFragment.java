@@ -88,20 +88,31 @@ public class ContinuationMainTabFragment extends BaseFragment {
     public void init() {
         // Every child gets "1" from both newInstance and setContinuationFlag. The list index must
         // match the title index and the tab position.
-        mWaitServeFragment = WaitServeFragment.newInstance("1");
-        mWaitServeFragment.setContinuationFlag("1");
+        mFragmentsList.clear();
+        mTitleList.clear();
+
+        if (mWaitServeFragment == null) {
+            mWaitServeFragment = WaitServeFragment.newInstance("1");
+            mWaitServeFragment.setContinuationFlag("1");
+        }
         mFragmentsList.add(mWaitServeFragment);
 
-        mServingFragment = ServingFragment.newInstance("1");
-        mServingFragment.setContinuationFlag("1");
+        if (mServingFragment == null) {
+            mServingFragment = ServingFragment.newInstance("1");
+            mServingFragment.setContinuationFlag("1");
+        }
         mFragmentsList.add(mServingFragment);
 
-        mHasFinishFragment = HasFinishFragment.newInstance("1");
-        mHasFinishFragment.setContinuationFlag("1");
+        if (mHasFinishFragment == null) {
+            mHasFinishFragment = HasFinishFragment.newInstance("1");
+            mHasFinishFragment.setContinuationFlag("1");
+        }
         mFragmentsList.add(mHasFinishFragment);
 
-        mCancelFragment = CancelFragment.newInstance("1");
-        mCancelFragment.setContinuationFlag("1");
+        if (mCancelFragment == null) {
+            mCancelFragment = CancelFragment.newInstance("1");
+            mCancelFragment.setContinuationFlag("1");
+        }
         mFragmentsList.add(mCancelFragment);
 
         // Titles are matched to fragments by index, so keep both lists in the same order.
