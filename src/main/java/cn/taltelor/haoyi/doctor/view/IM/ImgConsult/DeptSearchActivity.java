@@ -39,6 +39,7 @@ public class DeptSearchActivity extends BaseAppCompatActivity implements
     private DeptSearchAdapter mAdapter;
 
     private List<DeptModel> list = new ArrayList<>();
+    private int mRequestSeq;
 
     @Override
     protected int getLayoutId() {
@@ -76,9 +77,13 @@ public class DeptSearchActivity extends BaseAppCompatActivity implements
     }
 
     private void getDeptList(String deptName) {
+        final int seq = ++mRequestSeq;
         ConsultCtrl.getInpatientDeptList(SConstant.getOrgCode(), deptName, new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String data) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 // If parsing yields null, the adapter keeps the rows it already shows.
                 list = FastJsonUtil.getListObjects(data, DeptModel.class);
                 if (list != null) {
