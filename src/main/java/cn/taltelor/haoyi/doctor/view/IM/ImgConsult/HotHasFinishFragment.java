@@ -294,10 +294,9 @@ public class HotHasFinishFragment extends BaseFragment {
             @Override
             public void doConfirm() {
                 if (customDialog != null) {
-                    // The toast appears when the request starts, before the server answers. A
-                    // failure later shows the server's message.
+                    // The toast appears once the server confirms the invite. A failure shows
+                    // the server's message.
                     customDialog.dismiss();
-                    ToastUtil.showMessage("已发送邀请");
                     quickInvite(patientId, mStaffId);
                 }
             }
@@ -367,6 +366,8 @@ public class HotHasFinishFragment extends BaseFragment {
      */
     public void onEventMainThread(HasChangeServeStatusEvent event) {
         LogUtil.e("---HasFinishFragment -- 收到有服务状态改变的HasChangeServeStatusEvent通知--刷新数据");
+        mPageNum = 1;
+        hasNoMoreData = false;
         initData();
         EventBus.getDefault().removeStickyEvent(event);
     }
