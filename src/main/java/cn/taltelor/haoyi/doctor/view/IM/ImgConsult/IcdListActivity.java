@@ -114,14 +114,16 @@ public class IcdListActivity extends BaseAppCompatActivity implements View.OnCli
      */
     public void getInpatientIcdList(int pageNum,String pageSize,String key) {
 
-        // Every outcome, success or failure, ends in setHisDataShowView or setNoDataView, and both
-        // dismiss this dialog and the refresh spinners.
+        // The outcome of the latest request, success or failure, ends in setHisDataShowView or
+        // setNoDataView, and both dismiss this dialog and the refresh spinners.
         showProgressDialog();
 
         ConsultCtrl.getInpatientIcdList(String.valueOf(pageNum), pageSize, key, new BaseApiCallback() {
 
             @Override
             protected void onAPISuccess(String jsonData) {
+                if (!key.equals(IcdListActivity.this.key) || pageNum != mPageNum)
+                    return;
                 dismissProgressDialog();
                 LogUtil.e("获取--诊断--成功,data = " + jsonData);
 
@@ -148,6 +150,8 @@ public class IcdListActivity extends BaseAppCompatActivity implements View.OnCli
             @Override
             protected void onAPIFailure(String message) {
                 LogUtil.e("获取--诊断----失败！" + message);
+                if (!key.equals(IcdListActivity.this.key) || pageNum != mPageNum)
+                    return;
 
                 ToastUtil.showMessage(message, SConstant.LongToastTime);
                 // A failure is treated like an empty page, so it also sets hasNoMoreData and
@@ -251,6 +255,7 @@ public class IcdListActivity extends BaseAppCompatActivity implements View.OnCli
                 mPageSize = "20";
 
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
 
                 getInpatientIcdList(mPageNum, mPageSize, key);
 
