@@ -46,6 +46,9 @@ public class ImgConsultMainActivity extends BaseAppCompatActivity {
     private void setFragment() {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.container) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // The fragment is added once, from initView.
