@@ -133,10 +133,13 @@ public class LookVideoFragment extends BaseFragment implements View.OnClickListe
                     LogUtil.e("ChatRoomPresenter--获取cos对应的有效地址（半小时内）-----失败！" + message);
 
                     //转换代理失败 则直接转换
-                    mLocalVideoPath = MyApplication.getProxy(getActivity()).getProxyUrl(mLocalVideoPath);
+                    if(getActivity()!=null&& !getActivity().isDestroyed()) {
 
-                    mVideoPlay.setUp(mLocalVideoPath,
-                            2,"");
+                        mLocalVideoPath = MyApplication.getProxy(getActivity()).getProxyUrl(mLocalVideoPath);
+
+                        mVideoPlay.setUp(mLocalVideoPath,
+                                2,"");
+                    }
                 }
             });
 
