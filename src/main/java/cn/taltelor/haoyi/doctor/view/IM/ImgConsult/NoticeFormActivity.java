@@ -538,9 +538,13 @@ public class NoticeFormActivity extends BaseAppCompatActivity implements View.On
             protected void onAPISuccess(String data) {
                 LogUtil.e("--- NoticeFormActivity --获取默认的住院申请单 成功，data = " + data) ;
                 // getLocalJsonToText closes the progress dialog itself, including when parsing
-                // gives null. A draft kept on leaving the form is shown instead of the defaults.
+                // gives null. A draft kept on leaving the form is shown instead of the defaults
+                // while the form is still open to this applicant.
                 String draft = MySpManger.getNotice(NoticeFormActivity.this, mInquiryRecId);
-                getLocalJsonToText(onlyLook || StringUtils.isEmptyWithNullStr(draft) ? data : draft) ;
+                NoticeFormModel serverForm = FastJsonUtil.getObject(data, NoticeFormModel.class);
+                boolean draftAllowed = serverForm != null && serverForm.getStatus() == 0
+                        && !StringUtils.isEmptyWithNullStr(staffId) && staffId.equals(serverForm.getApplyStaffId());
+                getLocalJsonToText(onlyLook || !draftAllowed || StringUtils.isEmptyWithNullStr(draft) ? data : draft) ;
             }
 
             @Override
@@ -794,8 +798,13 @@ public class NoticeFormActivity extends BaseAppCompatActivity implements View.On
         //   金额转换
         if(!StringUtils.isEmptyWithNullStr(et_money.getText().toString())){
             // Reverses the division in getLocalJsonToText, so "12.34" is sent as 12340. intValue
-            // drops any fraction left after the multiply. An empty field is sent as 0.
-            Float tempMoney = Float.parseFloat(et_money.getText().toString());
+            // drops any fraction left after the multiply. An empty or unparsable field is sent as 0.
+            Float tempMoney;
+            try {
+                tempMoney = Float.parseFloat(et_money.getText().toString());
+            } catch (NumberFormatException e) {
+                tempMoney = 0f;
+            }
             Float money = tempMoney * 1000;
             localNoticeForm.setAdvicePrepayment(money.intValue());
         }else{
@@ -836,6 +845,8 @@ public class NoticeFormActivity extends BaseAppCompatActivity implements View.On
         //  时分秒
         if (tv_time.getText().toString().length() > 18){
             localNoticeForm.setInPatientTime(tv_time.getText().toString());
+        }else if (tv_time.getText().toString().isEmpty()){
+            localNoticeForm.setInPatientTime("");
         }else {
             localNoticeForm.setInPatientTime(tv_time.getText().toString() + ":00");
         }
