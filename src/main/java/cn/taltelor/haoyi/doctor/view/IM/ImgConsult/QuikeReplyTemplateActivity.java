@@ -219,6 +219,8 @@ public class QuikeReplyTemplateActivity extends BaseAppCompatActivity implements
             protected void onAPISuccess(String data) {
                 LogUtil.e("---QuikeReplyTemplateActivity-- 删除 快捷回复模板list数据 --成功----data = " + data);
                 // 刷新页面
+                mPageNum = 1;
+                hasNoMoreData = false;
                 initData();
             }
 
@@ -311,6 +313,8 @@ public class QuikeReplyTemplateActivity extends BaseAppCompatActivity implements
      * is removed so it is not delivered again on a later register.
      */
     public void onEventMainThread(RefreshReplyPageEvent event) {
+        mPageNum = 1;
+        hasNoMoreData = false;
         initData();
         EventBus.getDefault().removeStickyEvent(event);
     }
