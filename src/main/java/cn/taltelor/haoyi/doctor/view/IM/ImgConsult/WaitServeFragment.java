@@ -253,10 +253,15 @@ public class WaitServeFragment extends BaseFragment {
             @Override
             protected void onAPISuccess(String data) {
                 LogUtil.e("接诊--成功,data = " + data);
-                // pos is the adapter position passed at click time. The row is removed locally
+                // The row is looked up by inquiry id in the current list and removed locally
                 // instead of reloading the list.
-                mDataList.remove(pos);
-                mAdapter.notifyItemRemoved(pos);
+                for (int i = 0; i < mDataList.size(); i++) {
+                    if (Objects.equals(id, mDataList.get(i).getId())) {
+                        mDataList.remove(i);
+                        mAdapter.notifyItemRemoved(i);
+                        break;
+                    }
+                }
                 EventBus.getDefault().postSticky(new OrderChangeStatusEvent(false));
                 EventBus.getDefault().postSticky(new RefleshHomeDataEvent());
                 // Verify may not report the new inquiry right away, so getOrderState polls it.
