@@ -72,8 +72,8 @@ public class CustomTIMUIController {
                 contentView.setOnClickListener(v->{
                     String url=medicalHistoryMsg.getValues().getInquiryId();
                     if(!url.startsWith("http")){
-                        if(url.startsWith("\\/")){
-                            url= SConstant.Internet_HOST+url.substring(1);
+                        if(url.startsWith("/") || url.startsWith("\\/")){
+                            url= SConstant.Internet_HOST+url.substring(url.indexOf('/'));
                         }else{
                             url=SConstant.Web_HOST+"pagesY/case/addCase?id="+url;
                         }
