@@ -100,6 +100,17 @@ public class TRTCVideoCallActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        if (getIntent().getBooleanExtra(EXTRA_BEING_CALLED, false)
+                && findViewById(R.id.btn_call_accept).getVisibility() == View.VISIBLE) {
+            mTRTCCalling.reject();
+        } else {
+            mTRTCCalling.hangup();
+        }
+        super.onBackPressed();
+    }
+
+    @Override
     protected void onDestroy() {
         mTRTCCalling.removeDelegate(mDelegate);
         super.onDestroy();
