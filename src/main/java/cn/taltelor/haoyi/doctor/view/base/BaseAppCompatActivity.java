@@ -133,15 +133,15 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     public void showProgressDialog() {
-        if (progressDialog == null) {
-            initProgressDialog();
-        }
-        // isShowing is read on the calling thread, while show is posted to the UI thread, so this
+        // Creation, the isShowing check and show all run on the UI thread, so this
         // can be called from a background thread.
-        if (!progressDialog.isShowing()) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog == null) {
+                    initProgressDialog();
+                }
+                if (!progressDialog.isShowing()) {
                     try {
                         progressDialog.show();
                     } catch (Exception e) {
@@ -149,24 +149,24 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
                         LogUtil.e(e.getMessage());
                     }
                 }
-            });
-        }
+            }
+        });
     }
 
     public void dismissProgressDialog() {
         // The dialog is never created here, so dismissing before any show does nothing.
-        if (progressDialog != null && progressDialog.isShowing()) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null && progressDialog.isShowing()) {
                     try {
                         progressDialog.dismiss();
                     } catch (Exception e) {
                         LogUtil.e(e.getMessage());
                     }
                 }
-            });
-        }
+            }
+        });
     }
 
     @Override
@@ -195,6 +195,9 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         // Every activity is unregistered from EventBus here, so subclasses that register do not do
         // it themselves.
