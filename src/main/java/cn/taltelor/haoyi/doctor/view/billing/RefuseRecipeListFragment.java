@@ -114,6 +114,7 @@ public class RefuseRecipeListFragment extends BaseFragment {
         // The first load and refresh use today's date at call time. Load-more uses endTime, which
         // init fixes once.
         String recipeStartDate = DateUtils.DATE_FORMAT_DATE(new Date());
+        mPageNum = 1;
         getData(String.valueOf(mPageNum), mPageSize, mStatus, recipeStartDate);
     }
 
