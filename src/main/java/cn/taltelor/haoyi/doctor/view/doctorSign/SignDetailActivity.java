@@ -50,12 +50,13 @@ public class SignDetailActivity extends BaseAppCompatActivity implements View.On
     LinearLayout llBottom;
 
     /**
-     * Five views are routed here, but only common_back has a case; the others, including tv_agree
-     * and tv_refused, do nothing.
+     * Five views are routed here, but only img_goBack and common_back have a case; the others,
+     * including tv_agree and tv_refused, do nothing.
      */
     @OnClick({R.id.img_goBack, R.id.common_back, R.id.img_right, R.id.tv_agree, R.id.tv_refused})
     public void onClick(View view) {
         switch (view.getId()){
+            case R.id.img_goBack:
             case R.id.common_back:
                 onBackPressed();
                 break;
