@@ -80,6 +80,7 @@ public class ToSignUpFragment extends BaseFragment {
 
         // Fills the list with 30 empty-string rows, three per pass over ten passes, so the adapter
         // has items to lay out.
+        doctorSignList.clear();
         for (int i = 0; i < 10; i++) {
             doctorSignList.add(new String());
             doctorSignList.add(new String());
