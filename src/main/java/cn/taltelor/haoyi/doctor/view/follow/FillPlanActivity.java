@@ -822,6 +822,7 @@ public class FillPlanActivity extends BaseAppCompatActivity implements View.OnCl
                                         if (customDialog != null) {
                                             customDialog.dismiss();
                                             mDataList.remove(mOutPosition);
+                                            setFollowPlanDate_middle(mOutPosition);
                                             mAdapter.setDataList(mDataList);
                                             mAdapter.notifyDataSetChanged();
                                         }
