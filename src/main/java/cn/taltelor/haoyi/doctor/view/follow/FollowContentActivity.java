@@ -80,6 +80,11 @@ public class FollowContentActivity extends BaseAppCompatActivity implements View
      */
     private boolean hasNoMoreData;
 
+    /**
+     * Counts question list requests. Only the response of the latest one is applied.
+     */
+    private int mRequestSeq;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_follow_content;
@@ -170,8 +175,6 @@ public class FollowContentActivity extends BaseAppCompatActivity implements View
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // mPageNum is not advanced here, so the page count stays at the last page
-                // received.
                 if (hasNoMoreData) {
                     closeLoading();
                     return;
@@ -282,14 +285,17 @@ public class FollowContentActivity extends BaseAppCompatActivity implements View
 
 
     /**
-     * Opens the progress dialog. Every outcome closes it through setHisDataShowView or
-     * setNoDataView.
+     * Opens the progress dialog. The outcome of the latest request closes it.
      */
     public void getQuestionListByStaff(int pageNum,String pageSize) {
         showProgressDialog();
+        final int seq = ++mRequestSeq;
         FollowCtrl.getQuestionListByStaff(String.valueOf(pageNum), pageSize, questionName, questionTypeId, new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String response) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 CommonOutPageModel outPageModel = FastJsonUtil.getObject(response, CommonOutPageModel.class);
                 // A response with an empty list body is handled the same as one with no rows.
                 if (outPageModel != null && !StringUtils.isEmpty(outPageModel.getList())) {
@@ -306,8 +312,16 @@ public class FollowContentActivity extends BaseAppCompatActivity implements View
 
             @Override
             protected void onAPIFailure(String msg) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 dismissProgressDialog();
                 ToastUtil.showMessage(msg, SConstant.LongToastTime);
+                if (mPageNum > 1) {
+                    mPageNum--;
+                    closeLoading();
+                    return;
+                }
                 setNoDataView();
             }
         });
