@@ -208,13 +208,13 @@ public class PatientDetailActivity extends BaseAppCompatActivity implements View
                     .setBackgroundColor(
                             ContextCompat.getColor(PatientDetailActivity.this, R.color.red_f75940))
                     .setText("删除").setTextColor(ContextCompat.getColor(PatientDetailActivity.this, R.color.white))
-                    .setWidth(height).setHeight(width);
+                    .setWidth(width).setHeight(height);
 
             SwipeMenuItem endItem = new SwipeMenuItem(PatientDetailActivity.this)
                     .setBackgroundColor(
                             ContextCompat.getColor(PatientDetailActivity.this, R.color.red_f75940))
                     .setText("结束计划").setTextColor(ContextCompat.getColor(PatientDetailActivity.this, R.color.white))
-                    .setWidth(height).setHeight(width);
+                    .setWidth(width).setHeight(height);
 
             // Status "0" rows can only be deleted and status "1" rows can only be ended. Rows with
             // any other status get no swipe menu.
