@@ -53,6 +53,10 @@ public class SearchFollowActivity extends BaseAppCompatActivity implements View.
      * Load-more then only closes the loading state.
      */
     private boolean hasNoMoreData;
+    /**
+     * Raised on every request. Only the response of the latest request updates the list.
+     */
+    private int mRequestSeq;
 
     private String followUpName = "";//随访计划名称
     /**
@@ -192,11 +196,15 @@ public class SearchFollowActivity extends BaseAppCompatActivity implements View.
      * @param mPageSize 每页条数
      */
     public void getListByStaff(final int mPageNum, String mPageSize) {
-        // Dismissed on every response path, either in setHisDataShowView or setNoDataView.
+        // The latest request's response dismisses it.
         showProgressDialog();// 显示加载进度框
+        final int requestSeq = ++mRequestSeq;
         FollowCtrl.getListByStaff(String.valueOf(mPageNum), mPageSize, followUpName, followUpTypeId, new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String json) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 CommonOutPageModel outPageModel = FastJsonUtil.getObject(json, CommonOutPageModel.class);
                 // The page's list arrives as a JSON string and is parsed in a second step. A
                 // missing or empty list counts as no data.
@@ -215,8 +223,16 @@ public class SearchFollowActivity extends BaseAppCompatActivity implements View.
 
             @Override
             protected void onAPIFailure(String message) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 dismissProgressDialog();
                 ToastUtil.showMessage(message, SConstant.LongToastTime);
+                if (SearchFollowActivity.this.mPageNum > 1) {
+                    SearchFollowActivity.this.mPageNum--;
+                    closeLoading();
+                    return;
+                }
                 setNoDataView();
             }
         });
