@@ -1,6 +1,7 @@
 package cn.taltelor.haoyi.doctor.view.healthmanage;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -79,6 +80,7 @@ public class HealthManageActivity extends BaseAppCompatActivity implements View.
     private SwipeRecyclerView rv_patient;
     private HealthManageAdapter mAdapterPatient;
     private boolean isOpen = false;
+    private Drawable mTagBackground;
     private boolean hasNoMoreData;//是否没有更多数据
     private int mPageNum = 1;
     private String mPageSize = "10";
@@ -143,12 +145,12 @@ public class HealthManageActivity extends BaseAppCompatActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
-        // Every return to the screen restarts paging at page 1 and empties the list before
+        // Every return to the screen restarts paging at page 1 and starts a new list before
         // reloading. The search text and choseTagList are kept, so the current filter survives
         // leaving and coming back.
         mPageNum = 1;
         hasNoMoreData = false;
-        mDataList.clear();
+        mDataList = new ArrayList<>();
         getSearchTagList();
         getList(et_search.getText().toString().trim(), choseTagList);
         getApplyList();
@@ -254,6 +256,10 @@ public class HealthManageActivity extends BaseAppCompatActivity implements View.
             @Override
             protected void onAPIFailure(String msg) {
                 dismissProgressDialog();
+                closeLoading();
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
                 LogUtil.e("--- HealthManageActivity --获取患者管理人员列表 ---- 失败,msg = ", msg);
                 ToastUtil.showMessage(msg);
             }
@@ -338,6 +344,8 @@ public class HealthManageActivity extends BaseAppCompatActivity implements View.
                     } else {
                         rel_newPatientReport.setVisibility(View.GONE);
                     }
+                } else {
+                    rel_newPatientReport.setVisibility(View.GONE);
                 }
             }
 
@@ -405,16 +413,18 @@ public class HealthManageActivity extends BaseAppCompatActivity implements View.
             @Override
             public void onClick(View v) {
                 // The tag bar toggles between a fixed 45dp height and MATCH_PARENT. The
-                // translucent background is only set when it opens.
+                // translucent background is set when it opens and the previous one is restored when it closes.
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) lly_tag.getLayoutParams();
                 if (isOpen) {
                     params.height = ScreenUtil.dip2px(45);
                     isOpen = false;
                     iv_down.setImageResource(R.drawable.drawdown);
+                    lly_tag.setBackground(mTagBackground);
                 } else {
                     isOpen = true;
                     iv_down.setImageResource(R.drawable.drawup);
                     params.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+                    mTagBackground = lly_tag.getBackground();
                     lly_tag.setBackgroundColor(ContextCompat.getColor(HealthManageActivity.this, R.color.transparent60));
                 }
                 lly_tag.setLayoutParams(params);
@@ -446,7 +456,7 @@ public class HealthManageActivity extends BaseAppCompatActivity implements View.
                 // patient list.
                 mPageNum = 1;
                 hasNoMoreData = false;
-                mDataList.clear();
+                mDataList = new ArrayList<>();
                 getList(et_search.getText().toString().trim(), choseTagList);
             }
         });
@@ -478,7 +488,7 @@ public class HealthManageActivity extends BaseAppCompatActivity implements View.
                 // while the other paths trim it first.
                 mPageNum = 1;
                 hasNoMoreData = false;
-                mDataList.clear();
+                mDataList = new ArrayList<>();
                 getList(s.toString(), choseTagList);
             }
 
@@ -502,7 +512,7 @@ public class HealthManageActivity extends BaseAppCompatActivity implements View.
                 }
                 mPageNum = 1;
                 hasNoMoreData = false;
-                mDataList.clear();
+                mDataList = new ArrayList<>();
                 getList(et_search.getText().toString().trim(), choseTagList);
                 // Returning false leaves the click unconsumed by this listener.
                 return false;
@@ -590,7 +600,7 @@ public class HealthManageActivity extends BaseAppCompatActivity implements View.
                                     // After a successful delete the list is rebuilt from page 1,
                                     // so the removed patient disappears and paging restarts.
                                     hasNoMoreData = false;
-                                    mDataList.clear();
+                                    mDataList = new ArrayList<>();
                                     getList(et_search.getText().toString().trim(), choseTagList);
                                 }
 
