@@ -92,11 +92,11 @@ public class HospitalNoticeActivity extends BaseAppCompatActivity implements Vie
      * 设置TabLayout自定义view
      */
     private void setupTabIcons() {
-        // setupWithViewPager rebuilds the tabs, so custom views must be set after it has run. Only
-        // tabs 0 and 1 get a custom view, and the third keeps the default title. requireNonNull
-        // throws if a tab is missing.
+        // setupWithViewPager rebuilds the tabs, so custom views must be set after it has run. All
+        // three tabs get a custom view. requireNonNull throws if a tab is missing.
         Objects.requireNonNull(mTabLayout.getTabAt(0)).setCustomView(getTabView(0));
         Objects.requireNonNull(mTabLayout.getTabAt(1)).setCustomView(getTabView(1));
+        Objects.requireNonNull(mTabLayout.getTabAt(2)).setCustomView(getTabView(2));
     }
 
     /**
