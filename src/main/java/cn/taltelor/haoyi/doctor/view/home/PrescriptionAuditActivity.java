@@ -415,6 +415,8 @@ public class PrescriptionAuditActivity extends BaseAppCompatActivity implements 
                 // after an audit.
                 mPageNum = 1;
                 initData();
+                isAllSelect = false;
+                ivSelect.setImageResource(R.drawable.shape_no_select_gray);
                 prescriptionAuditAdapter.notifyDataSetChanged();
                 dismissProgressDialog();
             }
@@ -423,6 +425,7 @@ public class PrescriptionAuditActivity extends BaseAppCompatActivity implements 
             protected void onAPIFailure(String msg) {
                 LogUtil.e("批量审核 失败");
                 dismissProgressDialog();
+                ToastUtil.showMessage(msg, SConstant.LongToastTime);
 
             }
 
@@ -491,6 +494,8 @@ public class PrescriptionAuditActivity extends BaseAppCompatActivity implements 
         // On later pages an empty reply keeps the rows already shown instead of switching to the
         // empty view.
         if (mPageNum == 1) {
+            sectionList.clear();
+            prescriptionAuditAdapter.notifyDataSetChanged();
             recyclerView.setVisibility(View.GONE);
             tvNoData.setVisibility(View.VISIBLE);
         } else {
