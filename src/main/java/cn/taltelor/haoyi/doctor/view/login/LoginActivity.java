@@ -600,6 +600,9 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
      */
     private void toGetIdentifyCode(String phone) {
         mTv_getIdentifyCode.setEnabled(false);
+        if (null != mTimer) {
+            mTimer.cancel();
+        }
         // 60,000 ms with a 1,000 ms tick gives about 60 updates of the remaining seconds.
         mTimer = new MyCountDownTimer(60000, 1000);
         mTimer.start();
