@@ -108,6 +108,14 @@ public class ChangeNewPhoneActivity extends BaseAppCompatActivity implements Vie
     }
     
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+    
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.common_back://顶部返回
