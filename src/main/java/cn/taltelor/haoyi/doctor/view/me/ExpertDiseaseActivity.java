@@ -101,6 +101,7 @@ public class ExpertDiseaseActivity extends BaseAppCompatActivity implements View
         mCommonBack.setOnClickListener(this);
         mTv_save.setOnClickListener(this);
         mLay_outview.setOnClickListener(this);
+        mLay_outview.addOnLayoutChangeListener(this);
 
         mEdit_content.addTextChangedListener(new TextWatcher() {
 
