@@ -103,7 +103,8 @@ public class ModifyPasswordActivity extends BaseAppCompatActivity implements Vie
                 isOpen = !isOpen;
                 String editText = null;
                 if (isOpen) {
-                    mEdit_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEdit_password.setInputType(InputType.TYPE_CLASS_TEXT |
+                            InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mImg_seepwd.setVisibility(View.VISIBLE);
                     mImg_pwdClose.setVisibility(View.GONE);
                     editText = mEdit_password.getText().toString().trim();
@@ -132,7 +133,8 @@ public class ModifyPasswordActivity extends BaseAppCompatActivity implements Vie
                     mImg_seeNewpwd.setVisibility(View.VISIBLE);
                     mImg_newPwdClose.setVisibility(View.GONE);
                     //设置EditText文本为可见的
-                    mEdit_newPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEdit_newPassword.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     editNewText = mEdit_newPassword.getText().toString().trim();
                     mEdit_newPassword.setSelection(editNewText.length());//光标置后
                 } else {
