@@ -135,6 +135,14 @@ public class ModifyPhoneActivity extends BaseAppCompatActivity implements View.O
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
 
