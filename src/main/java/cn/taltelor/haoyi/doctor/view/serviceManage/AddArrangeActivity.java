@@ -274,8 +274,8 @@ public class AddArrangeActivity extends BaseAppCompatActivity implements View.On
                     }
                 }
 
-                // Hiding the slot list never clears its data, so this checks the last successful
-                // slot calculation, not the current wheel values.
+                // A too-short range clears the slots, so save is refused until a valid range has
+                // been calculated.
                 if (mAdapterSource.getData().size() <= 0) {
                     ToastUtil.showMessage("请选择号源时段，生成号源");
                     return;
@@ -346,6 +346,8 @@ public class AddArrangeActivity extends BaseAppCompatActivity implements View.On
                 getCalculateTimeList(startTime, endTime);
                 rv_source.setVisibility(View.VISIBLE);
             } else {
+                mAdapterSource.getData().clear();
+                mAdapterSource.notifyDataSetChanged();
                 rv_source.setVisibility(View.GONE);
             }
         }
