@@ -133,19 +133,22 @@ public class ManageArrangeActivity extends BaseAppCompatActivity implements View
             protected void onAPISuccess(String response) {
                 dismissProgressDialog();
                 CommonOutPageModel commonPage = FastJsonUtil.getObject(response, CommonOutPageModel.class);
-                // When the response or its list text is empty, nothing here changes: the previous
-                // rows and visibility stay as they were.
+                // When the response or its list text is empty, the previous rows are cleared and
+                // the no-data view is shown.
+                List<ManageArrModel> list = null;
                 if (commonPage != null && !TextUtils.isEmpty(commonPage.getList())) {
-                    List<ManageArrModel> list = FastJsonUtil.getListObjects(commonPage.getList(), ManageArrModel.class);
-                    if (list != null && list.size() > 0) {
-                        tv_noData.setVisibility(View.GONE);
-                        rv_source.setVisibility(View.VISIBLE);
-                        mAdapterSource.setNewData(list);
-                        mAdapterSource.notifyDataSetChanged();
-                    } else {
-                        tv_noData.setVisibility(View.VISIBLE);
-                        rv_source.setVisibility(View.GONE);
-                    }
+                    list = FastJsonUtil.getListObjects(commonPage.getList(), ManageArrModel.class);
+                }
+                if (list != null && list.size() > 0) {
+                    tv_noData.setVisibility(View.GONE);
+                    rv_source.setVisibility(View.VISIBLE);
+                    mAdapterSource.setNewData(list);
+                    mAdapterSource.notifyDataSetChanged();
+                } else {
+                    tv_noData.setVisibility(View.VISIBLE);
+                    rv_source.setVisibility(View.GONE);
+                    mAdapterSource.setNewData(new ArrayList<ManageArrModel>());
+                    mAdapterSource.notifyDataSetChanged();
                 }
 
             }
