@@ -50,10 +50,9 @@ public class NewServiceManageActivity extends BaseAppCompatActivity implements V
     private ServiceManageChildAdapter mAdapter;
     private List<ServeManageBean> mDataList = new ArrayList<>();
     /**
-     * Static, so every method here shows and dismisses the instance created by the most recent
-     * init().
+     * Every method here shows and dismisses the instance created by this activity's init().
      */
-    private static CustomProgressDialog progressDialog;
+    private CustomProgressDialog progressDialog;
 
     private View mCommonBack;
     private TextView tv_save;
@@ -107,6 +106,14 @@ public class NewServiceManageActivity extends BaseAppCompatActivity implements V
         // Reloads the service list on every resume, not only on first open.
         getCfgByStaff();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -191,7 +198,7 @@ public class NewServiceManageActivity extends BaseAppCompatActivity implements V
 
             @Override
             protected void onAPIFailure(String message) {
-                switchButton.setChecked(switchButton.isChecked());
+                switchButton.setCheckedNoEvent(!switchButton.isChecked());
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
