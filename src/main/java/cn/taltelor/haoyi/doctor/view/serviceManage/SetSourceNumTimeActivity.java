@@ -178,11 +178,13 @@ public class SetSourceNumTimeActivity extends BaseAppCompatActivity implements V
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     ToastUtil.showMessage(R.string.NoDoubleClick);
                 } else {
-                    // The trimmed text goes to the server unparsed. The only limit on it is the
-                    // watcher's two-character rule.
+                    // The trimmed text goes to the server unparsed. A single digit is below the
+                    // ten-minute minimum and is refused here; two characters follow the watcher's rule.
                     String sourceTime = mEditTime.getText().toString().trim();
                     if (StringUtils.isEmptyWithNullStr(sourceTime)) {
                         ToastUtil.showMessage("请设置号源时长");
+                    } else if (sourceTime.length() < 2) {
+                        ToastUtil.showMessage("号源时长不能少于10分钟");
                     } else {
                         saveInquirySourceTimeInterval(mDeptId, mInquiryId, sourceTime);
                     }
