@@ -1,6 +1,7 @@
 package cn.taltelor.haoyi.doctor.view.slowDisease.healthEducation;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -48,6 +49,7 @@ public class PatientSelectActivity extends BaseAppCompatActivity implements View
     private TagAdapter<HealthTagListModel> mTabAdapter;
     private List<HealthTagListModel> tagList = new ArrayList<>();
     private boolean isOpen;
+    private Drawable tagBackground;
 
     @BindView(R.id.img_goBack)
     ImageView imgGoBack;
@@ -222,6 +224,7 @@ public class PatientSelectActivity extends BaseAppCompatActivity implements View
                 if (isOpen) {
                     //关闭
                     layoutParams.height = ScreenUtil.dip2px(45);
+                    llyTag.setBackground(tagBackground);
                     isOpen = false;
                     ivDown.setImageResource(R.drawable.drawdown);
                 } else {
@@ -229,7 +232,8 @@ public class PatientSelectActivity extends BaseAppCompatActivity implements View
                     isOpen = true;
                     ivDown.setImageResource(R.drawable.drawup);
                     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                    // The translucent background is set only on the opening branch.
+                    // Opening sets the translucent background; closing restores the saved one.
+                    tagBackground = llyTag.getBackground();
                     llyTag.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent60));
                 }
                 // Setting the params again requests a new layout. Without this call, changing the
