@@ -1,6 +1,8 @@
 package cn.taltelor.haoyi.doctor.view.slowDisease.outpatientReport;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -12,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,6 +80,7 @@ public class SelectPatientActivity extends BaseAppCompatActivity implements View
      * false, so the panel starts collapsed.
      */
     private boolean isOpen;
+    private Drawable tagBackground;
 
     private TagAdapter<HealthTagListModel> mTabAdapter;
     private List<HealthTagListModel> tagList = new ArrayList<>();
@@ -227,14 +231,16 @@ public class SelectPatientActivity extends BaseAppCompatActivity implements View
                 if (isOpen) {
                     // 45dp is converted to pixels for the current screen density.
                     params.height = ScreenUtil.dip2px(45);
+                    ViewCompat.setBackground(llyTag, tagBackground);
                     isOpen = false;
                     ivDown.setImageResource(R.drawable.drawdown);
                 } else {
                     isOpen = true;
                     ivDown.setImageResource(R.drawable.drawup);
                     params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                    // Only expanding sets the translucent background.
-                    llyTag.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent60));
+                    // Expanding sets the translucent background; collapsing restores the saved one.
+                    tagBackground = llyTag.getBackground();
+                    ViewCompat.setBackground(llyTag, new ColorDrawable(ContextCompat.getColor(this, R.color.transparent60)));
                 }
                 // Setting the params again is what makes the view lay out with the new height.
                 llyTag.setLayoutParams(params);
