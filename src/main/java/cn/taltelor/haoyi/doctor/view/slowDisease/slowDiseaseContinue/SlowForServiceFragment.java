@@ -72,6 +72,7 @@ public class SlowForServiceFragment extends BaseFragment{
     public void init() {
         unbinder = ButterKnife.bind(this, mView);
         // Ten empty entries give the adapter ten rows to show.
+        patientList.clear();
         for(int i = 0;i < 10;i++){
             patientList.add(new String());
         }
