@@ -69,6 +69,7 @@ public class SlowHadCancelFragment extends BaseFragment{
     public void init() {
         unbinder = ButterKnife.bind(this, mView);
         // Ten empty entries produce ten rows in the list.
+        patientList.clear();
         for(int i = 0;i < 10;i++){
             patientList.add(new String());
         }
