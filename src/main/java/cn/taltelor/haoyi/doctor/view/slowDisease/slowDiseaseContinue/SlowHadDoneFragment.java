@@ -68,6 +68,7 @@ public class SlowHadDoneFragment extends BaseFragment{
     @Override
     public void init() {
         unbinder = ButterKnife.bind(this, mView);
+        patientList.clear();
         // Ten empty entries make the adapter show ten rows.
         for(int i = 0;i < 10;i++){
             patientList.add(new String());
