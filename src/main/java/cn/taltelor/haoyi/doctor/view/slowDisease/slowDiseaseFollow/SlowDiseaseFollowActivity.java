@@ -2,6 +2,8 @@ package cn.taltelor.haoyi.doctor.view.slowDisease.slowDiseaseFollow;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -80,6 +82,7 @@ public class SlowDiseaseFollowActivity extends BaseAppCompatActivity implements 
      * panel expands it.
      */
     private boolean isOpen;
+    private Drawable tagBackground;
     private List<String> selectPatientList = new ArrayList<>();
     private TagAdapter<HealthTagListModel> mTabAdapter;
     private List<HealthTagListModel> tagList = new ArrayList<>();
@@ -221,13 +224,15 @@ public class SlowDiseaseFollowActivity extends BaseAppCompatActivity implements 
                 RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) llyTag.getLayoutParams();
                 if (isOpen) {
                     linearParams.height = ScreenUtil.dip2px(45);
+                    llyTag.setBackground(tagBackground);
                     isOpen = false;
                     ivDown.setImageResource(R.drawable.drawdown);
                 } else {
                     isOpen = true;
                     ivDown.setImageResource(R.drawable.drawup);
                     linearParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-                    llyTag.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent60));
+                    tagBackground = llyTag.getBackground();
+                    llyTag.setBackground(new ColorDrawable(ContextCompat.getColor(this, R.color.transparent60)));
                 }
                 // Changing the height on the params object alone does not re-layout the view;
                 // setting the params back does.
