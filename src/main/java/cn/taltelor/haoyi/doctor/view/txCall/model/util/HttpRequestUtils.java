@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -86,7 +87,14 @@ public class HttpRequestUtils {
                 // existing file of that name.
                 final File file = new File(Environment.getExternalStorageDirectory(), filename);
 
-                try (FileOutputStream fos = new FileOutputStream(file);
+                if (!response.isSuccessful()) {
+                    Log.e("HTTP", "下载文件失败，返回状态: " + response.code());
+                    response.close();
+                    return;
+                }
+
+                try (Response res = response;
+                     FileOutputStream fos = new FileOutputStream(file);
                      BufferedOutputStream out = new BufferedOutputStream(fos);
                      InputStream is = Objects.requireNonNull(response.body()).byteStream();
                      BufferedInputStream in = new BufferedInputStream(is)
@@ -292,6 +300,7 @@ public class HttpRequestUtils {
     private <T extends CommonResponse> void onResponse(Call call, Response response, Class<T> clazz, HttpCallback<T> callback) {
         // Only exactly 200 is accepted. 201 or 204 also go to onFailure.
         if (200 != response.code()) {
+            response.close();
             callback.onFailure(call, new IllegalStateException("预期返回的HTTP状态为200，实际返回的状态为" + response.code()));
             return;
         }
@@ -309,6 +318,7 @@ public class HttpRequestUtils {
             }
         } catch (IOException e) {
             callback.onFailure(call, e);
+            return;
         }
 
         Log.d("HTTP", "HTTP响应内容: \n" + stringBuilder.toString());
@@ -316,6 +326,10 @@ public class HttpRequestUtils {
         try (Reader reader = new StringReader(stringBuilder.toString())) {
             Gson gson = new Gson();
             T result = gson.fromJson(reader, clazz);
+            if (null == result) {
+                callback.onFailure(call, new IllegalStateException("预期返回有内容体，但实际上未返回内容"));
+                return;
+            }
             // A code of 0 means success. Any other code goes to onFailure with the server's
             // message.
             if (result.getCode() == 0) {
@@ -323,7 +337,7 @@ public class HttpRequestUtils {
             } else {
                 callback.onFailure(call, new RuntimeException(result.getMsg()));
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             callback.onFailure(call, e);
         }
     }
@@ -338,6 +352,7 @@ public class HttpRequestUtils {
      */
     private void onImageResponse(Call call, Response response, HttpImageCallback callback) throws IOException {
         if (200 != response.code()) {
+            response.close();
             callback.onFailure(call, new IllegalStateException("预期返回的HTTP状态为200，实际返回的状态为" + response.code()));
             return;
         }
@@ -345,6 +360,9 @@ public class HttpRequestUtils {
         // A length of -1 (unknown, e.g. chunked) is also rejected. Only bodies that declare a
         // length are decoded.
         if (null == body || body.contentLength() <= 0) {
+            if (null != body) {
+                body.close();
+            }
             callback.onFailure(call, new IllegalStateException("预期返回有内容体，但实际上未返回内容"));
             return;
         }
