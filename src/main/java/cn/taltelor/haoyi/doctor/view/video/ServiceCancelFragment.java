@@ -93,6 +93,9 @@ public class ServiceCancelFragment extends BaseFragment {
         // page twice.
         mPageNum = 1;
         mDataList.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         getListByStaff();   // 从网络获取数据
 
 
@@ -103,6 +106,7 @@ public class ServiceCancelFragment extends BaseFragment {
         super.onResume();
         mPageNum = 1;
         mDataList.clear();
+        mAdapter.notifyDataSetChanged();
         getListByStaff();
     }
 
@@ -244,6 +248,7 @@ public class ServiceCancelFragment extends BaseFragment {
                 mPageNum = 1;
                 hasNoMoreData = false;
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 getListByStaff();
 
             }
