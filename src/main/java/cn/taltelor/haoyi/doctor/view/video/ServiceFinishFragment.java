@@ -106,6 +106,9 @@ public class ServiceFinishFragment extends BaseFragment {
         // onResume repeats this reset and reload, so becoming visible can fetch page 1 twice.
         mPageNum = 1;
         mDataList.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         getListByStaff();   // 从网络获取数据
 
     }
@@ -115,6 +118,7 @@ public class ServiceFinishFragment extends BaseFragment {
         super.onResume();
         mPageNum = 1;
         mDataList.clear();
+        mAdapter.notifyDataSetChanged();
         getListByStaff();
     }
 
@@ -255,6 +259,7 @@ public class ServiceFinishFragment extends BaseFragment {
                 mPageNum = 1;
                 hasNoMoreData = false;
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 getListByStaff();
 
             }
