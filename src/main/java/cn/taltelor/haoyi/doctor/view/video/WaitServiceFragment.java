@@ -240,6 +240,7 @@ public class WaitServiceFragment extends BaseFragment {
             // rows.
             mPageNum = 1;
             mDataList.clear();
+            mAdapter.notifyDataSetChanged();
             hasNoMoreData = false;
             getListByStaff();
         });
@@ -411,6 +412,8 @@ public class WaitServiceFragment extends BaseFragment {
 
                     @Override
                     protected void onAPIFailure(String errorMsg) {
+                        LogUtil.e("获取患者信息----失败！" + errorMsg);
+                        ToastUtil.showMessage(errorMsg, SConstant.LongToastTime);
                     }
                 });
                 // 接诊成功
