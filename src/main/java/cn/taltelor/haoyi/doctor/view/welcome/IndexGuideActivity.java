@@ -62,7 +62,6 @@ public class IndexGuideActivity extends Activity implements ViewPager.OnPageChan
 		Animation customAlphaAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out_slowly);
 		customAlphaAnimation.setFillAfter(true);
 		mViewPager.setAnimation(customAlphaAnimation);
-		super.onStop();
 	}
 	
 
