@@ -149,6 +149,7 @@ public class WelcomeActivity extends BaseAppCompatActivity implements IWelcomeVi
 	// 强制更新提示框接口
 	@SuppressWarnings("static-access")
     public void showForceUpdateDialog(final VersionModel versionInfo) {
+		isNeedUpdateForce = true;
 
 		final CustomDialog customDialog = new CustomDialog(this, "\n发现新版本\n", versionInfo.getExplain() + "\n", "立即更新",
 				"关闭", false, false);
@@ -269,6 +270,7 @@ public class WelcomeActivity extends BaseAppCompatActivity implements IWelcomeVi
 		Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
+				timer.cancel();
 				goHome();
 			}
 		}, 1200);
@@ -302,6 +304,7 @@ public class WelcomeActivity extends BaseAppCompatActivity implements IWelcomeVi
 			return false;
 	}
 	private boolean isNeedUpdateForce = false;
+	private File mPendingApk;
 	private String mPermissionDescribe = "存储";
 	private void toDownLoadUpdate(final String url) {
 		if (ExistSDCard()) {
@@ -327,6 +330,10 @@ public class WelcomeActivity extends BaseAppCompatActivity implements IWelcomeVi
 		public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
 			if(multiplePermissionsReport.areAllPermissionsGranted()){
 				toPreDownload(mDownLoadUrl);
+			} else if (isNeedUpdateForce) {
+				doExitApp();
+			} else {
+				skipUpdate();
 			}
 		}
 
@@ -444,7 +451,9 @@ public class WelcomeActivity extends BaseAppCompatActivity implements IWelcomeVi
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				boolean b = getPackageManager().canRequestPackageInstalls();
 				if(!b){
+					mPendingApk = file;
 					startInstallPermissionSettingActivity();
+					return;
 				}
 			}
 		}else{
@@ -503,7 +512,17 @@ public class WelcomeActivity extends BaseAppCompatActivity implements IWelcomeVi
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 10086){
-			if(!StringUtils.isEmptyWithNullStr(mDownLoadUrl)){
+			if (mPendingApk != null) {
+				File apk = mPendingApk;
+				mPendingApk = null;
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || getPackageManager().canRequestPackageInstalls()) {
+					installApk(apk);
+				} else if (isNeedUpdateForce) {
+					doExitApp();
+				} else {
+					skipUpdate();
+				}
+			}else if(!StringUtils.isEmptyWithNullStr(mDownLoadUrl)){
 				checkUnknowOriginalApk(mDownLoadUrl);
 			}else{
 				ToastUtil.showMessage("请配置新版本的下载地址");
