@@ -89,6 +89,7 @@ public class KeyboardAccessoryActivity extends Activity implements View.OnClickL
             mEdit_content.setHint(mPlaceholder);
             if (!StringUtils.isEmptyWithNullStr(mKeyboardEditContent)) {
                 mEdit_content.setText(mKeyboardEditContent);
+                mContentSize.setText(String.valueOf(mEdit_content.getText().length()));
                 // Puts the cursor after the prefilled text.
                 mEdit_content.setSelection(mKeyboardEditContent.length());
             }
