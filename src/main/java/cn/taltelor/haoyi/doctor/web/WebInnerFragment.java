@@ -167,6 +167,7 @@ public class WebInnerFragment extends BaseFragment {
                     paramsMap.put("Commons-Session", mUUId);
                 }
                 LogUtil.e("----reload webUrl = " + webUrl);
+                mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                 mWebView.loadUrl(webUrl, paramsMap);
             }
             super.onResume();
@@ -182,6 +183,7 @@ public class WebInnerFragment extends BaseFragment {
         LogUtil.e("---WebInnerFragment --mustReload");
         if (mWebView != null && mView != null) {
             LogUtil.e("----mustReload webUrl = " + webUrl);
+            mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             mWebView.loadUrl(webUrl, paramsMap);
         }
     }
@@ -333,7 +335,7 @@ public class WebInnerFragment extends BaseFragment {
                     WebBackForwardList mWebBackForwardList = mWebView.copyBackForwardList();
                     //获取到历史记录中的当前前一个(也就是要回退到的)界面中的Item，显示在标题栏上
                     int currentIndex = mWebBackForwardList.getCurrentIndex();
-                    if (currentIndex > 1) {
+                    if (currentIndex > 0) {
                         String headTitle = mWebBackForwardList.getItemAtIndex(currentIndex - 1).getTitle();
                         LogUtil.e("---goToBack--历史title：" + headTitle);
                         ((WebOutShowBarActivity) getActivity()).setHeadTitle(headTitle);
@@ -473,6 +475,7 @@ public class WebInnerFragment extends BaseFragment {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
             LogUtil.e("---onPageStarted--url = " + url);
+            errorLL.setVisibility(View.GONE);
 
             if (StringUtils.isEmptyWithNullStr(mDoJavaScriptStr)) {
                 super.onPageStarted(view, url, favicon);
