@@ -571,7 +571,7 @@ public class WebOutShowBarActivity extends BaseAppCompatActivity implements View
                 }
             });
         } else {
-            final CustomDialog customDialog = new CustomDialog(this, mGetAlertTitle, mGetAlertMessage, endConfirm, cacelButtonText, false, false);
+            final CustomDialog customDialog = new CustomDialog(this, mGetAlertTitle, mGetAlertMessage, endConfirm, cacelButtonText, isHtml, false);
             customDialog.show();
             customDialog.setCancelable(false);
             customDialog.setClicklistener(new CustomDialog.ClickListenerInterface() {
@@ -929,10 +929,10 @@ public class WebOutShowBarActivity extends BaseAppCompatActivity implements View
      */
     private void callBackCaSendError() {
         String mErrorCallback = mCaSendErrorCallback;
-        if (mCaSendErrorCallback.contains("#")) {
+        if (mCaSendErrorCallback != null && mCaSendErrorCallback.contains("#")) {
             mErrorCallback = mCaSendErrorCallback.replace("#", "");
         }
-        if (webfragment != null) {
+        if (webfragment != null && mErrorCallback != null) {
             webfragment.doHadParamsCallMethod(mErrorCallback);
         }
     }
