@@ -65,7 +65,7 @@ public abstract class AdvancedAdapter<VH extends RecyclerView.ViewHolder>extends
             mFooterViewTypes.add((position + 1) * 100000);
             return (position + 1) * 100000;
         }
-        return getAdvanceViewType(position);
+        return getAdvanceViewType(position - mHeaderViews.size());
     }
 
     @NonNull
