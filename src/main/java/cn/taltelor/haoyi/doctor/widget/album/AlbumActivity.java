@@ -1,8 +1,10 @@
 package cn.taltelor.haoyi.doctor.widget.album;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,6 +89,8 @@ public class AlbumActivity extends BaseAppCompatActivity {
             gvImageFolders.setAdapter(adpBucket);
 
         } catch (Exception e) {
+            Log.e("AlbumActivity", "Failed to load image albums", e);
+            Toast.makeText(this, "读取相册失败", Toast.LENGTH_SHORT).show();
         }
     }
 
