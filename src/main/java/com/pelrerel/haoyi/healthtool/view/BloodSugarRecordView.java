@@ -58,6 +58,7 @@ public class BloodSugarRecordView extends LinearLayout {
      * At least one slot must hold a number; otherwise a toast says what is missing.
      */
     public boolean checkNotEmpty() {
+        boolean filled = false;
         for (EditText input : inputs) {
             String value = input.getText().toString().trim();
             if (value.isEmpty()) {
@@ -69,6 +70,9 @@ public class BloodSugarRecordView extends LinearLayout {
                 Toast.makeText(getContext(), "血糖值格式不正确!", Toast.LENGTH_SHORT).show();
                 return false;
             }
+            filled = true;
+        }
+        if (filled) {
             return true;
         }
         Toast.makeText(getContext(), "请至少填写一个时段的血糖值!", Toast.LENGTH_SHORT).show();
