@@ -81,6 +81,12 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
+        if (mRxManager != null) {
+            mRxManager.clear();
+        }
         rootView = null;
     }
 
