@@ -1,6 +1,7 @@
 package com.yz.baseframe.rxbase;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -44,7 +45,11 @@ public class RxBus {
         Observable<T> observable = register(tag);
         Object event = stickyEvents.get(tag);
         if (event != null) {
-            return observable.mergeWith(Observable.just((T) event));
+            Subject<T> subject = BehaviorSubject.createDefault((T) event).toSerialized();
+            List<Subject> list = subjects.get(tag);
+            list.add(subject);
+            list.remove(observable);
+            return subject;
         }
         return observable;
     }
