@@ -87,8 +87,9 @@ public abstract class RxSubscriber<T> implements Observer<T> {
         }
         e.printStackTrace();
         //网络
-        if (!NetWorkUtils.isNetConnected(mActivity.get())) {
-            _onError(mActivity.get().getString(R.string.no_net));
+        Context context = mActivity.get();
+        if (context != null && !NetWorkUtils.isNetConnected(context)) {
+            _onError(context.getString(R.string.no_net));
         } else if (e instanceof ServerException) {//服务器返回的错误
             _onError(e.getMessage());
         } else {
