@@ -27,6 +27,7 @@ public class ViewPagerFixed extends ViewPager {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerFixed);
         // An absent attribute leaves scrolling enabled.
         canScroll = typedArray.getBoolean(R.styleable.ViewPagerFixed_canScroll, true);
+        typedArray.recycle();
     }
 
     public void setScanScroll(boolean mScanScroll) {
