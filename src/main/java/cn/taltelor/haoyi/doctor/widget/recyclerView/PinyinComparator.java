@@ -3,6 +3,7 @@ package cn.taltelor.haoyi.doctor.widget.recyclerView;
 import java.util.Comparator;
 
 import cn.taltelor.haoyi.doctor.model.DeptModel;
+import cn.taltelor.haoyi.doctor.utils.StringUtils;
 
 /**
  * 科室按拼音排序，首字母为 "#" 的排在最后。
@@ -16,6 +17,6 @@ public class PinyinComparator implements Comparator<DeptModel> {
         if (other1 != other2) {
             return other1 ? 1 : -1;
         }
-        return o1.getSpellCode().toUpperCase().compareTo(o2.getSpellCode().toUpperCase());
+        return StringUtils.processNullStr(o1.getSpellCode()).toUpperCase().compareTo(StringUtils.processNullStr(o2.getSpellCode()).toUpperCase());
     }
 }
