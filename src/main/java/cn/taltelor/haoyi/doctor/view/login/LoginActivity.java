@@ -710,8 +710,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
                     public void onSuccess(Object result) {
                         //todo 腾讯IM登录成功
                         Log.e("tag", "腾讯IM登陆成功");
-                        // Only a successful IM login puts the retry budget back to 3. The failure
-                        // branches only count it down.
+                        // The retry budget goes back to 3 on success and when the retries run out.
                         count = 3;
                         MyApplication.setUserSing(s);
                         //todo 开启音视频任务
@@ -734,6 +733,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
                             count--;
                             loginTxIm(data, loginStatusModel, staffModel);
                         } else {
+                            count = 3;
                             ToastUtil.showMessage("腾讯IM失败：" + errMsg);
                             dismissProgressDialog();
                         }
@@ -747,6 +747,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
                     count--;
                     loginTxIm(data, loginStatusModel, staffModel);
                 } else {
+                    count = 3;
                     ToastUtil.showMessage(msg);
                     dismissProgressDialog();
                 }
