@@ -81,6 +81,7 @@ public class HealthManageActivity extends BaseAppCompatActivity implements View.
     private HealthManageAdapter mAdapterPatient;
     private boolean isOpen = false;
     private Drawable mTagBackground;
+    private int mSearchSeq;
     private boolean hasNoMoreData;//是否没有更多数据
     private int mPageNum = 1;
     private String mPageSize = "10";
@@ -233,9 +234,13 @@ public class HealthManageActivity extends BaseAppCompatActivity implements View.
         // "0,12", and an empty selection becomes "".
         String patientTags = TextUtils.join(",", tags.toArray(new String[tags.size()]));
         showProgressDialog();
+        final int seq = ++mSearchSeq;
         PatientManageCtrl.getList(mPageNum, mPageSize, filterName, mStaffId, patientTags, new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String data) {
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 dismissProgressDialog();
                 LogUtil.e("--- HealthManageActivity -- 获取患者管理人员列表 ---- 成功,data = ", data);
                 CommonOutPageModel model = FastJsonUtil.getObject(data, CommonOutPageModel.class);
@@ -255,6 +260,9 @@ public class HealthManageActivity extends BaseAppCompatActivity implements View.
 
             @Override
             protected void onAPIFailure(String msg) {
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 dismissProgressDialog();
                 closeLoading();
                 if (mPageNum > 1) {
