@@ -26,7 +26,7 @@ public class PlayVideoActivity extends BaseAppCompatActivity {
 
     @Override
     protected void initData() {
-        if (mLookVideo != null) {
+        if (mLookVideo != null && getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
             String cover = "";
             // Without a cover, an empty string is passed on as the cover URL.
             if (mLookVideo.getCover() != null) {
