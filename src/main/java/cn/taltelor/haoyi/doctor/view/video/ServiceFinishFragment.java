@@ -300,7 +300,6 @@ public class ServiceFinishFragment extends BaseFragment {
                 if(customDialog != null){
                     customDialog.dismiss();
                     //直接邀请
-                    ToastUtil.showMessage("已发送邀请");
                    quickInvite(patientId,mStaffId);
 
                 }
