@@ -93,6 +93,7 @@ public class ServicingFragment extends BaseFragment {
         // result replaces the old entries.
         mPageNum = 1;
         mDataList.clear();
+        mAdapter.notifyDataSetChanged();
         getListByStaff();
     }
 
