@@ -55,9 +55,9 @@ import de.greenrobot.event.EventBus;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 public class WaitServiceFragment extends BaseFragment {
     private View mView;
@@ -364,26 +364,16 @@ public class WaitServiceFragment extends BaseFragment {
         ConsultCtrl.startInquiry(id, new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String jsonString) {
-                if (mDataList.size() > 0) {
-                    // pos comes from the tap and may no longer match if the list was reloaded
-                    // before this response arrived. The bounds check only prevents an
-                    // IndexOutOfBoundsException.
-                    if (pos < mDataList.size()) {
-                        Iterator<ImageConsulModel> it = mDataList.iterator();
-                        while (it.hasNext()) {
-                            ImageConsulModel x = it.next();
-                            // Compare by identity with the row currently at pos. After it.remove()
-                            // the same index holds the next row, so the break is what stops a
-                            // second, unrelated row from being removed.
-                            if (x == mDataList.get(pos)) {
-                                it.remove();
-                                mAdapter.notifyItemRemoved(pos);
-                                // Rebind the rows after the removed one so they pick up their
-                                // shifted positions.
-                                mAdapter.notifyItemRangeChanged(pos, mDataList.size());
-                                break;
-                            }
-                        }
+                // The row is looked up by inquiry id in the current list, since the list may
+                // have been reloaded before this response arrived.
+                for (int i = 0; i < mDataList.size(); i++) {
+                    if (Objects.equals(id, mDataList.get(i).getId())) {
+                        mDataList.remove(i);
+                        mAdapter.notifyItemRemoved(i);
+                        // Rebind the rows after the removed one so they pick up their
+                        // shifted positions.
+                        mAdapter.notifyItemRangeChanged(i, mDataList.size());
+                        break;
                     }
                 }
                 ApiRequest.getParamsNormalAPI(SConstant.Internet_HOST + "ih-platuser/user/p/getUserById/" + userId, new HashMap<>(), new BaseApiCallback() {
