@@ -14,6 +14,7 @@ import cn.taltelor.haoyi.doctor.utils.DateUtils;
 import cn.taltelor.haoyi.doctor.utils.FastJsonUtil;
 import cn.taltelor.haoyi.doctor.utils.MySpManger;
 import cn.taltelor.haoyi.doctor.utils.StringUtils;
+import cn.taltelor.haoyi.doctor.utils.ToastUtil;
 import cn.taltelor.haoyi.doctor.view.IM.ImgConsult.SingleChatTxActivity;
 import cn.taltelor.haoyi.doctor.view.IM.videocall.TRTCVideoCallActivity;
 
@@ -171,6 +172,7 @@ public class WaitServiceChildAdapter extends BaseQuickAdapter<ImageConsulModel, 
 
                                 @Override
                                 protected void onAPIFailure(String data) {
+                                    ToastUtil.showMessage(data, SConstant.LongToastTime);
                                 }
                             });
 
