@@ -204,6 +204,7 @@ public class FollowContentActivity extends BaseAppCompatActivity implements View
                 // then recomputes hasNoMoreData.
                 questionName = s.toString();
                 mDataList_plan.clear();
+                mAdapter_plan.notifyDataSetChanged();
                 mPageNum = 1;
                 getQuestionListByStaff(mPageNum,mPageSize);
             }
@@ -228,6 +229,7 @@ public class FollowContentActivity extends BaseAppCompatActivity implements View
                         // The new type is stored before the reload, so the request uses it.
                         questionTypeId = model.getId();
                         mDataList_plan.clear();
+                        mAdapter_plan.notifyDataSetChanged();
                         mPageNum=1;
                         getQuestionListByStaff(mPageNum,mPageSize);
                         break;
