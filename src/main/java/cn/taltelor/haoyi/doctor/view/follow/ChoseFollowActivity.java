@@ -52,6 +52,7 @@ public class ChoseFollowActivity extends BaseAppCompatActivity implements View.O
      * Starts at 1. Refresh and a type change reset it to 1, and load-more increments it.
      */
     private int mPageNum = 1;
+    private int mRequestSeq;
     /**
      * Kept as a string for the request. It is parsed with Integer.valueOf when deciding whether a
      * page was the last.
@@ -242,13 +243,16 @@ public class ChoseFollowActivity extends BaseAppCompatActivity implements View.O
     }
 
     public void getListByStaff(int pageNum, String pageSize) {
-        // Every outcome closes this dialog: setHisDataShowView, setNoDataView and the failure
-        // branch.
+        // The outcome of the latest request closes this dialog: setHisDataShowView, setNoDataView
+        // or the failure branch.
         showProgressDialog();
-
+        final int seq = ++mRequestSeq;
         FollowCtrl.getListByStaff(String.valueOf(pageNum), pageSize, followUpName, followUpTypeId, new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String data) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 CommonOutPageModel page = FastJsonUtil.getObject(data, CommonOutPageModel.class);
                 if (page != null && !StringUtils.isEmpty(page.getList())) {
                     List<PlanListModel> list = FastJsonUtil.getListObjects(page.getList(), PlanListModel.class);
@@ -264,8 +268,16 @@ public class ChoseFollowActivity extends BaseAppCompatActivity implements View.O
 
             @Override
             protected void onAPIFailure(String errMsg) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 dismissProgressDialog();
                 ToastUtil.showMessage(errMsg, SConstant.LongToastTime);
+                if (mPageNum > 1) {
+                    mPageNum--;
+                    closeLoading();
+                    return;
+                }
                 setNoDataView();
             }
         });
