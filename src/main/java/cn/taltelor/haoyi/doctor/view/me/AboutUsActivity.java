@@ -525,10 +525,12 @@ public class AboutUsActivity extends BaseAppCompatActivity implements View.OnCli
      */
     private void skipUpdate() {
         //延迟时间跳转
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Runs on the Timer's thread 1200 ms after scheduling, not on the main thread.
+                timer.cancel();
                 goHome();
             }
         }, 1200);
