@@ -85,6 +85,14 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public void initProgressDialog() {
         // 初始化进度条
         if (progressDialog == null) {
