@@ -133,6 +133,7 @@ public class BillingRecordListFragment extends BaseFragment
 
     @Override
     public void initData() {
+        mPageNum = 1;
         getData(String.valueOf(mPageNum), mPageSize, "", DateUtils.getAddDate(-6), DateUtils.DATE_FORMAT_DATE(new Date()));
 
     }
