@@ -69,6 +69,7 @@ public class HadDoneFragment extends BaseFragment implements View.OnClickListene
         // Binds to the cached mView, which is the same view onCreateView returned.
         unbinder= ButterKnife.bind(this,mView);
         // placeholder items for the list
+        doctorSignList.clear();
         for(int i=0;i<2;i++){
             doctorSignList.add(new String());
             doctorSignList.add(new String());
