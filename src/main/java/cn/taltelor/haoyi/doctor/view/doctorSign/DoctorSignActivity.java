@@ -43,13 +43,13 @@ public class DoctorSignActivity extends BaseAppCompatActivity implements View.On
     private List<Fragment> fragmentList=new ArrayList<>();
 
     /**
-     * common_back and img_right are routed here as well but match no case; only img_goBack goes
-     * back.
+     * img_right is routed here as well but matches no case; img_goBack and common_back go back.
      */
     @OnClick({R.id.img_goBack, R.id.common_back, R.id.img_right})
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.img_goBack:
+            case R.id.common_back:
                 onBackPressed();
                 break;
         }
