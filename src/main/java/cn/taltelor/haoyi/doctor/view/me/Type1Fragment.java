@@ -205,9 +205,8 @@ public class Type1Fragment extends BaseFragment {
 
 
     private void shareQrCode() {
-        // The snapshot is taken when sharing starts. Images still loading into the card at that
-        // moment are missing from the shared bitmap.
-        final Bitmap bitmap = CommonMethod.viewToBitmap(rel_share_pic);
+        // The card is captured when a share target is tapped, so the capture happens after the card
+        // has been laid out and its images have had time to load.
 
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_pup_share, null);
         //分享的pop
@@ -219,6 +218,7 @@ public class Type1Fragment extends BaseFragment {
         iv_weixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Bitmap bitmap = CommonMethod.viewToBitmap(rel_share_pic);
                 ShareSDKUtil.WeiXinShare(getActivity(), "", "", "", bitmap);
                 overPopupWindow.dismiss();
             }
@@ -227,6 +227,7 @@ public class Type1Fragment extends BaseFragment {
         iv_friend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Bitmap bitmap = CommonMethod.viewToBitmap(rel_share_pic);
                 ShareSDKUtil.WeiXinMomentsShare(getActivity(), "", "", "", bitmap);
                 overPopupWindow.dismiss();
             }

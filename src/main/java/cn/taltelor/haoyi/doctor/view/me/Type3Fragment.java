@@ -205,9 +205,8 @@ public class Type3Fragment extends BaseFragment {
      * 分享二维码
      */
     private void shareQrCode() {
-        // The bitmap is taken once, when the popup opens, so both share targets send the same
-        // snapshot of the card.
-        final Bitmap bitmap = CommonMethod.viewToBitmap(rel_share_pic);
+        // The card is captured when a share target is tapped, so the capture happens after the card
+        // has been laid out and its images have had time to load.
         final View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_pup_share, null);
         // The last argument makes the popup focusable, so it takes touches and the back key.
         final PopupWindow overPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -217,6 +216,7 @@ public class Type3Fragment extends BaseFragment {
         iv_weixin.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
+                Bitmap bitmap = CommonMethod.viewToBitmap(rel_share_pic);
                 ShareSDKUtil.WeiXinShare(getActivity(),"", "", "",bitmap);
                 overPopupWindow.dismiss();
             }
@@ -224,6 +224,7 @@ public class Type3Fragment extends BaseFragment {
         iv_friend.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
+                Bitmap bitmap = CommonMethod.viewToBitmap(rel_share_pic);
                 ShareSDKUtil.WeiXinMomentsShare(getActivity(),"", "", "",bitmap);
                 overPopupWindow.dismiss();
             }

@@ -216,9 +216,8 @@ public class Type4Fragment extends BaseFragment {
     }
 
     private void shareQrCode() {
-        // The card is captured once when the sheet opens, and both share targets send this same
-        // snapshot. The card must already be laid out for the capture to hold its content.
-        Bitmap bitmap = CommonMethod.viewToBitmap(rel_share_pic);
+        // The card is captured when a share target is tapped, so the capture happens after the card
+        // has been laid out and its images have had time to load.
 
         View contentView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.activity_pup_share, null);
@@ -234,6 +233,7 @@ public class Type4Fragment extends BaseFragment {
             @SuppressLint("SdCardPath")
             @Override
             public void onClick(View v) {
+                Bitmap bitmap = CommonMethod.viewToBitmap(rel_share_pic);
                 ShareSDKUtil.WeiXinShare(getActivity(), "", "", "", bitmap);
                 overPopupWindow.dismiss();
             }
@@ -242,6 +242,7 @@ public class Type4Fragment extends BaseFragment {
             @SuppressLint("SdCardPath")
             @Override
             public void onClick(View v) {
+                Bitmap bitmap = CommonMethod.viewToBitmap(rel_share_pic);
                 ShareSDKUtil.WeiXinMomentsShare(getActivity(), "", "", "", bitmap);
                 overPopupWindow.dismiss();
             }
