@@ -170,7 +170,6 @@ public class WebInnerFragment extends BaseFragment {
                 mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                 mWebView.loadUrl(webUrl, paramsMap);
             }
-            super.onResume();
         } catch (Exception e) {
             e.printStackTrace();
         }
