@@ -227,6 +227,25 @@ public class PlanTest extends FollowTest {
     }
 
     @Test
+    public void deletingANodeChainsTheNextFromTheOneBefore() throws ReflectiveOperationException {
+        Activity fill = fill("tp1");
+        RecyclerView nodes = fill.findViewById(R.id.recyclerview);
+        LocalDate today = LocalDate.now();
+        nodes.getChildAt(1).findViewById(R.id.iv_insert_delete).performClick();
+        settle();
+        popupView(R.id.tv_upRow).performClick();
+        settle();
+        assertEquals(today.plusWeeks(1).toString(), nodeText(nodes, 1, R.id.tv_time));
+        nodes.getChildAt(1).findViewById(R.id.iv_insert_delete).performClick();
+        settle();
+        popupView(R.id.tv_delete).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        settle();
+        assertEquals(2, rows(fill, R.id.recyclerview) - 1);
+        assertEquals(today.plusWeeks(2).toString(), nodeText(nodes, 1, R.id.tv_time));
+    }
+
+    @Test
     public void startDateIntervalsAndInsertedNodesChainTheDates() throws ReflectiveOperationException {
         Activity fill = fill("tp1");
         RecyclerView nodes = fill.findViewById(R.id.recyclerview);

@@ -73,6 +73,18 @@ public class AuditTest extends AppTest {
         waitFor(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals("pass", status("3001"));
         assertEquals("pass", status("3002"));
+        // The audited rows are gone, so nothing is left to pass again.
+        audit.findViewById(R.id.ll_bottom).findViewById(R.id.tv_pass).performClick();
+        assertEquals("请至少选择一条记录！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDosageThatIsNoNumberIsShownAsGiven() {
+        synchronized (server.store()) {
+            HomeSupport.item(server, "recipes", "id", "3002").getAsJsonArray("detailData").get(0).getAsJsonObject().addProperty("dosage", "适量");
+        }
+        Activity audit = audit();
+        assertNotNull(Views.withText(audit, "适量mg/次"));
     }
 
     @Test

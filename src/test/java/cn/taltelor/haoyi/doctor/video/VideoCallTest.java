@@ -79,6 +79,15 @@ public class VideoCallTest extends VideoTest {
     }
 
     @Test
+    public void theBackKeyCancelsTheInvitation() {
+        Activity call = callPatient();
+        call.onBackPressed();
+        settle();
+        assertTrue(call.isFinishing());
+        assertTrue(patient.events.contains("cancelled by u1001"));
+    }
+
+    @Test
     public void aRejectedOrUnansweredCallClosesTheScreen() {
         Activity rejected = callPatient();
         patient.reject();
