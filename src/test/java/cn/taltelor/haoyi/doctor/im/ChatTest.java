@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the image-text chat of a consultation. */
+/** The image-text chat of a consultation. */
 public class ChatTest extends ImTest {
 
     private ActivityController<SingleChatTxActivity> openChat(HomeActivity home, String sessionId) {

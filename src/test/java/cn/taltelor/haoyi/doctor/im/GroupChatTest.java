@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the family-doctor group chat. */
+/** The family-doctor group chat. */
 public class GroupChatTest extends ImTest {
 
     static Activity openGroup(HomeActivity home, String id, String title) {
@@ -90,7 +90,7 @@ public class GroupChatTest extends ImTest {
         assertEquals(0, count(group.findViewById(R.id.chat_layout), "邀请医生"));
     }
 
-    /** Issue 10, job 10: the title opens the discussion group's doctors, as the group-members request returns them. */
+    /** The title opens the discussion group's doctors, as the group-members request returns them. */
     @Test
     public void theTitleShowsTheGroupsDoctors() {
         HomeActivity home = signInDoctor();

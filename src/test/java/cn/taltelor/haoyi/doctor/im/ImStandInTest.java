@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the IM stand-in's other side, as the app's screens see it. */
+/** The IM stand-in's other side, as the app's screens see it. */
 public class ImStandInTest extends ImTest {
 
     private static String messageTab(HomeActivity home) {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: inviting the team's doctors into a group inquiry. */
+/** Inviting the team's doctors into a group inquiry. */
 public class InviteDoctorTest extends ImTest {
 
     private static String name(RecyclerView list, int i) {

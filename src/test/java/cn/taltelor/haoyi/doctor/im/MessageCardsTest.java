@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the chat's message cards and the screens they open. */
+/** The chat's message cards and the screens they open. */
 public class MessageCardsTest extends ImTest {
     private Activity chat;
 

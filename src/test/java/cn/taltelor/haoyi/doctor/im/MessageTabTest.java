@@ -22,7 +22,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 2: the message tab's rows and where they lead. */
+/** The message tab's rows and where they lead. */
 public class MessageTabTest extends ImTest {
 
     private static String text(View row, int id) {

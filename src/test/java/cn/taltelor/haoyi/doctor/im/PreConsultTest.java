@@ -22,7 +22,7 @@ import java.time.Duration;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 
-/** Job 7: the pre-consultation page of a consultation, opened as its chat card opens it. */
+/** The pre-consultation page of a consultation, opened as its chat card opens it. */
 public class PreConsultTest extends ImTest {
 
     private Activity open(Activity from, String inquiryId) {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: push tokens and notification taps, with the device maker set as a device has it. */
+/** Push tokens and notification taps, with the device maker set as a device has it. */
 public class PushTest extends ImTest {
 
     /** The vendor push service reports a tapped notification to the app's receiver. */

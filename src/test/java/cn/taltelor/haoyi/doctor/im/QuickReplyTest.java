@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: quick replies, from the home menu and from the chat. */
+/** Quick replies, from the home menu and from the chat. */
 public class QuickReplyTest extends ImTest {
 
     private static String reply(RecyclerView list, int i) {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: CallService, started after login, rings the doctor with the patient's call. */
+/** CallService, started after login, rings the doctor with the patient's call. */
 public class CallServiceTest extends VideoTest {
 
     /** Logs in and runs the CallService that the login started, as the device does. */

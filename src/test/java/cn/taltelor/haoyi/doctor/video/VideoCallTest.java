@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the doctor's video call to a patient over the TRTC stand-in; the test's patient answers. */
+/** The doctor's video call to a patient over the TRTC stand-in; the test's patient answers. */
 public class VideoCallTest extends VideoTest {
     private Patient patient;
 
