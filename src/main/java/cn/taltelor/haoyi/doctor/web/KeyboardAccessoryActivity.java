@@ -79,7 +79,7 @@ public class KeyboardAccessoryActivity extends Activity implements View.OnClickL
 
     protected void initData() {
         Intent intent = getIntent();
-        String keyboardString = intent.getStringExtra("Key_keyboardContent");
+        String keyboardString = intent.getStringExtra(WebOutShowBarActivity.Key_keyboardContent);
         // With a missing or empty extra, the hint, text and max label stay unset.
         if (!StringUtils.isEmptyWithNullStr(keyboardString)) {
             KeyboardEditViewModel mKeyboardEdit = FastJsonUtil.getObject(keyboardString, KeyboardEditViewModel.class);

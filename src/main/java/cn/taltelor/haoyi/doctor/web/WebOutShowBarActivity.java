@@ -27,6 +27,7 @@ import cn.taltelor.haoyi.doctor.common.BaseApiNoValidCallback;
 import cn.taltelor.haoyi.doctor.common.localctrl.RecipeCtrl;
 import cn.taltelor.haoyi.doctor.config.AllUtilConfig;
 import cn.taltelor.haoyi.doctor.constant.SConstant;
+import cn.taltelor.haoyi.doctor.constant.SType;
 import cn.taltelor.haoyi.doctor.event.SendMenzhenBingliEvent;
 import cn.taltelor.haoyi.doctor.model.CaSignCallbackBean;
 import cn.taltelor.haoyi.doctor.model.ImageBean;
@@ -776,29 +777,29 @@ public class WebOutShowBarActivity extends BaseAppCompatActivity implements View
                                     } else {
                                         callBackCaSendError();
                                         if (!StringUtils.isEmptyWithNullStr(item.getMessage())) {
-                                            ToastUtil.showMessage("签名失败!\n错误码：" + item.getStatus() + "\n错误提示：" + item.getMessage(), 5000);
+                                            ToastUtil.showMessage("签名失败!\n错误码：" + item.getStatus() + "\n错误提示：" + item.getMessage(), SConstant.LongToastTime);
                                             LogUtil.e("签名失败!\n错误码：" + item.getStatus() + "\n错误提示：" + item.getMessage());
 
                                             switch (item.getStatus()) {
-                                                case "004x030"://用户证书已过期
+                                                case SType.CAFlag_004x030://用户证书已过期
                                                     showHintDialog("用户证书已过期，是否进行证书更新？", 4);
                                                     break;
-                                                case "002x039"://非绑定设备
+                                                case SType.CAFlag_002x039://非绑定设备
                                                     showHintDialog("当前设备不是用户绑定的设备，是否去找回证书？", 1);
                                                     break;
-                                                case "1002"://签章不存在
+                                                case SType.CAFlag_1002://签章不存在
                                                     showHintDialog("签章不存在，是否去重新下载或找回？", 3);
                                                     break;
-                                                case "1001":    //本地证书不存在
+                                                case SType.CAFlag_1001:    //本地证书不存在
                                                     showHintDialog("本地证书不存在，是否去重新下载或找回？", 1);
                                                     break;
-                                                case "004x007":   //用户证书不存在
+                                                case SType.CAFlag_004x007:   //用户证书不存在
                                                     showHintDialog("用户证书不存在，是否去重新下载或找回？", 1);
                                                     break;
                                                 default:
                                             }
                                         } else {
-                                            ToastUtil.showMessage("签名失败!\n错误码：" + item.getStatus(), 5000);
+                                            ToastUtil.showMessage("签名失败!\n错误码：" + item.getStatus(), SConstant.LongToastTime);
                                         }
                                     }
                                 }
@@ -941,8 +942,8 @@ public class WebOutShowBarActivity extends BaseAppCompatActivity implements View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 33331 && requestCode == RequestCode_keyboard) {
-            String getEditContent = data.getStringExtra("ResultKey_keyboardContent");
+        if (resultCode == KeyboardAccessoryActivity.Result_keyboard && requestCode == RequestCode_keyboard) {
+            String getEditContent = data.getStringExtra(KeyboardAccessoryActivity.ResultKey_keyboardContent);
             LogUtil.e("---执行了  编辑框填写完毕  getEditContent = " + getEditContent);
             String callBackName = mKeyboardCallbackStr;
             if (callBackName.contains("#")) {

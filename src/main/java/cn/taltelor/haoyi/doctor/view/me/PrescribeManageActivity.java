@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.config.AllUtilConfig;
+import cn.taltelor.haoyi.doctor.constant.SType;
 import cn.taltelor.haoyi.doctor.model.CaSignCallbackBean;
 import cn.taltelor.haoyi.doctor.utils.FastJsonUtil;
 import cn.taltelor.haoyi.doctor.utils.LogUtil;
@@ -214,7 +215,7 @@ public class PrescribeManageActivity extends BaseAppCompatActivity implements Vi
         CaSignCallbackBean mCaSignCallbackBean = FastJsonUtil.getObject(backMsg, CaSignCallbackBean.class);
         if (mCaSignCallbackBean != null && !StringUtils.isEmptyWithNullStr(mCaSignCallbackBean.getStatus())) {
             String status = mCaSignCallbackBean.getStatus();
-            if (!("0".equals(status) || "3000".equals(status))) {
+            if (!("0".equals(status) || SType.CAFlag_3000.equals(status))) {
                 if (!StringUtils.isEmptyWithNullStr(mCaSignCallbackBean.getMessage())) {
                     ToastUtil.showMessage(mCaSignCallbackBean.getMessage() + "(" + status + ")", 3000);
                     LogUtil.e("CA!\n错误码：" + mCaSignCallbackBean.getStatus() + "\n错误提示：" + mCaSignCallbackBean.getMessage());

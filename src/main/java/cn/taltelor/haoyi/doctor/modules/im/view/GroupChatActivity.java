@@ -234,7 +234,7 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter, GroupCha
                 Bundle bundle = new Bundle();
                 bundle.putString("sessionId", userFamilyDoctorGroupId);
                 // The request code must match the check in onActivityResult.
-                startActivityForResult(InviteDoctorActivity.class, bundle, 101);
+                startActivityForResult(InviteDoctorActivity.class, bundle, InviteDoctorActivity.INVITE_DOCTOR_REQUEST_CODE);
             });
 
         } else {
@@ -271,7 +271,7 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter, GroupCha
         super.onActivityResult(requestCode, resultCode, data);
         // The group state is fetched again whatever the result code, even if the invite screen was
         // cancelled.
-        if (requestCode == 101) {
+        if (requestCode == InviteDoctorActivity.INVITE_DOCTOR_REQUEST_CODE) {
             mPresenter.getFamilyDoctorGroupInfo(userFamilyDoctorGroupId);
         }
     }
