@@ -145,7 +145,7 @@ public class HomeFragPresenter implements Presenter<IHomeView> {
                     return;
                 }
                 LogUtil.e("Home--获取菜单接口--成功,data = " + data);
-                List<HomeMenuModel> list = (List<HomeMenuModel>) FastJsonUtil.getListObjects(data, HomeMenuModel.class);
+                List<HomeMenuModel> list = FastJsonUtil.getListObjects(data, HomeMenuModel.class);
                 if (list != null && list.size() > 0) {
                     IView.setHomeMenuView(list);
                 }

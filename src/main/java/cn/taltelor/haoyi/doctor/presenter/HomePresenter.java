@@ -95,11 +95,9 @@ public class HomePresenter implements Presenter<IMainView> {
             String title = alert.getTitle();
             String body = alert.getBody();
 
-            String notificationTitle = title;
-            String notificationContent = body;
             // The body text goes into the "notification" extra, and the raw push string goes into
             // the "customContent" extra.
-            PendingIntent pendingIntent = setPendingIntent(MyApplication.getContext(), notificationContent, notification);
+            PendingIntent pendingIntent = setPendingIntent(MyApplication.getContext(), body, notification);
 
 
             NotificationManager notificationManager = (NotificationManager) MyApplication.getContext().
@@ -117,8 +115,8 @@ public class HomePresenter implements Presenter<IMainView> {
                 builder = new NotificationCompat.Builder(MyApplication.getContext(), "default");
             }
 
-            Notification mNotification = builder.setContentTitle(notificationTitle)
-                    .setContentText(notificationContent)
+            Notification mNotification = builder.setContentTitle(title)
+                    .setContentText(body)
                     .setSmallIcon(R.mipmap.ic_launcher_round)
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setVibrate(vibrates)

@@ -49,12 +49,11 @@ public class QrShareTest extends AppTest {
                 card = fragment.getView();
             }
         }
-        View type1 = card;
-        assertEquals("李明", ((TextView) type1.findViewById(R.id.tv_doctorName)).getText().toString());
-        assertEquals("主治医师 | 内分泌科", ((TextView) type1.findViewById(R.id.tv_position)).getText().toString());
-        assertEquals("好医互联网医院", ((TextView) type1.findViewById(R.id.tv_hospital)).getText().toString());
-        assertEquals("医生介绍：糖尿病、甲状腺疾病的诊治", ((TextView) type1.findViewById(R.id.tv_content)).getText().toString());
-        ImageView qr = type1.findViewById(R.id.iv_qrCode);
+        assertEquals("李明", ((TextView) card.findViewById(R.id.tv_doctorName)).getText().toString());
+        assertEquals("主治医师 | 内分泌科", ((TextView) card.findViewById(R.id.tv_position)).getText().toString());
+        assertEquals("好医互联网医院", ((TextView) card.findViewById(R.id.tv_hospital)).getText().toString());
+        assertEquals("医生介绍：糖尿病、甲状腺疾病的诊治", ((TextView) card.findViewById(R.id.tv_content)).getText().toString());
+        ImageView qr = card.findViewById(R.id.iv_qrCode);
         waitFor(() -> {
             Drawable image = qr.getDrawable();
             return image instanceof BitmapDrawable && Shadows.shadowOf(image).getCreatedFromResId() == -1;

@@ -141,7 +141,7 @@ public class SetArrangeFragment extends BaseFragment {
                 if (customizeData == null) customizeData = new ArrayList<>();
                 // copyList collects the slots whose time is in neither grid. Those slots are
                 // appended to the custom grid below.
-                List<SignalSourceData> copyList = (List<SignalSourceData>) ObjectUtils.deepCopy(signalSourceData);
+                List<SignalSourceData> copyList = ObjectUtils.deepCopy(signalSourceData);
                 for (SignalSourceData data : signalSourceData) {
                     for (SignalSourceData recommendData1 : recommendData) {
                         // A match copies the server id onto the grid cell. getUpdateFinalTime then
