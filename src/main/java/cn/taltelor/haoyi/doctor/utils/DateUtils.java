@@ -135,7 +135,7 @@ public class DateUtils {
     }
 
     /** date plus timeLong units of timeType ("DAY", "WEEK", "MONTH", "YEAR"), as yyyy-MM-dd. */
-    public static String getYear(Date date, String timeType, int timeLong) {
+    public static String addInterval(Date date, String timeType, int timeLong) {
         Calendar calendar = calendarOf(date);
         switch (timeType) {
             case "DAY":

@@ -11,12 +11,12 @@ import java.util.List;
 public class ObjectUtils {
 
     /** True when the list has items. */
-    public static boolean checkListEmpty(List<?> list) {
+    public static boolean hasItems(List<?> list) {
         return list != null && !list.isEmpty();
     }
 
     /** "" for null. */
-    public static String isStrempty(String str) {
+    public static String emptyIfNull(String str) {
         return str == null ? "" : str;
     }
 

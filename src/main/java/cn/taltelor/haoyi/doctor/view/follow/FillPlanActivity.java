@@ -450,14 +450,14 @@ public class FillPlanActivity extends BaseAppCompatActivity implements View.OnCl
     public String getNewFollowPlanDate(String dateTime, String timeType, int time) {
         // Returns "" when either the base date or the time type is empty. Callers store that "" as
         // the item's plan date.
-        String yearString = "";
+        String planDate = "";
         if (!StringUtils.isEmptyWithNullStr(dateTime) && !StringUtils.isEmptyWithNullStr(timeType)) {
             Date oldDate = DateUtils.stringYYYYMMDDToDate(dateTime);
-            yearString = DateUtils.getYear(oldDate, timeType, time);
-            LogUtil.e(yearString);
+            planDate = DateUtils.addInterval(oldDate, timeType, time);
+            LogUtil.e(planDate);
         }
 
-        return yearString;
+        return planDate;
     }
 
     private FillPlanAdapter.ItemClickInterface mItemClickListener = new FillPlanAdapter.ItemClickInterface() {

@@ -93,7 +93,7 @@ public class ArrangeSetActivity extends BaseActivity<ArrangePresenter, ArrangeMo
                 }
             }
 
-            data_TextView.setText(ObjectUtils.isStrempty(data));
+            data_TextView.setText(ObjectUtils.emptyIfNull(data));
 
             //停诊
             if(item.isClosed()){
@@ -326,10 +326,10 @@ public class ArrangeSetActivity extends BaseActivity<ArrangePresenter, ArrangeMo
     @Override
     public void returnCalendarsList(List<SchedulingCalendar> list) {
         List<SchedulingCalendar> data = mAdapter.getData();
-        // The merge runs only when both lists pass ObjectUtils.checkListEmpty. Days are matched by
+        // The merge runs only when both lists pass ObjectUtils.hasItems. Days are matched by
         // exact date string, the first match wins, and unmatched days keep their previous slot and
         // closed state.
-        if(ObjectUtils.checkListEmpty(list) && ObjectUtils.checkListEmpty(mAdapter.getData())){
+        if(ObjectUtils.hasItems(list) && ObjectUtils.hasItems(mAdapter.getData())){
             for (SchedulingCalendar schedulingCalendar: mAdapter.getData()) {
                 for (SchedulingCalendar calendar:list) {
                     if(schedulingCalendar.getDate().equals(calendar.getDate())){
@@ -353,10 +353,10 @@ public class ArrangeSetActivity extends BaseActivity<ArrangePresenter, ArrangeMo
         if(data!=null){
             noSourceTextView.setVisibility(View.GONE);
             ampm_LinearLayout.setVisibility(View.VISIBLE);
-            amTime_TextView.setText("上午："+ObjectUtils.isStrempty(data.getAmTime()));
+            amTime_TextView.setText("上午："+ObjectUtils.emptyIfNull(data.getAmTime()));
             amCount_TextView.setText("（预约 "+data.getAmCount()+"）");
 
-            pmTime_TextView.setText("下午："+ObjectUtils.isStrempty(data.getPmTime()));
+            pmTime_TextView.setText("下午："+ObjectUtils.emptyIfNull(data.getPmTime()));
             pmCount_TextView.setText("（预约 "+data.getPmCount()+"）");
         }else {
             //无排班

@@ -72,7 +72,7 @@ public class SetArrangeActivity extends BaseActivity<ArrangePresenter, ArrangeMo
                     viewPager.setCurrentItem(clickWeekPosition);
                 }
             });
-            helper.setText(R.id.data_TextView, ObjectUtils.isStrempty(item.getWeek()));
+            helper.setText(R.id.data_TextView, ObjectUtils.emptyIfNull(item.getWeek()));
             LinearLayout time_LinearLayout = helper.getView(R.id.time_LinearLayout);
             TextView AM_TextView = helper.getView(R.id.AM_TextView);
             TextView PM_TextView = helper.getView(R.id.PM_TextView);
@@ -156,14 +156,14 @@ public class SetArrangeActivity extends BaseActivity<ArrangePresenter, ArrangeMo
             HashMap<String, Object> param = new HashMap<>();
             param.put("cycleOn", true);
             // With no loaded schedule the week is added, and only days whose signalSourceTimes
-            // pass ObjectUtils.checkListEmpty are sent. With loaded data, an update sends all
+            // pass ObjectUtils.hasItems are sent. With loaded data, an update sends all
             // seven days under the loaded groupId.
             if (mSchedulingData == null) {
                 List<HashMap<String, Object>> param_list = new ArrayList<>();
                 for (int i = 0; i < 7; i++) {
                     SetArrangeFragment f = (SetArrangeFragment) fragmentList.get(i);
                     HashMap<String, Object> map = f.getAddFinalTime();
-                    if (ObjectUtils.checkListEmpty((List<?>) map.get("signalSourceTimes"))) {
+                    if (ObjectUtils.hasItems((List<?>) map.get("signalSourceTimes"))) {
                         param_list.add(map);
                     }
                 }
@@ -222,7 +222,7 @@ public class SetArrangeActivity extends BaseActivity<ArrangePresenter, ArrangeMo
     public void queryArrange(SchedulingData schedulingData) {
         // A null result leaves mSchedulingData null, so the sure button takes the add path.
         mSchedulingData = schedulingData;
-        if (mSchedulingData != null && ObjectUtils.checkListEmpty(mSchedulingData.getSchedulingDetails())) {
+        if (mSchedulingData != null && ObjectUtils.hasItems(mSchedulingData.getSchedulingDetails())) {
             for (SchedulingDetails bean : mSchedulingData.getSchedulingDetails()) {
                 // getWeek() runs from 1 to 7 and maps to index 0 to 6, so week 1 fills fragment 0
                 // and the first strip cell. Values outside that range throw

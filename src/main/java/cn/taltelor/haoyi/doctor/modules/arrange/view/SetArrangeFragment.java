@@ -110,7 +110,7 @@ public class SetArrangeFragment extends BaseFragment {
         // Custom times are restored unselected. setData later marks the ones that appear in the
         // schedule.
         List<String> saveAddTimes = AppSPUtils.getArrangeCustomizeTime();
-        if (ObjectUtils.checkListEmpty(saveAddTimes)) {
+        if (ObjectUtils.hasItems(saveAddTimes)) {
             for (String time : saveAddTimes) {
                 addlist.add(new SignalSourceData("",time, false));
             }
@@ -134,7 +134,7 @@ public class SetArrangeFragment extends BaseFragment {
             // A null schedulingDetails throws here and lands in the catch, leaving both grids
             // unchanged.
             List<SignalSourceData> signalSourceData = schedulingDetails.getSignalSourceData();
-            if (ObjectUtils.checkListEmpty(signalSourceData)) {
+            if (ObjectUtils.hasItems(signalSourceData)) {
                 List<SignalSourceData> recommendData = recommendAdapter.getData();
                 if (recommendData == null) recommendData = new ArrayList<>();
                 List<SignalSourceData> customizeData = customizeAdapter.getData();
@@ -167,7 +167,7 @@ public class SetArrangeFragment extends BaseFragment {
                 recommendAdapter.notifyDataSetChanged();
                 customizeAdapter.notifyDataSetChanged();
                 //判断是否有自定义时间
-                if (ObjectUtils.checkListEmpty(copyList)) {
+                if (ObjectUtils.hasItems(copyList)) {
                     // Leftover times are added as chosen. Unlike add_TextView, this path does not
                     // call saveTime, so these times are not persisted.
                     for (SignalSourceData addTime : copyList) {
@@ -178,7 +178,7 @@ public class SetArrangeFragment extends BaseFragment {
 
             }
             // The custom section is hidden when its grid ends up empty.
-            customizeLinearLayout.setVisibility(ObjectUtils.checkListEmpty(customizeAdapter.getData()) ? View.VISIBLE : View.GONE);
+            customizeLinearLayout.setVisibility(ObjectUtils.hasItems(customizeAdapter.getData()) ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -191,7 +191,7 @@ public class SetArrangeFragment extends BaseFragment {
     private void saveTime() {
         List<SignalSourceData> data = customizeAdapter.getData();
         List<String> list = new ArrayList<>();
-        if (ObjectUtils.checkListEmpty(data)) {
+        if (ObjectUtils.hasItems(data)) {
             for (SignalSourceData d : data) {
                 list.add(d.getSignalSourceTime());
             }
@@ -209,7 +209,7 @@ public class SetArrangeFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder holder, SignalSourceData item) {
             TextView view = holder.getView(R.id.text);
-            view.setText(ObjectUtils.isStrempty(item.getSignalSourceTime()));
+            view.setText(ObjectUtils.emptyIfNull(item.getSignalSourceTime()));
             if (item.isChoose()) {
                 view.setBackgroundResource(R.drawable.shape_r4_51_bg);
                 view.setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -236,7 +236,7 @@ public class SetArrangeFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder helper, SignalSourceData item) {
             TextView view = helper.getView(R.id.text);
-            view.setText(ObjectUtils.isStrempty(item.getSignalSourceTime()));
+            view.setText(ObjectUtils.emptyIfNull(item.getSignalSourceTime()));
             if (item.isChoose()) {
                 view.setBackgroundResource(R.drawable.shape_r4_51_bg);
                 view.setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -318,7 +318,7 @@ public class SetArrangeFragment extends BaseFragment {
                 //判断是否是系统快捷时间，需不能重复
                 List<SignalSourceData> recommendData = recommendAdapter.getData();
                boolean flag = false;
-                if (ObjectUtils.checkListEmpty(recommendData)) {
+                if (ObjectUtils.hasItems(recommendData)) {
                     for (SignalSourceData recommendData1 : recommendData) {
                         if (recommendData1.getSignalSourceTime().equals(s)) {
                             flag = true;
@@ -333,7 +333,7 @@ public class SetArrangeFragment extends BaseFragment {
                 //自建时间
                 List<SignalSourceData> customizeData = customizeAdapter.getData();
                flag = false;
-                if (ObjectUtils.checkListEmpty(customizeData)) {
+                if (ObjectUtils.hasItems(customizeData)) {
                     for (SignalSourceData customizeData1 : customizeData) {
                         if (customizeData1.getSignalSourceTime().equals(s)) {
                             flag = true;
@@ -366,7 +366,7 @@ public class SetArrangeFragment extends BaseFragment {
                 }
                 //获取到上一天被选中的数据
                 List<SignalSourceData> lastChooseList = lastfragment.getChooseList();
-                if (ObjectUtils.checkListEmpty(lastChooseList)) {
+                if (ObjectUtils.hasItems(lastChooseList)) {
                     List<SignalSourceData> nowChooseList = getChooseList();
                     //去除之前已经选中的数据
                     List<SignalSourceData> copyLastChooseList = new ArrayList<>();
@@ -417,7 +417,7 @@ public class SetArrangeFragment extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
         List<String> select = new ArrayList<>();
         List<SignalSourceData> recommendData = recommendAdapter.getData();
-        if (ObjectUtils.checkListEmpty(recommendData)) {
+        if (ObjectUtils.hasItems(recommendData)) {
             for (SignalSourceData flag : recommendData) {
                 if (flag.isChoose()) {
                     select.add(flag.getSignalSourceTime());
@@ -426,7 +426,7 @@ public class SetArrangeFragment extends BaseFragment {
         }
 
         List<SignalSourceData> customizeData = customizeAdapter.getData();
-        if (ObjectUtils.checkListEmpty(customizeData)) {
+        if (ObjectUtils.hasItems(customizeData)) {
             for (SignalSourceData flag : customizeData) {
                 if (flag.isChoose()) {
                     select.add(flag.getSignalSourceTime());

@@ -92,7 +92,7 @@ public class SetServicePriceActivity extends BaseActivity<ServiceManagePresenter
         @Override
         protected void convert(BaseViewHolder helper, BaseText item) {
             TextView text = helper.getView(R.id.text);
-            text.setText(ObjectUtils.isStrempty(item.getText()) + "元");
+            text.setText(ObjectUtils.emptyIfNull(item.getText()) + "元");
             if (item.isChoose()) {
                 text.setBackgroundResource(R.drawable.shape_r4_51_bg);
                 text.setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -157,7 +157,7 @@ public class SetServicePriceActivity extends BaseActivity<ServiceManagePresenter
                     return;
                 }
                 List<BaseText> data = priceAdapter.getData();
-                if (ObjectUtils.checkListEmpty(data)) {
+                if (ObjectUtils.hasItems(data)) {
                     for (BaseText datum : data) {
                         // Matching is by exact text, so "50" is refused when 50 is listed, but
                         // "050" is not.

@@ -539,8 +539,8 @@ public class EditFollowPlanActivity extends BaseAppCompatActivity implements Vie
             return "";
         }
         Date startDate = DateUtils.stringYYYYMMDDToDate(date);
-        // getYear is called twice, once only for the log.
-        LogUtil.e(DateUtils.getYear(startDate, timeType, timeLong));
-        return DateUtils.getYear(startDate, timeType, timeLong);
+        // addInterval is called twice, once only for the log.
+        LogUtil.e(DateUtils.addInterval(startDate, timeType, timeLong));
+        return DateUtils.addInterval(startDate, timeType, timeLong);
     }
 }
