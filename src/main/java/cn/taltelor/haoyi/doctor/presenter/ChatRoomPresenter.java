@@ -863,10 +863,10 @@ public class ChatRoomPresenter implements Presenter<IChatRoomView> {
 							String sender, ParseVideoBean parseVideoBean, String hasSendMsgId, final boolean isAutoSendOriginalVideo,
 							final String inpatientId, String doctor, String gprsLocation) {
 		//获取后缀名
-		String digex = videoAbsolutPath.substring(videoAbsolutPath.lastIndexOf("."), videoAbsolutPath.length());
+		String extension = videoAbsolutPath.substring(videoAbsolutPath.lastIndexOf("."), videoAbsolutPath.length());
 		String uuid = UUID.randomUUID().toString();
 		String date = mDF.format(new Date());
-		final String uploadFileName = SConstant.TencentUploadDir_Private + SConstant.getOrgCode() +"/" + date + "_" + uuid + digex;
+		final String uploadFileName = SConstant.TencentUploadDir_Private + SConstant.getOrgCode() +"/" + date + "_" + uuid + extension;
 
 		LogUtil.e("---上传的视频文件的名字为：" + uploadFileName);
 		// 参数：文件所属的 bucket,上传到 cos 上的路径,本地文件的绝对路径

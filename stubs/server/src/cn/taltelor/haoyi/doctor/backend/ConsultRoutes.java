@@ -27,9 +27,9 @@ final class ConsultRoutes {
                 JsonArray found = new JsonArray();
                 for (JsonElement e : store.list("inquiries")) {
                     JsonObject order = e.getAsJsonObject();
-                    if (same(order, "staffId", r.param("staffId")) && same(order, "status", r.param("status"))
-                            && same(order, "inquiryType", r.param("inquiryType"))
-                            && same(order, "continuationFlag", r.param("continuationFlag"))) {
+                    if (matchesFilter(order, "staffId", r.param("staffId")) && matchesFilter(order, "status", r.param("status"))
+                            && matchesFilter(order, "inquiryType", r.param("inquiryType"))
+                            && matchesFilter(order, "continuationFlag", r.param("continuationFlag"))) {
                         found.add(order);
                     }
                 }
@@ -92,7 +92,7 @@ final class ConsultRoutes {
             JsonArray rows = new JsonArray();
             for (JsonElement e : store.list("inquiries")) {
                 JsonObject order = e.getAsJsonObject();
-                if (!userId.equals(order.get("staffId").getAsString()) || !same(order, "patientId", r.param("patientId"))
+                if (!userId.equals(order.get("staffId").getAsString()) || !matchesFilter(order, "patientId", r.param("patientId"))
                         || (cases && !"3".equals(order.get("status").getAsString()))) {
                     continue;
                 }
@@ -126,7 +126,7 @@ final class ConsultRoutes {
     }
 
     /** True when the filter is absent or empty, or the order's field holds it (or one of its comma-separated values). */
-    private static boolean same(JsonObject order, String field, String filter) {
+    private static boolean matchesFilter(JsonObject order, String field, String filter) {
         return filter == null || filter.isEmpty()
                 || (order.has(field) && java.util.Arrays.asList(filter.split(",")).contains(order.get(field).getAsString()));
     }

@@ -293,9 +293,9 @@ final class MeRoutes {
                 JsonObject account = store.existing(user);
                 JsonObject model = account.getAsJsonObject("model");
                 JsonObject info = authInfo(store, r, user);
-                JsonObject dept = one(filter(store.list("depts"), "id", r.param("deptId")), "科室不存在");
-                JsonObject org = one(filter(store.list("orgs"), "orgCode", r.param("orgCode")), "医疗机构不存在");
-                JsonObject title = one(filter(store.list("titles"), "code", r.param("titleCode")), "职称不存在");
+                JsonObject dept = firstOrFail(filter(store.list("depts"), "id", r.param("deptId")), "科室不存在");
+                JsonObject org = firstOrFail(filter(store.list("orgs"), "orgCode", r.param("orgCode")), "医疗机构不存在");
+                JsonObject title = firstOrFail(filter(store.list("titles"), "code", r.param("titleCode")), "职称不存在");
                 if (!dept.get("orgCode").equals(org.get("orgCode"))) {
                     throw Store.fail("科室不属于该医疗机构");
                 }
@@ -356,7 +356,7 @@ final class MeRoutes {
         return found;
     }
 
-    private static JsonObject one(JsonArray list, String missing) {
+    private static JsonObject firstOrFail(JsonArray list, String missing) {
         if (list.size() == 0) {
             throw Store.fail(missing);
         }

@@ -337,7 +337,7 @@ final class ToolRoutes {
         }
     }
 
-    private static String one(double value) {
+    private static String oneDecimal(double value) {
         return String.format(Locale.ROOT, "%.1f", value);
     }
 
@@ -367,12 +367,12 @@ final class ToolRoutes {
             JsonObject result = new JsonObject();
             result.addProperty("evaluationCode", measures[m][0]);
             result.addProperty("evaluationName", measures[m][1]);
-            result.addProperty("averageValue", one(mean));
-            result.addProperty("standardDeviationValue", one(sd));
-            result.addProperty("coefficientValue", one(sd / mean * 100) + "%");
+            result.addProperty("averageValue", oneDecimal(mean));
+            result.addProperty("standardDeviationValue", oneDecimal(sd));
+            result.addProperty("coefficientValue", oneDecimal(sd / mean * 100) + "%");
             results.add(result);
         }
-        String average = one(means[0]) + "/" + one(means[1]) + " mmHg";
+        String average = oneDecimal(means[0]) + "/" + oneDecimal(means[1]) + " mmHg";
         String pressure;
         if (means[0] >= 135 || means[1] >= 85) {
             pressure = "7天家庭血压平均值" + average + "，达到家庭血压诊断高血压的标准（≥135/85 mmHg），建议到医院就诊，在医生指导下明确诊断和治疗。";
@@ -383,11 +383,11 @@ final class ToolRoutes {
         }
         String rate;
         if (means[2] > 100) {
-            rate = "平均心率" + one(means[2]) + "次/分，高于100次/分（心动过速），建议就医查明原因。";
+            rate = "平均心率" + oneDecimal(means[2]) + "次/分，高于100次/分（心动过速），建议就医查明原因。";
         } else if (means[2] < 60) {
-            rate = "平均心率" + one(means[2]) + "次/分，低于60次/分（心动过缓），如有不适请就医。";
+            rate = "平均心率" + oneDecimal(means[2]) + "次/分，低于60次/分（心动过缓），如有不适请就医。";
         } else {
-            rate = "平均心率" + one(means[2]) + "次/分，在正常范围（60–100次/分）。";
+            rate = "平均心率" + oneDecimal(means[2]) + "次/分，在正常范围（60–100次/分）。";
         }
         JsonArray suggestions = new JsonArray();
         suggestions.add(suggestion("BLOOD_PRESSURE", "血压评估", pressure));
@@ -441,11 +441,11 @@ final class ToolRoutes {
                 indicate = "HEIGHT";
                 impaired = true;
             }
-            indices.add(index(slot, name + "血糖", one(value) + " mmol/L", indicate));
+            indices.add(index(slot, name + "血糖", oneDecimal(value) + " mmol/L", indicate));
         }
         double waist = number(form, "patientWaistline");
         boolean obese = waist >= (form.get("patientGender").getAsInt() == 1 ? 90 : 85);
-        indices.add(index("WAISTLINE", "腰围", one(waist) + " cm", obese ? "HEIGHT" : "NORMAL"));
+        indices.add(index("WAISTLINE", "腰围", oneDecimal(waist) + " cm", obese ? "HEIGHT" : "NORMAL"));
         JsonArray suggestions = new JsonArray();
         if (diabetic) {
             suggestions.add(suggestion(null, "血糖评估", "血糖达到糖尿病诊断范围（空腹≥7.0 mmol/L 或餐后2小时/随机≥11.1 mmol/L），建议到医院复查确诊并规范治疗。"));
@@ -503,7 +503,7 @@ final class ToolRoutes {
         JsonObject result = new JsonObject();
         result.addProperty("subjectName", levels[level][0]);
         result.addProperty("subjectNameDesc", levels[level][1]);
-        result.addProperty("suggestion", "<p>估算肾小球滤过率 " + one(egfr) + " ml/min/1.73m²。" + advice[level] + "</p>");
+        result.addProperty("suggestion", "<p>估算肾小球滤过率 " + oneDecimal(egfr) + " ml/min/1.73m²。" + advice[level] + "</p>");
         return result;
     }
 }

@@ -88,7 +88,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
     private static final String SCHEMA = "YOUR_WWAUTH_SCHEMA";
     private IWWAPI iwwapi;
     private int stringId;
-    private int count = 3;
+    private int loginToTxImCount = 3;
     private long exitTime;
     private MyCountDownTimer mTimer;
     private boolean isCaptchaType = true;
@@ -696,8 +696,8 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
 
     /**
      * Gets an IM signature for the user and logs in through TUIKit. A failure in either step calls
-     * this method again while count is above zero. Both steps share one counter, so with count at
-     * 3 there are at most four attempts in total.
+     * this method again while loginToTxImCount is above zero. Both steps share one counter, so
+     * with loginToTxImCount at 3 there are at most four attempts in total.
      */
     public void loginTxIm(final String data, final String loginStatusModel, final LoginStatusModel staffModel) {
         //todo 根据我们自己服务器的登录信息，进行腾讯IM的登录
@@ -711,7 +711,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
                         //todo 腾讯IM登录成功
                         Log.e("tag", "腾讯IM登陆成功");
                         // The retry budget goes back to 3 on success and when the retries run out.
-                        count = 3;
+                        loginToTxImCount = 3;
                         MyApplication.setUserSing(s);
                         //todo 开启音视频任务
                         CallService.start(LoginActivity.this);
@@ -729,11 +729,11 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
                         Log.e("tag", errCode + "腾讯IM失败" + errMsg);
                         // The retry reuses the same arguments. The progress dialog stays up until
                         // the retries run out or a login succeeds.
-                        if (count > 0) {
-                            count--;
+                        if (loginToTxImCount > 0) {
+                            loginToTxImCount--;
                             loginTxIm(data, loginStatusModel, staffModel);
                         } else {
-                            count = 3;
+                            loginToTxImCount = 3;
                             ToastUtil.showMessage("腾讯IM失败：" + errMsg);
                             dismissProgressDialog();
                         }
@@ -743,11 +743,11 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
 
             @Override
             protected void onAPIFailure(String msg) {
-                if (count > 0) {
-                    count--;
+                if (loginToTxImCount > 0) {
+                    loginToTxImCount--;
                     loginTxIm(data, loginStatusModel, staffModel);
                 } else {
-                    count = 3;
+                    loginToTxImCount = 3;
                     ToastUtil.showMessage(msg);
                     dismissProgressDialog();
                 }
