@@ -193,6 +193,24 @@ public class ScheduleTest extends AppTest {
     }
 
     @Test
+    public void theWeeklyScheduleStillSavesAfterTheScreenIsRecreated() throws ReflectiveOperationException {
+        Activity calendar = calendar();
+        RecyclerView grid = calendar.findViewById(R.id.recy);
+        waitFor(() -> "上午".equals(cell(grid, 1, R.id.AM_TextView)));
+        String monday = times(Doctor.find(server, "videoSchedulings", "staffId", "u1001"), 1);
+        click(calendar, R.id.right_TextView);
+        Activity week = Screens.recreate(Screens.next(calendar));
+        View mondayPage = page(week, 0);
+        waitFor(() -> isChosen(slot(mondayPage, R.id.recommend_RecyclerView, "08:30-09:00")));
+        tap(slot(page(week, 1), R.id.recommend_RecyclerView, "13:00-13:30"));
+        click(week, R.id.sure_TextView);
+        waitFor(week::isFinishing);
+        JsonObject schedule = Doctor.find(server, "videoSchedulings", "staffId", "u1001");
+        assertEquals(monday, times(schedule, 1));
+        assertTrue(times(schedule, 2).contains("13:00-13:30"));
+    }
+
+    @Test
     public void aFirstScheduleIsAddedWithTheChosenDaysOnly() throws ReflectiveOperationException {
         Doctor.clear(server, "videoSchedulings");
         Activity calendar = calendar();

@@ -11,7 +11,11 @@ import cn.taltelor.haoyi.doctor.view.welcome.WelcomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import static android.os.Looper.getMainLooper;
 
@@ -19,6 +23,9 @@ import static android.os.Looper.getMainLooper;
  * Walks the app's screens as a user does: each step starts the screen the previous one asked for.
  */
 public class Screens {
+
+    /** The controller of each screen opened here, so that a test can have it recreated. */
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
 
     /**
      * Waits until the given screen starts another one (answers come from the backend stand-in) and
@@ -50,12 +57,21 @@ public class Screens {
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            CONTROLLERS.put(controller.get(), controller);
             Shadows.shadowOf(getMainLooper()).idle();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Recreates a screen opened here, as the system does on rotation, and returns the new one. */
+    public static Activity recreate(Activity screen) {
+        ActivityController<? extends Activity> controller = CONTROLLERS.remove(screen).recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        Shadows.shadowOf(getMainLooper()).idle();
+        return controller.get();
     }
 
     /** The launcher activity, as the launcher starts it. */

@@ -121,8 +121,10 @@ public class SetArrangeActivity extends BaseActivity<ArrangePresenter, ArrangeMo
             calendar.setDate(newDay);
             calendar.setWeek(DateUtils.dateToWeek(newDay));
             dataList.add(calendar);
-            SetArrangeFragment arrangeFragment = new SetArrangeFragment(i);
-            fragmentList.add(arrangeFragment);
+            // After a recreation the pager shows the pages the framework restored under its own
+            // tags; the list must hold those, since the save and copy actions read it.
+            Fragment arrangeFragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
+            fragmentList.add(arrangeFragment != null ? arrangeFragment : new SetArrangeFragment(i));
         }
         weekAdapter.setNewData(dataList);
 

@@ -62,6 +62,13 @@ public class SetArrangeFragment extends BaseFragment {
      */
     public SetArrangeFragment(int position) {
         this.fragmentPosition = position;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        setArguments(args);
+    }
+
+    /** The framework recreates the page through this constructor; initView reads the position back. */
+    public SetArrangeFragment() {
     }
 
     @Override
@@ -71,6 +78,7 @@ public class SetArrangeFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        fragmentPosition = requireArguments().getInt("position");
 
         // The host must be SetArrangeActivity, or this cast throws ClassCastException. The copy
         // and propagate actions use this reference.
