@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import cn.taltelor.haoyi.doctor.R;
 import cn.taltelor.haoyi.doctor.modules.user.auth.AuthActivity;
@@ -40,6 +43,7 @@ import java.util.Map;
 import static cn.taltelor.haoyi.doctor.me.MeSupport.meText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -152,6 +156,16 @@ public class CertificationTest extends AppTest {
         assertNull(Screens.started(auth));
         assertEquals("NO_AUTHENTICATION", server.store().account(MOBILE).get("qualificationState").getAsString());
         assertFalse(auth.isFinishing());
+    }
+
+    @Test
+    public void aSampleCertificateComesBackWhenTheScreenIsRecreated() {
+        Activity auth = homeAndAuth()[1];
+        MeSupport.tap(auth.findViewById(R.id.layout_cert2_top));
+        Activity again = Screens.recreate(auth);
+        DialogFragment sample = (DialogFragment) ((FragmentActivity) again).getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(sample.getDialog().isShowing());
+        assertNotNull(((ImageView) sample.getView()).getDrawable());
     }
 
     @Test

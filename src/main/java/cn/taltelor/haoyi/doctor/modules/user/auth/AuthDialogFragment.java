@@ -16,14 +16,21 @@ public class AuthDialogFragment extends DialogFragment {
     /* 图片资源id */
     private int mImageResId;
 
+    /** The framework recreates the dialog through this constructor; the image id comes back from the arguments. */
+    public AuthDialogFragment() {
+    }
+
     public AuthDialogFragment(int imageResId) {
-        mImageResId = imageResId;
+        Bundle args = new Bundle();
+        args.putInt("imageResId", imageResId);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // No layout is inflated; the whole dialog content is a bare ImageView showing the given
         // drawable id.
+        mImageResId = requireArguments().getInt("imageResId");
         ImageView imageView = new ImageView(getContext());
         imageView.setImageResource(mImageResId);
         return imageView;
