@@ -7,8 +7,10 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -175,6 +178,20 @@ public class StartTest extends AppTest {
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         settle();
         assertNull(server.store().smsCode(""));
+    }
+
+    @Test
+    public void theAgreementDialogComesBackWhenTheLoginScreenIsRecreated() {
+        Activity login = loginScreen();
+        click(login, R.id.tv_agreeProtocol);
+        Activity again = Screens.recreate(login);
+        DialogFragment agreement = (DialogFragment) ((FragmentActivity) again).getSupportFragmentManager().findFragmentByTag("agreement");
+        Dialog shown = agreement.getDialog();
+        assertTrue(shown.isShowing());
+        WebView page = agreement.getView().findViewById(R.id.webv_agreement);
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().contains("health_information_detail"));
+        agreement.getView().findViewById(R.id.tv_btn_agree).performClick();
+        assertFalse(shown.isShowing());
     }
 
     @Test

@@ -22,8 +22,17 @@ public class LoginAgreementFragment extends DialogFragment {
     private String webUrl;
     private LoginActivity.OnDialogDismissListener listener;
 
+    /**
+     * The framework recreates the dialog through this constructor; the address comes back from the
+     * arguments, the listener does not, so agreeing then only dismisses.
+     */
+    public LoginAgreementFragment() {
+    }
+
     public LoginAgreementFragment(String webUrl, LoginActivity.OnDialogDismissListener listener) {
-        this.webUrl = webUrl;
+        Bundle args = new Bundle();
+        args.putString("webUrl", webUrl);
+        setArguments(args);
         this.listener = listener;
     }
 
@@ -31,6 +40,7 @@ public class LoginAgreementFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_login_agreement, container, false);
+        webUrl = requireArguments().getString("webUrl");
 
         WebView webView = view.findViewById(R.id.webv_agreement);
         WebSettings webSettings = webView.getSettings();
