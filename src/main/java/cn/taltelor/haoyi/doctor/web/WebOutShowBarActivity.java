@@ -541,6 +541,8 @@ public class WebOutShowBarActivity extends BaseAppCompatActivity implements View
                     }
                 }
             });
+        } else {                            //加上取消按钮超过两个时只显示默认按钮
+            toastNormalDialog(isHtml);
         }
     }
 

@@ -166,6 +166,13 @@ public class WebContainerTest extends ToolTest {
         assertEquals("删除病历？", ((TextView) again.findViewById(R.id.tv_widget_dialog_message)).getText().toString());
         click(again.findViewById(R.id.tv_widget_dialog_confirm));
         assertEquals("javascript:onAlert(1)", web.getLastLoadedUrl());
+
+        // Two buttons and a cancel button are more than the dialog holds: only the default button is shown.
+        bridge(shell).showAlertView("{\"message\":\"退出编辑？\",\"callbacks\":\"onAlert(#)\",\"otherBtn\":[\"保存\",\"不保存\"],\"cancelBtn\":\"取消\"}");
+        shadowOf(getMainLooper()).idle();
+        Dialog three = ShadowDialog.getLatestDialog();
+        assertEquals("退出编辑？", ((TextView) three.findViewById(R.id.tv_widget_dialog_message)).getText().toString());
+        assertEquals("我知道了", ((TextView) three.findViewById(R.id.tv_widget_dialog_confirm)).getText().toString());
     }
 
     @Test
