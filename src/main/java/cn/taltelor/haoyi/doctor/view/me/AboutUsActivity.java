@@ -345,6 +345,8 @@ public class AboutUsActivity extends BaseAppCompatActivity implements View.OnCli
      * 准备下载
      */
     private void toPreDownload(final String dUrl) {
+        // A new download clears the cancel of an earlier one on this screen.
+        isCancelDownload = false;
         // Only the "取消" button can close this dialog, and it goes through cancel().
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("下载中,请稍候...");
@@ -501,7 +503,7 @@ public class AboutUsActivity extends BaseAppCompatActivity implements View.OnCli
      * 取消下载
      */
     private void cancel(String dUrl) {
-        // Set first so installProcess ignores any late response.
+        // Set first so installProcess ignores a late response until a new download starts.
         isCancelDownload = true;
         OkHttpUtils.getInstance().get().url(dUrl).build().cancel();
         if (isNeedUpdateForce)
