@@ -38,10 +38,11 @@ public class MeTabTest extends AppTest {
         Session.login(server, context, Session.PHARMACIST, "pharma123");
         Activity home = MeSupport.meTab();
         waitFor(() -> "陈静".equals(meText(home, R.id.tv_doctorName)));
+        // The certification state is another answer, which may come after the name.
+        waitFor(() -> "已认证".equals(meText(home, R.id.tv_idcardauthStatus)));
         assertEquals("主管药师", meText(home, R.id.tv_position));
         assertEquals("好医互联网医院", meText(home, R.id.tv_hospital));
         assertEquals("138****0002", meText(home, R.id.tv_phoneName));
-        assertEquals("已认证", meText(home, R.id.tv_idcardauthStatus));
         assertEquals("已认证", meText(home, R.id.tv_qualifyauthStatus));
         assertEquals(View.GONE, meView(home, R.id.tv_fans).getVisibility());
     }
